@@ -1,0 +1,53 @@
+package cn.com.dordaza.bifu.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.dordaza.bifu.R;
+
+/**
+ * Same as HorLinearTextAdapter but inflates the non-cloud text layout; the array length is the
+ * item count.
+ */
+public class HorLinearTextNoCloudAdapter extends RecyclerView.Adapter<HorLinearTextNoCloudAdapter.LinearViewHolder> {
+
+    private LayoutInflater mLayoutInflater;
+    private Context mContext;
+    private String[] lable;
+
+    public HorLinearTextNoCloudAdapter(Context context, String[] lable) {
+        this.mContext = context;
+        this.lable = lable;
+        this.mLayoutInflater=LayoutInflater.from(context);
+    }
+    @Override
+    public LinearViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LinearViewHolder(mLayoutInflater.inflate(R.layout.layout_horlinearrv_item_text_nocloud, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(LinearViewHolder holder, int position) {
+        holder.textView.setText(lable[position]);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return lable.length;
+    }
+
+    class LinearViewHolder extends RecyclerView.ViewHolder {
+        private  TextView textView;
+
+        public LinearViewHolder(View view) {
+            super(view);
+            textView = view.findViewById(R.id.TV_RVhorLinear_title_Id_text);
+        }
+    }
+
+}

@@ -1,0 +1,228 @@
+package cn.com.dordaza.bifu.smallclass.util;
+
+import android.util.Log;
+
+import cn.com.dordaza.bifu.smallclass.bean.CollectInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ApiClient {
+
+    /**
+     * Sends a GET with the Authorization and AndroidVersion headers. A status of 2 in the JSON
+     * reply clears the stored login and posts false on "login_statue"; any other status goes to
+     * onSuccess3.
+     */
+    public static void get(final String url, final Map<String, Object> params, final ApiCallback callback) {
+        // For these endpoints, the request is dropped without calling the callback when the top
+        // Activity fails isDataReady.
+        if (url.contains("https://service.example/api/Collection/DeleteCollection") ||
+                url.contains("https://service.example/api/Collection/DeleteCotecio") || url.contains("https://service.example/api/Comment/CommentRepot") || url.contains("https://service.example/api/Comment/GetMyQuestion")) {
+            if (!NonEmptyChecker.isDataReady(ActivityStack.getInstance().getTopActivity())) {
+                return;
+            }
+        }
+        h.g.l.f_2 requestParams = new h.g.l.f_2(url);
+        requestParams.a("Authorization", ApiConstants.cachedDraftText);
+        requestParams.a("AndroidVersion", ApiConstants.cachedStatusText);
+        if (params != null) {
+            Set<String> keys = params.keySet();
+            for (String key : keys) {
+                requestParams.b(key, params.get(key));
+            }
+        }
+        Log.d("params", requestParams.toString());
+        h.g.o.b().b(requestParams, new h.g.h.a_2.e_2<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (result != null) {
+                    try {
+                        // Because a status of 2 returns early, the callback never hears about this
+                        // response.
+                        if (e.a.b.a_2.d(result).q("status")==2)
+                        {
+                            SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.signKey,"");
+                            SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.userIdKey,"");
+                            ApiConstants.cachedDraftText="";
+                            ApiConstants.cachedFilterText="";
+                            LiveDataBus.get().with("login_statue", Boolean.class).postValue(false);
+                        }else {
+                            callback.onSuccess3(result);
+                            //通知收藏状态更新
+                            if (url.equals("https://service.example/api/Collection/DeleteCollection")) {
+                                // For a collection change, the other screens are told through
+                                // "collect_update": 0 means removed and 1 means added. This needs
+                                // a "contentid" in params, otherwise it throws.
+                                LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(params.get("contentid").toString(), 0));
+                            } else if (url.equals("https://service.example/api/Collection/AddCollection")) {
+                                LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(params.get("contentid").toString(), 1));
+                            }
+                        }
+                    }catch (e.a.b.d_2 e)
+                    {
+                        e.printStackTrace();
+                    }
+
+                }
+
+            }
+
+            // Network failure is reported through onSuccessArray with no arguments.
+            @Override
+            public void a(Throwable ex, boolean isOnCallback) {
+                callback.onSuccessArray();
+            }
+
+            @Override
+            public void a(h.g.h.a_2.d_2 error) {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+    }
+
+
+    /**
+     * Works like get, but sends form pairs in the body with a 30000 ms timeout.
+     */
+    public static void post(final String url, final List<h.g.h.d.e_2> params, final ApiCallback callback) {
+        if (url.contains("https://service.example/api/Collection/DeleteCollection") ||
+                url.contains("https://service.example/api/Collection/DeleteCotecio") || url.contains("https://service.example/api/Comment/CommentRepot") || url.contains("https://service.example/api/Comment/GetMyQuestion")) {
+            if (!NonEmptyChecker.isDataReady(ActivityStack.getInstance().getTopActivity())) {
+                return;
+            }
+        }
+        h.g.l.f_2 requestParams = new h.g.l.f_2(url);
+        requestParams.a(30000);
+        requestParams.a("Authorization", ApiConstants.cachedDraftText);
+        requestParams.a("AndroidVersion", ApiConstants.cachedStatusText);
+        if (params != null) {
+            try {
+                requestParams.a(new h.g.l.k.g_2(params, "utf-8"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        h.g.o.b().a(requestParams, new h.g.h.a_2.e_2<String>() {
+            @Override
+            public void onSuccess(String result) {
+                // A null callback skips all handling, including the logout when status is 2.
+                if (callback != null&&result != null) {
+                    try {
+                        if (e.a.b.a_2.d(result).q("status")==2)
+                        {
+                            SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.signKey,"");
+                            SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.userIdKey,"");
+                            ApiConstants.cachedDraftText="";
+                            ApiConstants.cachedFilterText="";
+                            LiveDataBus.get().with("login_statue", Boolean.class).postValue(false);
+                        }else {
+                            callback.onSuccess3(result);
+                            //通知收藏状态更新
+                            if (url.equals("https://service.example/api/Collection/DeleteCollection")) {
+                                // Only the first "contentid" pair is used. If none is present, no
+                                // update event is posted.
+                                for (h.g.h.d.e_2 nameValuePair : params) {
+                                    if (nameValuePair.a.equals("contentid")) {
+                                        LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(nameValuePair.b.toString(), 0));
+                                        break;
+                                    }
+                                }
+                            } else if (url.equals("https://service.example/api/Collection/AddCollection")) {
+                                for (h.g.h.d.e_2 nameValuePair : params) {
+                                    if (nameValuePair.a.equals("contentid")) {
+                                        LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(nameValuePair.b.toString(), 1));
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }catch (e.a.b.d_2 e)
+                    {
+                        e.printStackTrace();
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void a(Throwable ex, boolean isOnCallback) {
+                if (callback!=null) {
+                    callback.onSuccessArray();
+                }
+            }
+
+            @Override
+            public void a(h.g.h.a_2.d_2 error) {
+                // Unlike the other handlers, this one does not check callback for null.
+                callback.onProgress(error);
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+
+    }
+
+    /**
+     * Sends a multipart upload. Every file is added under the same "filedata" field name, and each
+     * param value is sent as a string.
+     */
+    public static void uploadFiles(List<String> list, Map<String, Object> params, final ApiCallback callback) {
+        h.g.l.f_2 requestParams = new h.g.l.f_2("https://service.example/api/Upload/UpLoadFiles");
+        requestParams.b(true);
+        // Both params and every value in it must be non-null.
+        Set<String> keys = params.keySet();
+        for (String key : keys) {
+            requestParams.a(key, (Object) params.get(key).toString());
+        }
+        for (int i = 0; i < list.size(); i++) {
+            requestParams.a("filedata", new File(list.get(i)));
+        }
+        h.g.o.b().a(requestParams, new h.g.h.a_2.e_2<String>() {
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess3(result);
+            }
+
+            @Override
+            public void a(Throwable ex, boolean isOnCallback) {
+                Log.e("error",String.valueOf(ex.getMessage()));
+                callback.onSuccessArray();
+            }
+
+            @Override
+            public void a(h.g.h.a_2.d_2 error) {
+                callback.onProgress(error);
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+    }
+
+    /**
+     * 用于网络请求回调
+     */
+    public interface ApiCallback {
+        void onSuccess3(String result);
+
+        void onSuccessArray(String... result);
+
+        void onProgress(h.g.h.a_2.d_2 error);
+    }
+}

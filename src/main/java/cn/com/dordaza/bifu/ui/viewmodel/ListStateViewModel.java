@@ -1,0 +1,58 @@
+package cn.com.dordaza.bifu.ui.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds loading, empty, message and finished state for a list screen, so observers outlive
+ * configuration changes.
+ */
+public class ListStateViewModel extends ViewModel {
+
+    /**
+     * Each value stays unset until its setter first runs, so observers get nothing before that.
+     */
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private MutableLiveData<Boolean> empty = new MutableLiveData<>();
+    private MutableLiveData<String> message = new MutableLiveData<>();
+    private MutableLiveData<Boolean> finished = new MutableLiveData<>();
+
+
+    public void setLoading(boolean stat) {
+        loading.b(stat);
+    }
+
+    public void setEmpty(boolean stat) {
+
+        empty.b(stat);
+    }
+
+    public LiveData<Boolean> getFinished() {
+        return finished;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<Boolean> getEmpty() {
+        return empty;
+    }
+
+    public LiveData<String> getMessage() {
+        return message;
+    }
+
+
+    /**
+     * Boxed Boolean, so null can be passed in, unlike setLoading and setEmpty.
+     */
+    public void setFinished(Boolean event) {
+        finished.b(event);
+    }
+
+    public void setMessage(String event) {
+        message.b(event);
+    }
+}

@@ -1,0 +1,140 @@
+package cn.com.dordaza.bifu.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lays out children left to right and wraps to a new row when the next child would not fit.
+ * Children must use MarginLayoutParams, or the cast in compute fails.
+ */
+public class FlowLayout extends ViewGroup {
+
+    public FlowLayout(Context context) {
+        super(context);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 测量孩子的摆放的位置.为每个孩子设置tag
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        // compute stores each child's Rect in its tag, so onLayout depends on onMeasure running
+        // first. Child tags are overwritten.
+        Map<String, Integer> map = compute(widthSize - getPaddingRight());
+        // 模式作为判断标准
+        int width = 0;
+        int height = 0;
+        switch (widthMode) {
+            case MeasureSpec.EXACTLY: {
+                width = widthSize;
+                break;
+            }
+            case MeasureSpec.AT_MOST: {
+
+                // UNSPECIFIED matches neither case, so that dimension stays 0.
+                width = map.get("allChildWidth");
+                break;
+            }
+        }
+        switch (heightMode) {
+            case MeasureSpec.EXACTLY: {
+                height = heightSize;
+                break;
+            }
+            case MeasureSpec.AT_MOST: {
+                height = map.get("allChildHeight");
+                break;
+            }
+        }
+
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            // The Rect set by compute is read back here; a child added after the last measure has
+            // no tag and would throw.
+            Rect rect = (Rect) getChildAt(i).getTag();
+            child.layout(rect.left, rect.top, rect.right, rect.bottom);
+        }
+    }
+
+    private Map<String, Integer> compute(int widthSize) {
+        // 孩子距离容器左侧的距离
+        int left;
+        // 孩子距离容器上部的距离
+        int top = getPaddingTop();
+        // 计算所有孩子的宽
+        int allChildWidth = getPaddingLeft();
+        boolean isOneLine = true;
+        int maxHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int childWidth = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
+
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            childWidth = params.leftMargin + params.rightMargin + childWidth;
+            childHeight = params.topMargin + params.bottomMargin + childHeight;
+
+            maxHeight = Math.max(maxHeight, childHeight);
+            // 1.判断childView是否能够和前一个child处于同一个行.
+            if (allChildWidth + childWidth <= widthSize) {// 同一行 记录基本信息
+                allChildWidth = allChildWidth + childWidth;
+            } else {// 不能在同一行 ,换到新的一行,修改top值.
+                // A new row starts at the left padding plus the child's width. The right padding
+                // is also added, so the left value below is shifted by paddingRight in every
+                // wrapped row. For example, with padding 10/10 and a child of width 50 on a new
+                // row, left is 20, not 10.
+                allChildWidth = getPaddingLeft() + getPaddingRight() + childWidth;
+                // The row height is the tallest child in the row. maxHeight has already taken in
+                // this child at line 301, so a wrapped child that is taller than the row it leaves
+                // makes that row taller.
+                top = top + maxHeight;
+                maxHeight = childHeight;
+                isOneLine = false;
+            }
+            // 给每个孩子设置 l t r b
+            left = allChildWidth - childWidth;
+            int l = left + params.leftMargin;
+            int t = top + params.topMargin;
+            int r = allChildWidth - params.rightMargin;
+            int b = top + childHeight - params.bottomMargin;
+            Rect rect = new Rect(l, t, r, b);
+            child.setTag(rect);
+        }
+        Map<String, Integer> map = new HashMap<>();
+        if (isOneLine) {
+            map.put("allChildWidth", allChildWidth);
+        } else {
+            // After any wrap, the reported width is the full available width, not the widest row.
+            map.put("allChildWidth", widthSize);
+        }
+
+        // 由于进行了内容的摆放,需要重新修改top
+        top += maxHeight + getPaddingBottom();
+        map.put("allChildHeight", top);
+        return map;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.aliyun.roompaas.base;
+
+import androidx.annotation.i_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Destruction is a one-way flag; nothing resets it, so isDestroyed stays true after the first
+ * destroy call.
+ */
+public class BaseDestroy implements IDestroyable {
+
+    // 标记是否已经销毁
+    private final AtomicBoolean isDestroyed = new AtomicBoolean(false);
+
+    protected boolean isDestroyed() {
+        return this.isDestroyed.get();
+    }
+
+    /**
+     * 销毁操作, 标记为已销毁; 子类覆写时需调用此方法
+     */
+    @Override
+    @i_2
+    public void destroy() {
+        this.isDestroyed.set(true);
+    }
+}

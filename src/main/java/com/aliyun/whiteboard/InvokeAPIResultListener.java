@@ -1,0 +1,5 @@
+package com.aliyun.whiteboard;
+
+public interface InvokeAPIResultListener {
+	void onAPIResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.aliyun.whiteboard;
+
+public final class R {
+	private R() {}
+}
