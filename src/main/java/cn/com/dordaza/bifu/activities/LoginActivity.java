@@ -46,10 +46,11 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.List;
 import java.util.Map;
+import com.alibaba.fastjson.JSON;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     private String logTag = LoginActivity.class.getSimpleName();
@@ -448,15 +449,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void loginWithThirdParty(String uid, String name, String iconurl) {
         loginButton.setClickable(false);
         showTipDialog("正在登录...");
-        f_2 params = new f_2(ApiConstants.wxLoginUrl());
+        RequestParams params = new RequestParams(ApiConstants.wxLoginUrl());
         LoginRequest loginRequest = new LoginRequest();
         MobileInfoEntity mobileinfo = AppUtils.getMobileInfo(LoginActivity.this);
 
-        params.a("imei", (mobileinfo == null || mobileinfo.getImei() == null) ? "" : mobileinfo.getImei());
-        params.a("wxid", uid);
-        params.a("wxname", name);
-        params.a("wxphoto", iconurl);
-        params.a("loginType", "1");
+        params.addParameter("imei", (mobileinfo == null || mobileinfo.getImei() == null) ? "" : mobileinfo.getImei());
+        params.addParameter("wxid", uid);
+        params.addParameter("wxname", name);
+        params.addParameter("wxphoto", iconurl);
+        params.addParameter("loginType", "1");
 
         ApiRequest<LoginRequest> request = new ApiRequest<>();
         request.getData(LoginActivity.this, loginRequest, params, new ApiRequest.Callback2() {
@@ -464,7 +465,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess2(String result) {
 
                 if (!TextUtils.isEmpty(result)) {
-                    UserEntity user = e.a.b.a_2.b(result, UserEntity.class);
+                    UserEntity user = JSON.parseObject(result, UserEntity.class);
                     if (user != null) {
                         if ("1".equals(user.getResult())) {
                             AppPreferences.setUserId(LoginActivity.this, user.getUserid());
@@ -486,20 +487,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     AppUtils.showToast(LoginActivity.this, "登录失败");
                 }
                 loginButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
 
             @Override
             public void onNoNetwork() {
                 loginButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
 
             @Override
             public void onError(Throwable ex, int code) {
                 AppUtils.showToast(LoginActivity.this, "登录失败");
                 loginButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
         });
 
@@ -538,19 +539,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         loginButton.setClickable(false);
         showTipDialog("正在登录...");
-        f_2 params = new f_2(ApiConstants.loginUrl());
+        RequestParams params = new RequestParams(ApiConstants.loginUrl());
         LoginRequest loginRequest = new LoginRequest();
         MobileInfoEntity mobileinfo = AppUtils.getMobileInfo(LoginActivity.this);
 
-        params.a("imei", (mobileinfo == null || mobileinfo.getImei() == null) ? "" : mobileinfo.getImei());
-        params.a("loginName", phone);
-        params.a("password", password);
+        params.addParameter("imei", (mobileinfo == null || mobileinfo.getImei() == null) ? "" : mobileinfo.getImei());
+        params.addParameter("loginName", phone);
+        params.addParameter("password", password);
         if (isQQlogin) {
             JPushInterface.stopPush(getApplicationContext());
-            params.a("loginType", "3");
+            params.addParameter("loginType", "3");
         } else {
             JPushInterface.resumePush(getApplicationContext());
-            params.a("loginType", "1");
+            params.addParameter("loginType", "1");
         }
 
         ApiRequest<LoginRequest> request = new ApiRequest<>();
@@ -558,7 +559,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess2(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    UserEntity user = e.a.b.a_2.b(result, UserEntity.class);
+                    UserEntity user = JSON.parseObject(result, UserEntity.class);
                     if (user != null) {
                         if ("1".equals(user.getResult())) {
                             AppPreferences.setUserId(LoginActivity.this, user.getUserid());
@@ -590,20 +591,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     AppUtils.showToast(LoginActivity.this, "登录失败");
                 }
                 loginButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
 
             @Override
             public void onNoNetwork() {
                 loginButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
 
             @Override
             public void onError(Throwable ex, int code) {
                 AppUtils.showToast(LoginActivity.this, "登录失败");
                 loginButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
         });
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
-import cn.com.dordaza.bifu.application.MyApplication;
+import cn.com.dordaza.bifu.utils.SoftApplication;
 import cn.com.dordaza.bifu.bean.UpLoadBean;
 import cn.com.dordaza.bifu.radar.ui.QiFuActivity;
 import cn.com.dordaza.bifu.radar.util.RadarConfig;
@@ -42,9 +42,9 @@ import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.jpush.android.api.JPushInterface;
 
-import e.a0.a.a.b;
-import e.a0.a.a.e.d_2;
-import e.k.b.f_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,15 +118,15 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 logout();
                 break;
             case R.id.bnt_exit:
-                tipDialog.prepare().setTitleText("提示")
-                        .setMessageText("确定要注销账号请联系客服0000-00000000")
-                        .setButton("关闭", new View.OnClickListener() {
+                tipDialog.reset().setTitle("提示")
+                        .setMessage("确定要注销账号请联系客服0000-00000000")
+                        .setPositiveButton("关闭", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                tipDialog.dismissDialog();
+                                tipDialog.dismiss();
                             }
                         })
-                        .showDialog();
+                        .show();
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_myset);
-        MyApplication.instance.addActivity(this);
+        SoftApplication.instance.addActivity(this);
         initViews();
     }
 
@@ -152,19 +152,19 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
 
     private void uploadPushType(int sharedPreference) {
         LogUtils.logErrorTagged("LYG-MainActivity", "---------httpTuiSong--------" + sharedPreference + "<>" + ApiConstants.CLIENT_KEY);
-        b.d()
-                .a(ApiConstants.saveUserTypeUrl())
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a("type", "" + sharedPreference)
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.get()
+                .url(ApiConstants.saveUserTypeUrl())
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("type", "" + sharedPreference)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError-TuiSong", e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse-TuiSong", response);
                     }
                 });
@@ -212,7 +212,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         });
         versionText = (TextView) findViewById(R.id.ver_text);
         versionText.setText(getVersionName(this));
-        tipDialog = new LoadingDialog(this).build();
+        tipDialog = new LoadingDialog(this).create();
     }
 
     /**
@@ -242,23 +242,23 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
      * dialog or a toast saying the app is already current.
      */
     private void restartIfKilled() {
-        b.d()
-                .a(ApiConstants.oaNotifyUrl())
-                .a("filetype", "2")
-                .a("type", "5")
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.get()
+                .url(ApiConstants.oaNotifyUrl())
+                .addParams("filetype", "2")
+                .addParams("type", "5")
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         try {
-                            f_2 jsonParser = new f_2();
-                            UpLoadBean jp = (UpLoadBean) jsonParser.a(response, UpLoadBean.class);
+                            Gson jsonParser = new Gson();
+                            UpLoadBean jp = (UpLoadBean) jsonParser.fromJson(response, UpLoadBean.class);
                             // If result is not "1", nothing is shown. A null result or null bean
                             // throws, and the catch below only logs it.
                             if (jp.getResult().equals("1")) {
@@ -353,7 +353,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 UploadViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull UploadViewHolder holder, int position) {
             holder.contentText.setText(items.get(position));
         }
 
@@ -364,8 +364,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         @NonNull
-        @h.d.a.d_2
-        public UploadViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        @org.jetbrains.annotations.NotNull
+        public UploadViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload, parent, false);
             return new UploadViewHolder(itemView);
         }
@@ -373,7 +373,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         class UploadViewHolder extends RecyclerView.ViewHolder {
             TextView contentText;
 
-            public UploadViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public UploadViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 contentText = itemView.findViewById(R.id.content);
             }

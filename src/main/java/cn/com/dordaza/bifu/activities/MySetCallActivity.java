@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.d_2;
+import androidx.core.content.PermissionChecker;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.utils.AppUtils;
@@ -50,7 +50,7 @@ public class MySetCallActivity extends BaseActivity implements View.OnClickListe
         // Without CALL_PHONE the request is made with code 1 and the call is retried from
         // onRequestPermissionsResult. With it, the number is dialed directly, not just opened in
         // the dialer.
-        if (d_2.a(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // 如果没有授予拨打电话权限，请求权限
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
         } else {

@@ -25,12 +25,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.dordaza.bifu.R;
-import cn.com.dordaza.bifu.application.MyApplication;
 import cn.com.dordaza.bifu.bean.AgreementOrAdPicEntity;
 import cn.com.dordaza.bifu.bean.BaseRequest;
 import cn.com.dordaza.bifu.bean.LoginRequest;
@@ -43,6 +42,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
+import cn.com.dordaza.bifu.utils.SoftApplication;
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
@@ -50,10 +50,19 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.bumptech.glide.load.r.d.c0;
-import com.bumptech.glide.t.h_2;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.yanzhenjie.permission.AndPermission;
+
+import org.xutils.common.util.LogUtil;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,27 +161,27 @@ public class StartupActivity extends BaseActivity {
     }
 
     private void restartIfKilled() {
-        h.g.o.a_2.b(this.getApplication());
+        x.Ext.init(this.getApplication());
         String loginName = AppPreferences.getLoginName(this);
         String password = AppPreferences.getPassword(this);
         // An empty stored login name only shows a toast. No navigation follows, so startup stops
         // on this screen.
         if (!TextUtils.isEmpty(loginName)) {
-            h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.loginValidationUrl());
+            RequestParams params = new RequestParams(ApiConstants.loginValidationUrl());
             LoginRequest request = new LoginRequest();
-            params.a("loginName", (Object) loginName);
-            params.a("password", (Object) password);
-            params.a("loginType", (Object) "1");
+            params.addParameter("loginName", (Object) loginName);
+            params.addParameter("password", (Object) password);
+            params.addParameter("loginType", (Object) "1");
             MobileInfoEntity mobileInfo = AppUtils.getMobileInfo(this);
             // An empty string is sent when device info or its IMEI is unavailable, so the
             // parameter is always present.
-            params.a("imei", mobileInfo != null && mobileInfo.getImei() != null ? (Object) mobileInfo.getImei() : "");
+            params.addParameter("imei", mobileInfo != null && mobileInfo.getImei() != null ? (Object) mobileInfo.getImei() : "");
             httpClient.getData(this, request, params, new ApiRequest.Callback2() {
                 @Override
                 public void onSuccess2(String response) {
                     LogUtils.logErrorTagged("LYG-autologin", response);
                     if (!TextUtils.isEmpty(response)) {
-                        UserEntity userEntity = e.a.b.a_2.b(response, UserEntity.class);
+                        UserEntity userEntity = JSON.parseObject(response, UserEntity.class);
                         // Only result "1" counts as success. The credentials are written back and
                         // the user id is published to ApiConstants and RadarConfig before
                         // navigating.
@@ -220,21 +229,21 @@ public class StartupActivity extends BaseActivity {
 
 
     private void fetchBannerUrl() {
-        h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.regRemarkListUrl());
+        RequestParams params = new RequestParams(ApiConstants.regRemarkListUrl());
         BaseRequest request = new BaseRequest();
-        params.a("type", (Object) "3");
+        params.addParameter("type", (Object) "3");
         httpClient.postData(this, request, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String response) {
                 LogUtils.logErrorTagged("getBannerUrl", response);
                 if (!TextUtils.isEmpty(response)) {
-                    AgreementOrAdPicEntity entity = e.a.b.a_2.b(response, AgreementOrAdPicEntity.class);
+                    AgreementOrAdPicEntity entity = JSON.parseObject(response, AgreementOrAdPicEntity.class);
                     if (entity != null && "1".equals(entity.getResult())) {
                         List<AgreementOrAdPicEntity.Urls> urlsList = entity.getRows();
                         // The cached list is replaced only by a non-empty result, so an empty or
                         // failed fetch keeps the previous banner data.
                         if (urlsList != null && !urlsList.isEmpty()) {
-                            String json = e.a.b.a_2.c(urlsList);
+                            String json = JSON.toJSONString(urlsList);
                             AppPreferences.putStringValue(StartupActivity.this, "BANNER_URL", json);
                         }
                     } else {
@@ -292,7 +301,7 @@ public class StartupActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Reset before super.onCreate so that base class setup sees the cleared value.
-        MyApplication.pid = 0;
+        SoftApplication.pid = 0;
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
@@ -375,7 +384,7 @@ public class StartupActivity extends BaseActivity {
     private void showBanner() {
         String jsonString = AppPreferences.getStringValue(this, "BANNER_URL");
         if (TextUtils.isEmpty(jsonString)) return;
-        List<AgreementOrAdPicEntity.Urls> listData = e.a.b.a_2.a(jsonString, AgreementOrAdPicEntity.Urls.class);
+        List<AgreementOrAdPicEntity.Urls> listData = JSON.parseArray(jsonString, AgreementOrAdPicEntity.Urls.class);
         if (listData != null && !listData.isEmpty()) {
             splashImage.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);
@@ -383,8 +392,8 @@ public class StartupActivity extends BaseActivity {
             // 1 * 1 * 1000 = 1000 ms wait once a banner is shown.
             splashDelayMs = bannerMode * 1 * 1000;
             AppPreferences.putIntValue(this, "AdPictureSize", 1);
-            banner.a(0);
-            banner.a(new BannerImageLoader());
+            banner.setBannerStyle(0);
+            banner.setImageLoader(new BannerImageLoader());
             List<String> images = new ArrayList<>();
             for (int i = 0; i < listData.size(); i++) {
                 String url = listData.get(i).getUrl();
@@ -392,24 +401,24 @@ public class StartupActivity extends BaseActivity {
             }
 
             //图片加载地址
-            banner.b(images);
-            banner.a(e_2.g);
-            banner.a(true);
+            banner.setImages(images);
+            banner.setBannerAnimation(Transformer.DepthPage);
+            banner.isAutoPlay(true);
             // After showBanner runs, splashDelayMs is 1 * 1 * 1000 = 1000 ms instead of the
             // field's initial 1 * 2 * 1000 = 2000 ms, so a shown banner shortens the pause before
             // MainActivity.
-            banner.b(true);
-            banner.b(3000);
-            banner.c(6);
-            banner.b();
+            banner.setViewPagerIsScroll(true);
+            banner.setDelayTime(3000);
+            banner.setIndicatorGravity(6);
+            banner.start();
             //设置点击事件
-            banner.a(new com.youth.banner.g.b() {
+            banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void b(int position) {
+                public void OnBannerClick(int position) {
 
                 }
             });
-            banner.setOnPageChangeListener(new ViewPager.j_2() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -429,21 +438,21 @@ public class StartupActivity extends BaseActivity {
     /**
      * 自定义的图片加载器
      */
-    public class BannerImageLoader extends com.youth.banner.h.a_2 {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
 
             // Skips the load once the hosting activity is finishing or destroyed.
             if (!isActivityDead((Activity) context)) {
                 //Glide 加载图片简单用法
-                c0 roundedCorners = new c0(20);
-                h_2 options = new h_2()
-                        .c(roundedCorners);
+                RoundedCorners roundedCorners = new RoundedCorners(20);
+                RequestOptions options = new RequestOptions()
+                        .transform(roundedCorners);
 
-                com.bumptech.glide.b.e(context)
-                        .a(path)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(path)
+                        .into(imageView);
             }
         }
     }
@@ -462,7 +471,7 @@ public class StartupActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
-                            com.yanzhenjie.permission.b.a(StartupActivity.this).execute();
+                            AndPermission.with(StartupActivity.this).runtime().setting().start(4);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -503,7 +512,7 @@ public class StartupActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Result 4 only counts when it covers every required permission. allGranted is computed
         // but init() runs either way. Any other code except 123 falls through to the settings
@@ -531,24 +540,24 @@ public class StartupActivity extends BaseActivity {
     }
 
     private void touristLogin() {
-        h.g.o.a_2.b(this.getApplication());
+        x.Ext.init(this.getApplication());
         LoginRequest request = new LoginRequest();
-        h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.loginValidationUrl());
-        params.a("loginName", (Object) "");
-        params.a("password", (Object) "");
-        params.a("loginType", (Object) "3");
+        RequestParams params = new RequestParams(ApiConstants.loginValidationUrl());
+        params.addParameter("loginName", (Object) "");
+        params.addParameter("password", (Object) "");
+        params.addParameter("loginType", (Object) "3");
         MobileInfoEntity mobileInfo = AppUtils.getMobileInfo(this);
-        params.a("imei", mobileInfo != null && mobileInfo.getImei() != null ? (Object) mobileInfo.getImei() : "");
+        params.addParameter("imei", mobileInfo != null && mobileInfo.getImei() != null ? (Object) mobileInfo.getImei() : "");
         ApiRequest<UserEntity> apiRequest = new ApiRequest<>();
         apiRequest.getData(this, request, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String response) {
-                // hideProgress is called on every path so the progress indicator is cleared
+                // dismissSlideDialog is called on every path so the progress indicator is cleared
                 // whatever the result.
-                hideProgress();
+                dismissSlideDialog();
                 LogUtils.logErrorTagged("LYG-游客", response);
                 if (!TextUtils.isEmpty(response)) {
-                    UserEntity userEntity = new e.k.b.f_2().a(response, UserEntity.class);
+                    UserEntity userEntity = new Gson().fromJson(response, UserEntity.class);
                     // userEntity is dereferenced here before the null check on the next line, so a
                     // response the parser maps to null throws at this point.
                     LogUtils.logErrorTagged("LYG-游客2", userEntity.getResult() + "<>" + userEntity.getResult());
@@ -576,7 +585,7 @@ public class StartupActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable error, int what) {
-                hideProgress();
+                dismissSlideDialog();
                 showLoginFailedDialog();
 
             }
@@ -584,7 +593,7 @@ public class StartupActivity extends BaseActivity {
             @Override
             public void onNoNetwork() {
                 LogUtils.logErrorTagged("LYG-ConnectError", "----------1-----------");
-                hideProgress();
+                dismissSlideDialog();
                 showLoginFailedDialog();
             }
         });
@@ -665,7 +674,7 @@ public class StartupActivity extends BaseActivity {
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }
-        h.g.h.d.f_2.b("帮助用户强制打开GPS");
+        LogUtil.e("帮助用户强制打开GPS");
     }
 
     /**

@@ -130,7 +130,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
             AppUtils.showToast(this, "手机号不能为空");
             return false;
         }
-        if (!AppUtils.isPhoneNumber(phoneText)) {
+        if (!AppUtils.isMobileNumber(phoneText)) {
             AppUtils.showToast(this, "请输入正确的手机号码");
             return false;
         }
@@ -326,7 +326,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
             AppUtils.showToast(this, "手机号不能为空");
             return;
         }
-        if (!AppUtils.isPhoneNumber(phoneText)) {
+        if (!AppUtils.isMobileNumber(phoneText)) {
             AppUtils.showToast(this, "请输入正确的手机号码");
             return;
         }
@@ -463,7 +463,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
             AppUtils.showToast(this, "手机号不能为空");
             return;
         }
-        if (!AppUtils.isPhoneNumber(phoneText)) {
+        if (!AppUtils.isMobileNumber(phoneText)) {
             AppUtils.showToast(this, "请输入正确的手机号码");
             return;
         }
@@ -578,20 +578,20 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                     AppUtils.showToast(UserRegisterActivity.this, "注册失败");
                 }
                 registerButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
 
             @Override
             public void onError(Throwable arg0, int code) {
                 AppUtils.showToast(UserRegisterActivity.this, "注册失败");
                 registerButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
 
             @Override
             public void onNoNetwork() {
                 registerButton.setClickable(true);
-                dismissDialog();
+                dismissSlideDialog();
             }
         });
     }

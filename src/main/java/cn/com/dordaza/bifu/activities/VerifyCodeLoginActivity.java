@@ -113,7 +113,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements View.OnClic
 			return false;
 		}
 
-		if (!AppUtils.isValidPhone(mobile)) {
+		if (!AppUtils.isMobileNumber(mobile)) {
 			AppUtils.showToast(VerifyCodeLoginActivity.this, "请输入正确的手机号码");
 			return false;
 		}
@@ -192,11 +192,11 @@ public class VerifyCodeLoginActivity extends BaseActivity implements View.OnClic
 	private void sendVerifyCode() {
 		String mobile = etMobile.getText().toString();
 		if (TextUtils.isEmpty(mobile)) {
-			AppUtils.showTip(VerifyCodeLoginActivity.this, "手机号不能为空");
+			AppUtils.showToast(VerifyCodeLoginActivity.this, "手机号不能为空");
 			return;
 		}
 
-		if (!AppUtils.isValidPhone(mobile)) {
+		if (!AppUtils.isMobileNumber(mobile)) {
 			AppUtils.showToast(VerifyCodeLoginActivity.this, "请输入正确的手机号码");
 			return;
 		}
@@ -296,7 +296,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements View.OnClic
 		requestParams.addParameter("password", verifyCode);
 		requestParams.addParameter("loginType", "2");
 
-		MobileInfoEntity mobileInfoEntity = AppUtils.getDeviceInfo(VerifyCodeLoginActivity.this);
+		MobileInfoEntity mobileInfoEntity = AppUtils.getMobileInfo(VerifyCodeLoginActivity.this);
 
 		String imei = "";
 		if (mobileInfoEntity != null && mobileInfoEntity.getImei() != null) {
@@ -340,20 +340,20 @@ public class VerifyCodeLoginActivity extends BaseActivity implements View.OnClic
 				}
 
 				btnLogin.setClickable(true);
-				dismissDialog();
+				dismissSlideDialog();
 			}
 
 			@Override
 			public void onError(Throwable ex, int responseCode) {
 				AppUtils.showToast(VerifyCodeLoginActivity.this, "登录失败");
 				btnLogin.setClickable(true);
-				dismissDialog();
+				dismissSlideDialog();
 			}
 
 			@Override
 			public void onNoNetwork() {
 				btnLogin.setClickable(true);
-				dismissDialog();
+				dismissSlideDialog();
 			}
 		});
 	}

@@ -9,8 +9,10 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.utils.SystemUtils;
 
-import h.g.o;
-import h.g.l.f_2;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
@@ -20,15 +22,15 @@ import java.util.UUID;
  * overwrite activity, baseRequest, request and callback, so one instance should not serve two
  * calls at once.
  */
-public class ApiRequest<T extends BaseRequest>{
+public class ApiRequest<T>{
 
     private String TAG = ApiRequest.class.getSimpleName();
     private Activity activity;
-    private f_2 request;
+    private RequestParams request;
     private Callback callback;
     private Callback.TokenCallback tokenCallback;
 
-    private T baseRequest;
+    private BaseRequest baseRequest;
 
     /**
      * Both timeouts are in milliseconds (20 * 1000 = 20 seconds) and are applied to the request in
@@ -46,11 +48,19 @@ public class ApiRequest<T extends BaseRequest>{
      */
     public interface Callback {
 
-        void onSuccess(String result);
+        /** the reply's text; by default handed to onSuccess2, which callers may implement instead */
+        default void onSuccess(String result) {
+            onSuccess2(result);
+        }
 
-        void onError(Throwable ex, int code);
+        default void onSuccess2(String result) {
+        }
 
-        void onNoNetwork();
+        default void onError(Throwable ex, int code) {
+        }
+
+        default void onNoNetwork() {
+        }
 
         interface TokenCallback extends Callback{
 
@@ -62,6 +72,16 @@ public class ApiRequest<T extends BaseRequest>{
         }
     }
 
+    /** the callback forms the screens implement; each is an ApiRequest.Callback */
+    public interface Callback2<R> extends Callback {
+    }
+
+    public interface ResultCallback extends Callback {
+    }
+
+    public interface ResponseCallback extends Callback {
+    }
+
     public ApiRequest(){
     }
 
@@ -69,12 +89,12 @@ public class ApiRequest<T extends BaseRequest>{
         this.activity = activity;
     }
 
-    public ApiRequest setRequest(f_2 request) {
+    public ApiRequest setRequest(RequestParams request) {
         this.request = request;
         return this;
     }
 
-    public f_2 getRequest() {
+    public RequestParams getRequest() {
         return request;
     }
 
@@ -83,13 +103,13 @@ public class ApiRequest<T extends BaseRequest>{
         return this;
     }
 
-    public f_2 applyOptions(f_2 params, boolean isSSL){
+    public RequestParams applyOptions(RequestParams params, boolean isSSL){
         return params;
     }
 
     //在此部分填写表单数据
-    public f_2 fillJsonBody(f_2 params){
-        String accessToken = AppPreferences.getString(activity,"accessToken");
+    public RequestParams fillJsonBody(RequestParams params){
+        String accessToken = AppPreferences.getStringValue(activity,"accessToken");
         String version = SystemUtils.getVersion();
         String reqSerialNum = UUID.randomUUID().toString();
 
@@ -97,11 +117,11 @@ public class ApiRequest<T extends BaseRequest>{
         // from baseRequest while the JSON body does not.
         putFields(baseRequest, baseRequest.getClass(), params);
 
-        params.a(true);
+        params.setAsJsonContent(true);
         baseRequest.setAccessToken("");
-        String jsonBody = e.a.b.a_2.c(baseRequest);
-        LogUtils.logErrorTagged("Json Request Params",params.D()+">>请求参数>>"+jsonBody);
-        params.c(jsonBody);
+        String jsonBody = com.alibaba.fastjson.JSON.toJSONString(baseRequest);
+        LogUtils.logErrorTagged("Json Request Params",params.getUri()+">>请求参数>>"+jsonBody);
+        params.setBodyContent(jsonBody);
         return params;
     }
 
@@ -109,7 +129,7 @@ public class ApiRequest<T extends BaseRequest>{
      * Walks clazz and its superclasses up to, but not including, Object, adding each declared
      * field (private ones too, via setAccessible) by its name and current value from t.
      */
-    private f_2 putFields(Object t, Class<?> clazz, f_2 params){
+    private RequestParams putFields(Object t, Class<?> clazz, RequestParams params){
         Field[] fields = clazz.getDeclaredFields();
         for(int i = 0, length = fields.length; i < length; i++) {
             Field field = fields[i];
@@ -117,7 +137,7 @@ public class ApiRequest<T extends BaseRequest>{
             String type = field.getGenericType().toString();
             field.setAccessible(true);
             try {
-                params.b(fieldName,field.get(t));
+                params.addQueryStringParameter(fieldName,field.get(t));
                 clazz.getFields();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -144,7 +164,7 @@ public class ApiRequest<T extends BaseRequest>{
      * Returns early and does nothing when callback is null, even with no network. With needToken
      * false, expired stays false and onToken is called at once.
      */
-    public void checkToken(final Activity activity, T baseRequest, boolean needToken, Callback.TokenCallback callback){
+    public void checkToken(final Activity activity, BaseRequest baseRequest, boolean needToken, Callback.TokenCallback callback){
 
         this.activity = activity;
         this.baseRequest = baseRequest;
@@ -162,10 +182,10 @@ public class ApiRequest<T extends BaseRequest>{
          */
         boolean expired = false;
         if (needToken) {
-            String accessToken = AppPreferences.getString(activity, "accessToken");
-            long verifyCodeCreateTime = AppPreferences.getLong(
+            String accessToken = AppPreferences.getStringValue(activity, "accessToken");
+            long verifyCodeCreateTime = AppPreferences.getLongValue(
                     activity,"verifyCodeCreateTime");
-            long expiresIn = AppPreferences.getLong(
+            long expiresIn = AppPreferences.getLongValue(
                     activity,"expiresIn");
             // A missing token or a stored time of zero or less, which includes an absent key if
             // getLong returns 0, counts as expired.
@@ -195,7 +215,7 @@ public class ApiRequest<T extends BaseRequest>{
      * Same token check as checkToken, but on success it sends this.request; on expiry
      * refreshToken(true) is called instead.
      */
-    public void checkAndRequest(final Activity activity, T baseRequest,f_2 request, boolean needToken, Callback callback){
+    public void checkAndRequest(final Activity activity, BaseRequest baseRequest,RequestParams request, boolean needToken, Callback callback){
 
         this.activity = activity;
         this.baseRequest = baseRequest;
@@ -216,10 +236,10 @@ public class ApiRequest<T extends BaseRequest>{
          */
         boolean expired = false;
         if (needToken) {
-            String accessToken = AppPreferences.getString(this.activity, "accessToken");
-            long verifyCodeCreateTime = AppPreferences.getLong(
+            String accessToken = AppPreferences.getStringValue(this.activity, "accessToken");
+            long verifyCodeCreateTime = AppPreferences.getLongValue(
                     this.activity,"verifyCodeCreateTime");
-            long expiresIn = AppPreferences.getLong(
+            long expiresIn = AppPreferences.getLongValue(
                     this.activity,"expiresIn");
             if(TextUtils.isEmpty(accessToken) || verifyCodeCreateTime <= 0
                     || expiresIn <= 0){
@@ -241,7 +261,7 @@ public class ApiRequest<T extends BaseRequest>{
     public void refreshToken(final boolean isCheckState){
     }
 
-    private void sendRequest(f_2 params){
+    private void sendRequest(RequestParams params){
     }
 
     private String getToken(){
@@ -253,7 +273,7 @@ public class ApiRequest<T extends BaseRequest>{
      * Needs a non-null request, because timeouts are set on it before it is sent. The response is
      * logged only after callback.onSuccess returns, so an exception in the callback skips the log.
      */
-    public void getData(final Activity activity, T baseRequest,f_2 request, final Callback callback){
+    public void getData(final Activity activity, BaseRequest baseRequest,RequestParams request, final Callback callback){
         this.activity = activity;
         this.baseRequest = baseRequest;
         this.request = request;
@@ -267,28 +287,28 @@ public class ApiRequest<T extends BaseRequest>{
             AppUtils.showToast(this.activity, "网络不可用");
             return;
         }
-        request.a(connectTimeout);
-        request.d(readTimeout);
-        o.b().a(request, new h.g.h.a_2.e_2<String>() {
+        request.setConnectTimeout(connectTimeout);
+        request.setReadTimeout(readTimeout);
+        x.http().get(request, new CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(s);
-                LogUtils.logErrorTagged("Response result",request.D().toString()+">>接口响应结果>>"+s);
+                LogUtils.logErrorTagged("Response result",request.getUri()+">>接口响应结果>>"+s);
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 cancelled) {
+            public void onCancelled(CancelledException cancelled) {
 
             }
 
             @Override
-            public void a(Throwable throwable, boolean isOnCallback) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 callback.onError(throwable,500);
-                LogUtils.logErrorTagged("Response onError",request.D().toString()+">>接口调用失败>>"+throwable.getMessage());
+                LogUtils.logErrorTagged("Response onError",request.getUri()+">>接口调用失败>>"+throwable.getMessage());
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
@@ -298,7 +318,7 @@ public class ApiRequest<T extends BaseRequest>{
      * Same as getData but sends through b(...) rather than a(...); the callbacks and error code
      * 500 are identical.
      */
-    public void postData(final Activity activity, T baseRequest, f_2 request,final Callback callback){
+    public void postData(final Activity activity, BaseRequest baseRequest, RequestParams request,final Callback callback){
         this.activity = activity;
         this.baseRequest = baseRequest;
         this.request = request;
@@ -312,31 +332,47 @@ public class ApiRequest<T extends BaseRequest>{
             AppUtils.showToast(this.activity, "网络不可用");
             return;
         }
-        request.a(connectTimeout);
-        request.d(readTimeout);
-        o.b().b(request, new h.g.h.a_2.e_2<String>() {
+        request.setConnectTimeout(connectTimeout);
+        request.setReadTimeout(readTimeout);
+        x.http().post(request, new CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(s);
-                LogUtils.logErrorTagged("Response result",request.D().toString()+">>接口响应结果>>"+s);
+                LogUtils.logErrorTagged("Response result",request.getUri()+">>接口响应结果>>"+s);
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 cancelled) {
+            public void onCancelled(CancelledException cancelled) {
 
             }
 
             @Override
-            public void a(Throwable throwable, boolean isOnCallback) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 callback.onError(throwable,500);
-                LogUtils.logErrorTagged("Response onError",request.D().toString()+">>接口调用失败>>"+throwable.getMessage());
+                LogUtils.logErrorTagged("Response onError",request.getUri()+">>接口调用失败>>"+throwable.getMessage());
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
     }
 
+    /** the names the screens call getData and postData by */
+    public void send(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
+        getData(activity, baseRequest, request, callback);
+    }
+
+    public void sendRequest(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
+        getData(activity, baseRequest, request, callback);
+    }
+
+    public void request(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
+        getData(activity, baseRequest, request, callback);
+    }
+
+    public void post(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
+        postData(activity, baseRequest, request, callback);
+    }
 }

@@ -1,5 +1,6 @@
 package cn.com.dordaza.bifu.utils
 
+import android.app.Activity
 import android.app.Application
 
 import androidx.core.content.ContextCompat
@@ -25,9 +26,12 @@ import org.xutils.x
 
 class SoftApplication : Application() {
     companion object {
+        /** the running application, set as it is created */
         @JvmStatic
-        val instance: SoftApplication
-            get() = SoftApplicationHolder.INSTANCE
+        lateinit var instance: SoftApplication
+        /** the id of the park the user is in (0: none) */
+        @JvmField
+        var pid = 0
         var daoConfig: DbManager.DaoConfig? = null
         //纬度
         @JvmField
@@ -57,16 +61,16 @@ class SoftApplication : Application() {
             return daoConfig
         }
 
-    private object SoftApplicationHolder {
-        /**
-         * This instance is built with a plain constructor, not by the system, so it has no base
-         * context; code reaching instance gets a different object from the running application.
-         */
-        internal val INSTANCE = SoftApplication()
+    private val activities = mutableListOf<Activity>()
+
+    /** keeps the screens that are open, so that they can be closed together */
+    fun addActivity(activity: Activity) {
+        activities.add(activity)
     }
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         //友盟分享移动统计
         UMShareAPI.get(this)
         UMConfigure.setLogEnabled(true)

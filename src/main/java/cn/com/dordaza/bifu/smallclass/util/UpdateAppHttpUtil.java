@@ -7,30 +7,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import e.x.a.h.d_2;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * 描述 ${网络请求实现}
  */
-public class HttpRequestHelper implements d_2 {
+public class UpdateAppHttpUtil implements IUpdateHttpService {
     /**
      * Sends a GET request with the cached token as the Authorization header; each map entry
      * becomes a query parameter.
      */
     @Override
-    public void a(@h0 String url, @h0 Map<String, Object> params, @h0 d_2.a_2 callback) {
-        h.g.l.f_2 requestParams = new h.g.l.f_2(url);
-        requestParams.a("Authorization", ApiConstants.cachedDraftText);
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull IUpdateHttpService.Callback callback) {
+        RequestParams requestParams = new RequestParams(url);
+        requestParams.addHeader("Authorization", ApiConstants.cachedDraftText);
         // A null map sends the request with no parameters instead of failing.
         if (params != null) {
             Set<String> keys = params.keySet();
             for (String key : keys) {
-                requestParams.b(key, params.get(key));
+                requestParams.addQueryStringParameter(key, params.get(key));
             }
         }
-        h.g.o.b().b(requestParams, new h.g.h.a_2.e_2<String>() {
+        x.http().get(requestParams, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 callback.onSuccess(result);
@@ -39,17 +41,17 @@ public class HttpRequestHelper implements d_2 {
             // Failures go to callback.onError; the other two overrides below are left empty, so
             // they never reach the callback.
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 callback.onError(ex);
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 error) {
+            public void onCancelled(org.xutils.common.Callback.CancelledException error) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
@@ -60,43 +62,43 @@ public class HttpRequestHelper implements d_2 {
      * Sends a POST whose body is the map encoded as utf-8 form pairs, with a 30000 ms timeout.
      */
     @Override
-    public void b(@h0 String url, @h0 Map<String, Object> params, @h0 d_2.a_2 callback) {
-        h.g.l.f_2 requestParams = new h.g.l.f_2(url);
-        requestParams.a(30000);
-        requestParams.a("Authorization", ApiConstants.cachedDraftText);
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull IUpdateHttpService.Callback callback) {
+        RequestParams requestParams = new RequestParams(url);
+        requestParams.setConnectTimeout(30000);
+        requestParams.addHeader("Authorization", ApiConstants.cachedDraftText);
         if (params != null) {
-            List<h.g.h.d.e_2> paramsList = new ArrayList<>();
+            List<org.xutils.common.util.KeyValue> paramsList = new ArrayList<>();
             Set<String> keys = params.keySet();
             for (String key : keys) {
-                paramsList.add(new h.g.h.d.e_2(key, params.get(key)));
+                paramsList.add(new org.xutils.common.util.KeyValue(key, params.get(key)));
             }
             // If encoding throws, the stack trace is printed and the request still goes out
             // without a body.
             try {
-                requestParams.a(new h.g.l.k.g_2(paramsList, "utf-8"));
+                requestParams.setRequestBody(new org.xutils.http.body.UrlEncodedBody(paramsList, "utf-8"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        h.g.o.b().a(requestParams, new h.g.h.a_2.e_2<String>() {
+        x.http().post(requestParams, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 callback.onSuccess(result);
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 callback.onError(ex);
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 error) {
+            public void onCancelled(org.xutils.common.Callback.CancelledException error) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
@@ -109,24 +111,24 @@ public class HttpRequestHelper implements d_2 {
      * callback.
      */
     @Override
-    public void a(@h0 String url, @h0 String filePath, @h0 String fileName, @h0 d_2.b callback) {
-        h.g.l.f_2 downloadParams = new h.g.l.f_2(url);
-        downloadParams.g(filePath);
-        downloadParams.c(true);
-        h.g.o.b().b(downloadParams, new h.g.h.a_2.h_2<File>() {
+    public void download(@NonNull String url, @NonNull String filePath, @NonNull String fileName, @NonNull IUpdateHttpService.DownloadCallback callback) {
+        RequestParams downloadParams = new RequestParams(url);
+        downloadParams.setSaveFilePath(filePath);
+        downloadParams.setAutoRename(true);
+        x.http().get(downloadParams, new org.xutils.common.Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
-                callback.a(result);
+                callback.onSuccess(result);
             }
 
 
             @Override
-            public void d() {
+            public void onWaiting() {
                 callback.onStart();
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 callback.onError(ex);
             }
 
@@ -134,13 +136,13 @@ public class HttpRequestHelper implements d_2 {
             // callback may get a non-finite progress value; for example, current 512 of total 2048
             // gives 0.25.
             @Override
-            public void a(long total, long current, boolean isDownloading) {
+            public void onLoading(long total, long current, boolean isDownloading) {
                 float progress = (float) current / total;
-                callback.a(progress, total);
+                callback.onProgress(progress, total);
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 error) {
+            public void onCancelled(org.xutils.common.Callback.CancelledException error) {
 
             }
 
@@ -150,7 +152,7 @@ public class HttpRequestHelper implements d_2 {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
@@ -161,7 +163,7 @@ public class HttpRequestHelper implements d_2 {
      * Left empty, so calling it does nothing.
      */
     @Override
-    public void a(@h0 String url) {
+    public void cancelDownload(@NonNull String url) {
     }
 
 

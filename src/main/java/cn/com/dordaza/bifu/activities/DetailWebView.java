@@ -1,0 +1,44 @@
+package cn.com.dordaza.bifu.activities;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.com.dordaza.bifu.R;
+
+/**
+ * Opens a page of the server in a WebView. Extras: "url"; "sc_donw" = "1" scrolls the page
+ * to its end once it has loaded.
+ */
+public class DetailWebView extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        final boolean scrollDown = "1".equals(getIntent().getStringExtra("sc_donw"));
+        WebView webView = findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (scrollDown) {
+                    view.pageDown(true);
+                }
+            }
+        });
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        WebView webView = findViewById(R.id.web_view);
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

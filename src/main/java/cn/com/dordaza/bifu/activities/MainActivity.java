@@ -1,0 +1,102 @@
+package cn.com.dordaza.bifu.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.dordaza.bifu.R;
+import cn.com.dordaza.bifu.utils.FragmentCallback;
+
+/**
+ * The main screen: the tabs at the bottom, each showing its fragment, and the unread-notice badge.
+ * Extra "url": a page to open at once (none when empty).
+ */
+public class MainActivity extends BaseActivity implements FragmentCallback {
+
+    /** whether the finance market is open for this user (labels the business tab's second page) */
+    public static boolean financialMarketOpen = false;
+    /** what a push notification that opened the app asks for: its type and the id it names */
+    public static String jpushAlias = "";
+    public static String pendingUrl = "";
+
+    private final List<String> tabTitles = new ArrayList<>();
+    private final List<Fragment> tabFragments = new ArrayList<>();
+    private final List<TextView> tabViews = new ArrayList<>();
+    private LinearLayout tabBar;
+    private TextView badgeView;
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabBar = findViewById(R.id.main_tabs);
+        badgeView = findViewById(R.id.tv_badge);
+        for (int i = 0; i < tabTitles.size(); i++) {
+            final int index = i;
+            TextView tab = new TextView(this);
+            tab.setText(tabTitles.get(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(v -> selectTab(index));
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            tabViews.add(tab);
+        }
+        if (!tabFragments.isEmpty()) {
+            selectTab(0);
+        }
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        tabTitles.add(title);
+        tabFragments.add(fragment);
+    }
+
+    /** shows tab index's fragment, creating it on first use and hiding the one shown before */
+    public void selectTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(tabFragments.get(currentTab));
+            tabViews.get(currentTab).setTextColor(ContextCompat.getColor(this, R.color.text_def));
+        }
+        Fragment fragment = tabFragments.get(index);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_content, fragment, tabTitles.get(index));
+        }
+        transaction.commitNow();
+        tabViews.get(index).setTextColor(ContextCompat.getColor(this, R.color.text_major));
+        currentTab = index;
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    /** the unread-notice count on the badge; hidden at "0" or empty */
+    public void updateBadgeCount(String count) {
+        boolean none = TextUtils.isEmpty(count) || "0".equals(count);
+        badgeView.setVisibility(none ? View.GONE : View.VISIBLE);
+        badgeView.setText(none ? "" : count);
+    }
+
+    @Override
+    public void onFragment(Fragment fragment) {
+        int index = tabFragments.indexOf(fragment);
+        if (index >= 0) {
+            selectTab(index);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.com.dordaza.bifu.radar.util;
+
+/**
+ * State that the radar screens share: the logged-in user and what each list has loaded.
+ */
+public class RadarConfig {
+    public static String userId = "";
+    /** whether a user is logged in; LoginActivity clears it, MySetActivity marks a login asked for */
+    public static boolean loginState = false;
+    public static boolean loginRequested = false;
+    /** the radar tab's "loaded once" flags, cleared at logout so its lists load again */
+    public static boolean radarFlagA = false;
+    public static boolean radarFlagB = false;
+    public static boolean radarFlagC = false;
+    public static boolean radarFlagD = false;
+    public static boolean radarFlagE = false;
+    public static boolean radarFlagX = false;
+    public static boolean radarFlagY = false;
+    public static boolean radarFlagZ = false;
+}

@@ -1,0 +1,49 @@
+package cn.com.dordaza.bifu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * What the tests share: the stand-in server (one per test JVM sandbox, on a free port, named to
+ * the app through the "bifu.server" property that ApiConstants reads), and a wait that runs the
+ * main looper while the app's background requests finish.
+ */
+public final class AppTestSupport {
+
+    private static StubServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("bifu.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** runs the main looper until condition holds; fails after 10 s */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

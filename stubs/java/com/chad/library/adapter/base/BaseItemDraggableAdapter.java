@@ -1,0 +1,77 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9 (BRVAH, not served by any registry here): only the members this app
+// calls. Adds swipe-to-remove (driven by callback.ItemDragAndSwipeCallback through ItemTouchHelper).
+package com.chad.library.adapter.base;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+
+import java.util.List;
+
+public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    protected boolean itemSwipeEnabled;
+    protected OnItemSwipeListener mOnItemSwipeListener;
+
+    public BaseItemDraggableAdapter(List<T> data) {
+        super(data);
+    }
+
+    public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+    public void enableSwipeItem() {
+        itemSwipeEnabled = true;
+    }
+
+    public void disableSwipeItem() {
+        itemSwipeEnabled = false;
+    }
+
+    public boolean isItemSwipeEnable() {
+        return itemSwipeEnabled;
+    }
+
+    public boolean isItemDraggable() {
+        return false;
+    }
+
+    public void setOnItemSwipeListener(OnItemSwipeListener listener) {
+        mOnItemSwipeListener = listener;
+    }
+
+    public int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {
+        return viewHolder.getAdapterPosition() - getHeaderLayoutCount();
+    }
+
+    public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder) {
+        if (mOnItemSwipeListener != null && itemSwipeEnabled) {
+            mOnItemSwipeListener.onItemSwipeStart(viewHolder, getViewHolderPosition(viewHolder));
+        }
+    }
+
+    public void onItemSwipeClear(RecyclerView.ViewHolder viewHolder) {
+        if (mOnItemSwipeListener != null && itemSwipeEnabled) {
+            mOnItemSwipeListener.clearView(viewHolder, getViewHolderPosition(viewHolder));
+        }
+    }
+
+    /** The listener hears of the swipe first; then the row is removed from the data and the list. */
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
+        int pos = getViewHolderPosition(viewHolder);
+        if (mOnItemSwipeListener != null && itemSwipeEnabled) mOnItemSwipeListener.onItemSwiped(viewHolder, pos);
+        if (pos >= 0 && pos < mData.size()) {
+            mData.remove(pos);
+            notifyItemRemoved(viewHolder.getAdapterPosition());
+        }
+    }
+
+    public void onItemSwiping(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+                              boolean isCurrentlyActive) {
+        if (mOnItemSwipeListener != null && itemSwipeEnabled) {
+            mOnItemSwipeListener.onItemSwipeMoving(canvas, viewHolder, dX, dY, isCurrentlyActive);
+        }
+    }
+}

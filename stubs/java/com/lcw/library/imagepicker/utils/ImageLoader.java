@@ -1,0 +1,15 @@
+// Stand-in for lcw ImagePicker 2.x (com.lcw.library:imagepicker, not served by any registry here): only the members
+// this app calls.
+package com.lcw.library.imagepicker.utils;
+
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+public interface ImageLoader extends Serializable {
+    void loadImage(ImageView imageView, String imagePath);
+
+    void loadPreImage(ImageView imageView, String imagePath);
+
+    void clearMemoryCache();
+}
