@@ -710,6 +710,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void finishLogin(String redirectUrl) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("url", redirectUrl);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 }
