@@ -2,8 +2,8 @@ package com.aliyun.roompaas.whiteboard.js;
 
 import com.aliyun.whiteboard.BoardEventListener;
 
-import e.a.b.a_2;
-import e.a.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 白板事件监听基类，从文档数据中解析权限和回放状态
@@ -39,13 +39,13 @@ public abstract class BoardEventListenerImpl implements BoardEventListener {
         this.docData = data;
         // 更新是否为只读模式
 
-        e_2 dataJson = a_2.d(data);
+        JSONObject dataJson = JSON.parseObject(data);
         if (dataJson != null) {
             if (dataJson.containsKey("permission")) {
-                permission = dataJson.r("permission");
+                permission = dataJson.getIntValue("permission");
             }
             if (dataJson.containsKey("replay")) {
-                replay = dataJson.g("replay");
+                replay = dataJson.getBooleanValue("replay");
             }
         }
     }
