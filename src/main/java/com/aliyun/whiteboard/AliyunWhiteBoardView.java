@@ -191,7 +191,7 @@ public class AliyunWhiteBoardView extends FrameLayout {
                 // 切换到画笔之外工具的时候，直接移除画板。
                 mAccelerateManager.close();
             }
-        } else if (("pen".equals(params) || "doodles".equals(params)) && "setCurrentBrush".equals(name)) {
+        } else if (("pen".equals(mToolType) || "doodles".equals(mToolType)) && "setCurrentBrush".equals(name)) {
             mAccelerateManager.setBrush(params);
         } else if ("setReadOnly".equals(name)) {
             mReadOnly = Boolean.parseBoolean(params);

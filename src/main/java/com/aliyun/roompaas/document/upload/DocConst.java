@@ -32,10 +32,10 @@ public interface DocConst {
     int DOWNLOAD_PROGRESS = 7;
 
     String INFO_SETTING_OK = "设置成功";
-    String INFO_UPLOAD_OK = "下载成功";
-    String INFO_UPLOAD_FAIL = "下载失败";
-    String INFO_DOWNLOAD_OK = "上传成功";
-    String INFO_DOWNLOAD_FAIL = "上传失败";
+    String INFO_UPLOAD_OK = "上传成功";
+    String INFO_UPLOAD_FAIL = "上传失败";
+    String INFO_DOWNLOAD_OK = "下载成功";
+    String INFO_DOWNLOAD_FAIL = "下载失败";
 
     /**
      * Indexed by stage value, e.g. UPLOAD_TO_OSS (3) gives "上传中". Indexes 5 and 6 have no Stage

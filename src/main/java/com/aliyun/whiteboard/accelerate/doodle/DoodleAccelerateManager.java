@@ -21,6 +21,7 @@ import com.aliyun.whiteboard.utils.L;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -240,7 +241,7 @@ public class DoodleAccelerateManager implements IAccelerate {
     private String convertToWebNumber(float a) {
         // Device pixels are converted back to page coordinates by dividing out both the pixel
         // ratio and the zoom scale.
-        return String.format("%.4f", a / mDevicePixelRatio / mScaleValue);
+        return String.format(Locale.US, "%.4f", a / mDevicePixelRatio / mScaleValue);
     }
 
     private void handleTouchDown(MotionEvent event) {
