@@ -53,6 +53,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         if (!tabFragments.isEmpty()) {
             selectTab(0);
         }
+        openPushedNotice();
     }
 
     private void addTab(String title, Fragment fragment) {
@@ -98,5 +99,32 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         if (index >= 0) {
             selectTab(index);
         }
+    }
+
+    @Override
+    protected void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+        openPushedNotice();
+    }
+
+    /**
+     * Opens what a tapped push asked for, once: MyReceiver leaves type "1" in jpushAlias and the id
+     * of the pushed tender notice in pendingUrl, shown in the notice detail page as the tender
+     * list shows it.
+     */
+    private void openPushedNotice() {
+        if (!"1".equals(jpushAlias) || TextUtils.isEmpty(pendingUrl)) {
+            return;
+        }
+        String userid = cn.com.dordaza.bifu.utils.ApiConstants.CLIENT_KEY;
+        if (TextUtils.isEmpty(userid) || userid.equals("dc46e99089f449aea3beec8531694726")) {
+            userid = "1234";
+        }
+        android.content.Intent intent = new android.content.Intent(this, DetailWebView.class);
+        intent.putExtra("url", cn.com.dordaza.bifu.utils.ApiConstants.SERVER_HOST + cn.com.dordaza.bifu.utils.ApiConstants.PAGES_PATH_PREFIX
+                + "noticeDetails.html?id=" + pendingUrl + "&userid=" + userid);
+        jpushAlias = "";
+        pendingUrl = "";
+        startActivity(intent);
     }
 }

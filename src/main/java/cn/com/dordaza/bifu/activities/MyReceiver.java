@@ -11,7 +11,7 @@ import android.util.Log;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.utils.CommonUtils;
-import cn.com.dordaza.bifu.utils.LogUtil;
+import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
@@ -41,15 +41,15 @@ public class MyReceiver extends JPushMessageReceiver {
             wm.createNotificationChannel(mainChannel);
         }
         androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "1");
-        builder.b(true)
-                .b(content)
-                .c("我是Title")
-                .g(R.drawable.ic_launcher_background)
-                .c(Color.WHITE)
-                .a(pendingIntent);
+        builder.setAutoCancel(true)
+                .setContentText(content)
+                .setContentTitle("我是Title")
+                .setSmallIcon(R.drawable.ic_launcher_background)
+                .setColor(Color.WHITE)
+                .setContentIntent(pendingIntent);
         // The id is seconds since the epoch, so two notifications posted in the same second share
         // an id and the later one replaces the earlier.
-        wm.notify((int) (System.currentTimeMillis() / 1000), builder.a());
+        wm.notify((int) (System.currentTimeMillis() / 1000), builder.build());
     }
 
     /**
@@ -61,7 +61,7 @@ public class MyReceiver extends JPushMessageReceiver {
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         super.onAliasOperatorResult(context, jPushMessage);
-        LogUtil.e("XMW-R-注册以及解除注册别名时回调", jPushMessage.toString());
+        LogUtils.logErrorTagged("XMW-R-注册以及解除注册别名时回调", jPushMessage.toString());
     }
 
     /**
@@ -74,7 +74,7 @@ public class MyReceiver extends JPushMessageReceiver {
     @Override
     public void onConnected(Context context, boolean isConnect) {
         super.onConnected(context, isConnect);
-        LogUtil.e("XMW-R-连接极光服务器", "onConnected: " + isConnect);
+        LogUtils.logErrorTagged("XMW-R-连接极光服务器", "onConnected: " + isConnect);
     }
 
     /**
@@ -89,7 +89,7 @@ public class MyReceiver extends JPushMessageReceiver {
         // The launcher badge is reset to 0 on every custom message.
         JPushInterface.setBadgeNumber(context, 0);
 
-        LogUtil.d("XMW-R-接收到推送下来的自定义消息", "onMessage: ");
+        LogUtils.logDebugTagged("XMW-R-接收到推送下来的自定义消息", "onMessage: ");
     }
 
     /**
@@ -104,7 +104,7 @@ public class MyReceiver extends JPushMessageReceiver {
         CommonUtils.onPushArrived(context);
         //极光角标
         JPushInterface.setBadgeNumber(context, 0);
-        LogUtil.e("XMW-R-接收到推送下来的通知", notificationMessage.toString());
+        LogUtils.logErrorTagged("XMW-R-接收到推送下来的通知", notificationMessage.toString());
     }
 
     /**
@@ -125,7 +125,7 @@ public class MyReceiver extends JPushMessageReceiver {
             JSONObject data = new JSONObject(dataJson);
             String type = data.getString("type");
             String id = data.getString("id");
-            LogUtil.e("XMW-R-打开了通知2", "id: " + id + "<>type " + type);
+            LogUtils.logErrorTagged("XMW-R-打开了通知2", "id: " + id + "<>type " + type);
             // Only type "1" opens the app; other types are just logged.
             if (type.equals("1")) {
                 // Static fields are set before the start, so MainActivity can read them when it is
@@ -142,7 +142,7 @@ public class MyReceiver extends JPushMessageReceiver {
 
         catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.e("XMW-EXP-TS",e.getMessage());
+            LogUtils.logErrorTagged("XMW-EXP-TS",e.getMessage());
         }
         Log.e("XMW-R-打开了通知", notificationMessage.notificationExtras);
 
@@ -157,6 +157,6 @@ public class MyReceiver extends JPushMessageReceiver {
     @Override
     public void onRegister(Context context, String s) {
         super.onRegister(context, s);
-        LogUtil.e("XMW-R-注册极光时的回调", "onRegister: " + s);
+        LogUtils.logErrorTagged("XMW-R-注册极光时的回调", "onRegister: " + s);
     }
 }
