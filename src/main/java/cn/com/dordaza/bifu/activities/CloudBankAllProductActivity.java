@@ -598,7 +598,7 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
         cmzh();
 
 
-        loadingDialog = new LoadingDialog(this).builder();
+        loadingDialog = new LoadingDialog(this).create();
     }
 
     private class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {

@@ -7,8 +7,7 @@ import android.webkit.WebViewClient;
 import cn.com.dordaza.bifu.R;
 
 /**
- * Opens a page of the server in a WebView. Extras: "url"; "sc_donw" = "1" scrolls the page
- * to its end once it has loaded.
+ * Opens a page of the server in a WebView. Extra: "url".
  */
 public class DetailWebView extends BaseActivity {
 
@@ -17,18 +16,10 @@ public class DetailWebView extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        final boolean scrollDown = "1".equals(getIntent().getStringExtra("sc_donw"));
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                if (scrollDown) {
-                    view.pageDown(true);
-                }
-            }
-        });
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 

@@ -337,7 +337,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
     private void restartIfKilled() {
         // Builds the list widget and the empty view, then sets refreshing to true so the first
         // page loads through onRefresh.
-        confirmDialog = new LoadingDialog(this).builder();
+        confirmDialog = new LoadingDialog(this).create();
         recyclerView = findViewById(R.id.swipeRecyclerView);
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));

@@ -437,7 +437,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
      * 初始化列表
      */
     private void restartIfKilled() {
-        confirmDialog = new LoadingDialog(this).builder();
+        confirmDialog = new LoadingDialog(this).create();
         mRecyclerView = findViewById(R.id.swipeRecyclerView);
         mRecyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         RecyclerView mRecyclerView1 = mRecyclerView.getRecyclerView();

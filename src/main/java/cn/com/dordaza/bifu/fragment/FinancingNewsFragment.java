@@ -89,7 +89,7 @@ public class FinancingNewsFragment extends BaseFragment {
         // The view must exist before initViews, which looks up the list inside rootView.
         rootView = inflater.inflate(R.layout.fragment_zhaozijin3, container, false);
         this.initViews();
-        this.loadingDialog = new LoadingDialog(getActivity()).build();
+        this.loadingDialog = new LoadingDialog(getActivity()).create();
         return rootView;
     }
 

@@ -101,7 +101,7 @@ public class InvestmentFragment extends BaseFragment {
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_zhaozijin, container, false);
         initViews();
-        loadingView = new LoadingDialog(getActivity()).build();
+        loadingView = new LoadingDialog(getActivity()).create();
         return rootView;
     }
 

@@ -286,7 +286,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
             @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_robot, container, false);
         initViews();
-        loadingDialog = new LoadingDialog(getActivity()).build();
+        loadingDialog = new LoadingDialog(getActivity()).create();
         return rootView;
     }
 

@@ -94,7 +94,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
         rootView = inflater.inflate(
                 R.layout.fragment_qifu, container, false);
         initViews();
-        loadingDialog = new LoadingDialog(getActivity()).builder();
+        loadingDialog = new LoadingDialog(getActivity()).create();
         return rootView;
     }
 

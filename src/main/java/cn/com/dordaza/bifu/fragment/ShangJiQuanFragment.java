@@ -278,7 +278,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
                 }
             }
         });
-        dialogBuilder = new LoadingDialog(getActivity()).build();
+        dialogBuilder = new LoadingDialog(getActivity()).create();
         // Bound to the view lifecycle, so the observer goes away with the view and is added again
         // on the next onCreateView.
         shangJiQuanViewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {

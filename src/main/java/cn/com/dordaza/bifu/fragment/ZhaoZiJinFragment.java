@@ -57,7 +57,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
         //查资金
         rootView = viewgroup.inflate(R.layout.fragment_zhaozijin2,viewGroup,false);
         initViews();
-        loadingDialog = new LoadingDialog(getActivity()).build();
+        loadingDialog = new LoadingDialog(getActivity()).create();
         return rootView;
     }
     private LoadingDialog loadingDialog;

@@ -236,7 +236,7 @@ public class CloudBusinessFragment extends BaseFragment {
 
     //搜索
     private void initSearchAndMore() {
-        dialogBuilder = new LoadingDialog(getActivity()).build();
+        dialogBuilder = new LoadingDialog(getActivity()).create();
         searchLayout = (RelativeLayout) rootView.findViewById(R.id.search_layout);
 
         searchLayout.setOnClickListener(new View.OnClickListener() {
@@ -464,7 +464,7 @@ public class CloudBusinessFragment extends BaseFragment {
                 if (entity.getUserid().equals("") && tab.f() == 0 && !dragging) {
                     //点击关注查看，没有用户信息，提示去登录
                     dialogBuilder.setCancelable(false);
-                    dialogBuilder.builder()
+                    dialogBuilder.reset()
                             .setTitle("提示")
                             .setMessage("请先登录")
                             .setNegativeButton("取消", new View.OnClickListener() {

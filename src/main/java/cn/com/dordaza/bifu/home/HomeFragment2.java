@@ -365,7 +365,7 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
             modelId = "0";
         }
         AppPreferences.setZsFlag(getActivity(),modelId);
-        tipDialog = new LoadingDialog(getContext()).build();
+        tipDialog = new LoadingDialog(getContext()).create();
 
         // The host activity must implement FragmentCallback, or this cast throws.
         mainHost = (FragmentCallback)getActivity();

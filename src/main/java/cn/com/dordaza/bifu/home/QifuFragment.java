@@ -208,7 +208,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         rootView = inflater.inflate(R.layout.fragment_qifu, container, false);
 
         setupRecyclerView();
-        dialogBuilder = new LoadingDialog(getActivity()).builder();
+        dialogBuilder = new LoadingDialog(getActivity()).create();
         return rootView;
     }
 
@@ -546,7 +546,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                    dialogBuilder.prepare()
+                    dialogBuilder.reset()
                             .setTitle("提示").setMessage("确定要删除吗?").setNegativeButton("取消", null)
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
@@ -637,7 +637,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
                     // A signed-out user gets a login prompt instead of the detail page.
                     if (usrId.equals("")) {
-                        dialogBuilder.prepare()
+                        dialogBuilder.reset()
                                 .setTitle("提示").setMessage("请先登录").setNegativeButton("取消", null)
                                 .setPositiveButton("去登录", new View.OnClickListener() {
                                     @Override
@@ -658,7 +658,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                    dialogBuilder.prepare()
+                    dialogBuilder.reset()
                             .setTitle("提示").setMessage("确定要删除吗?").setNegativeButton("取消", null)
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
@@ -756,7 +756,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
                     // Same login gate as the service list: an empty user id shows the prompt.
                     if (usrId.equals("")) {
-                        dialogBuilder.prepare()
+                        dialogBuilder.reset()
                                 .setTitle("提示").setMessage("请先登录").setNegativeButton("取消", null)
                                 .setPositiveButton("去登录", new View.OnClickListener() {
                                     @Override
@@ -781,7 +781,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                    dialogBuilder.prepare()
+                    dialogBuilder.reset()
                             .setTitle("提示").setMessage("确定要删除吗?").setNegativeButton("取消", null)
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override

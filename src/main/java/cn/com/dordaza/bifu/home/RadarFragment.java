@@ -65,7 +65,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
         shangjiquanLayout.setOnClickListener(this);
         zhaoqiyeLayout.setOnClickListener(this);
 
-        loadingDialog = new LoadingDialog(getActivity()).builder();
+        loadingDialog = new LoadingDialog(getActivity()).create();
 
         formoneyLayout = view.findViewById(R.id.rl_formoney);
         formoneyCount = view.findViewById(R.id.tv_formoney);

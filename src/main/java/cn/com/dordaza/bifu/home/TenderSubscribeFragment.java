@@ -558,7 +558,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                 loadBidList(0);
             }
         });
-        dialogBuilder = new LoadingDialog(getActivity()).builder();
+        dialogBuilder = new LoadingDialog(getActivity()).create();
     }
 
     private void resetSearchForm() {

@@ -334,7 +334,7 @@ public class WordShowActivity extends BaseActivity implements TbsReaderView.Read
                 shareFile();
             }
         });
-        loadingDialog2 = new LoadingDialog(this).builder();
+        loadingDialog2 = new LoadingDialog(this).create();
 
         openFileView = findViewById(R.id.open_file);
         openFileView.setVisibility(View.VISIBLE);

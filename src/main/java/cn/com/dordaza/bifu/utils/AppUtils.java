@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import cn.com.dordaza.bifu.bean.MobileInfoEntity;
+import cn.com.dordaza.bifu.bean.UserEntity;
 
 /**
  * Helpers the screens share: toasts, input checks, the device and the network.
@@ -58,5 +59,16 @@ public class AppUtils {
     /** the area code of a city the location found; "" when there is none */
     public static String getAreaCode(String city) {
         return TextUtils.isEmpty(city) ? "" : city;
+    }
+
+    /** the logged-in user as the login stored it; a user with only the stored id when there is none */
+    public static UserEntity getCurrentUser(Context context) {
+        String json = AppPreferences.getStringValue(context, "loginResultJsonStr");
+        UserEntity user = TextUtils.isEmpty(json) ? null : com.alibaba.fastjson.JSON.parseObject(json, UserEntity.class);
+        if (user == null) {
+            user = new UserEntity();
+            user.setUserid(AppPreferences.getUserId(context));
+        }
+        return user;
     }
 }

@@ -61,7 +61,7 @@ public class ShangJiQuanActivity extends RadarActivity implements View.OnClickLi
     }
 
     private void init() {
-        loginDialog = new LoadingDialog(this).build();
+        loginDialog = new LoadingDialog(this).create();
         viewModel = new ViewModelProvider(this).get(BusinessCircleViewModel.class);
         pagerAdapter = new TabTitleAdapter(getSupportFragmentManager(), 1, this);
         ViewPager viewPager = findViewById(R.id.view_pager);
