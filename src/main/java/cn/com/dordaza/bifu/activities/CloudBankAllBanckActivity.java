@@ -29,7 +29,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,19 +62,19 @@ public class CloudBankAllBanckActivity extends BaseActivity implements View.OnCl
     private LinearLayout sortLayout;
     private SearchView searchView;
     private void restartIfKilled() {
-        f_2 params = new f_2(ApiConstants.financeBankAltUrl());
+        RequestParams params = new RequestParams(ApiConstants.financeBankAltUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) "1");
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) "1");
         // Asks for one page of up to 100 institutions. There is no paging beyond that, so any
         // later rows are not shown.
-        params.a("pageSize", (Object) "100");
+        params.addParameter("pageSize", (Object) "100");
         new ApiRequest<>().send(CloudBankAllBanckActivity.this,request, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String response) {
                 cn.com.dordaza.bifu.utils.LogUtils.logErrorTagged("LYG", response);
                 if (!TextUtils.isEmpty(response)) {
-                    BankProductEntity alt = new e.k.b.f_2().a(response, BankProductEntity.class);
+                    BankProductEntity alt = new com.google.gson.Gson().fromJson(response, BankProductEntity.class);
 
 
                     Log.e("1", "1");

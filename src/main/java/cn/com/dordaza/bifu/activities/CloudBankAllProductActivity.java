@@ -40,7 +40,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.k.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -701,24 +701,24 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
         ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(this).getUserid();
         String url = ApiConstants.isMyApplyUrl();
         LogUtils.logErrorTagged("LYG-url", url + "<>" + bank_id + "<>" + ApiConstants.CLIENT_KEY);
-        e.a0.a.a.b
-                .h()
-                .a(url)
-                .a("tender", bank_id)
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a()
-                .b(new e.a0.a.a.e.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .post()
+                .url(url)
+                .addParams("tender", bank_id)
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-ERR-2", e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-Response-2", response);
                         try {
-                            f_2 jsonParser = new f_2();
-                            FocusListModel focusListModel = jsonParser.a(response, FocusListModel.class);
+                            Gson jsonParser = new Gson();
+                            FocusListModel focusListModel = jsonParser.fromJson(response, FocusListModel.class);
                             // Only the first row's flag is checked. "1" opens the release screen.
                             // "0" asks the user to claim an institution first. Any other value
                             // does nothing. A missing row or field throws and is caught below, so
@@ -942,25 +942,25 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
             list.clear();
         }
 
-        h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.getAllFinanceProductsUrl());
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(ApiConstants.getAllFinanceProductsUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) (currentPage + ""));
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) (currentPage + ""));
+        params.addParameter("pageSize", (Object) (pageSize + ""));
         //获取数据条件
-        params.a("orgtype", (Object) str_orgType);
-        params.a("timelimit", (Object) str_limitTime);
-        params.a("modetype", (Object) str_ModeType);
-        params.a("quota", (Object) str_quota);
-        params.a("area", (Object) str_area);
-        params.a("bankname", (Object) str_bankname);
+        params.addParameter("orgtype", (Object) str_orgType);
+        params.addParameter("timelimit", (Object) str_limitTime);
+        params.addParameter("modetype", (Object) str_ModeType);
+        params.addParameter("quota", (Object) str_quota);
+        params.addParameter("area", (Object) str_area);
+        params.addParameter("bankname", (Object) str_bankname);
         // bankid is always sent empty. The bank is filtered by name through bankname.
-        params.a("bankid", (Object) "");
-        params.a("productName", (Object) producrName);
+        params.addParameter("bankid", (Object) "");
+        params.addParameter("productName", (Object) producrName);
         //排序
-        params.a("applycount", (Object) applyCountSort);
-        params.a("timeLimitsort", (Object) timeLimitSort);
-        params.a("lendingRatesort", (Object) lendingRateSort);
+        params.addParameter("applycount", (Object) applyCountSort);
+        params.addParameter("timeLimitsort", (Object) timeLimitSort);
+        params.addParameter("lendingRatesort", (Object) lendingRateSort);
         ApiRequest<LoginRequest> request = new ApiRequest<>();
 
         request.getData(CloudBankAllProductActivity.this, loginRequest, params, new ApiRequest.Callback2() {
@@ -973,8 +973,8 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
                 // An empty body still ends the loading state and re-enables pull-to-refresh, so
                 // the list does not stay stuck in a loading spinner.
                 if (!TextUtils.isEmpty(response)) {
-                    f_2 jsonParser = new f_2();
-                    BankProductEntity entity = jsonParser.a(response, BankProductEntity.class);
+                    Gson jsonParser = new Gson();
+                    BankProductEntity entity = jsonParser.fromJson(response, BankProductEntity.class);
                     // Rows are appended only when result is "1". Any other result shows the
                     // no-more-data footer whatever the message says.
                     if (entity.getResult().equals("1")) {//返回正确数据，解析数据

@@ -40,17 +40,19 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
 
 import com.youth.banner.Banner;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CloudBankIndexActivity extends BaseActivity implements com.youth.banner.g.b,View.OnClickListener {
+public class CloudBankIndexActivity extends BaseActivity implements com.youth.banner.listener.OnBannerListener,View.OnClickListener {
     private Banner banner;
     private ArrayList<Integer> list;
     private TagFlowLayout tagFlowLayoutbusiness,id_flowlayout_mysearch,id_flowlayout_search;
@@ -90,14 +92,14 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
         list.add(R.drawable.cloud_bank_index_bg3);
         list.add(R.drawable.cloud_bank_index_bg3_2);
         list.add(R.drawable.cloud_bank_index_bg3_3);
-        banner.a(1);
-        banner.a(new BannerImageLoader());
-        banner.b(list);
-        banner.a(e_2.a);
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(list);
+        banner.setBannerAnimation(Transformer.Default);
         // Pages advance every 3000 ms.
-        banner.b(3000);
-        banner.a(true);
-        banner.c(6).a(this).b();
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6).setOnBannerListener(this).start();
 
     }
 
@@ -105,19 +107,19 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
 
     private void loadRecommendProducts()
     {
-        f_2 requestParams = new f_2(ApiConstants.financeBankAltUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.financeBankAltUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("pageNum", (Object) "1");
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("pageNum", (Object) "1");
         // Asks for one page of at most 6 banks for the recommended tag group.
-        requestParams.a("pageSize", (Object) "6");
+        requestParams.addParameter("pageSize", (Object) "6");
 
         new ApiRequest<>().getData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String str) {
                 if(!TextUtils.isEmpty(str))
                 {
-                    BankProductEntity entity=new e.k.b.f_2().a(str,BankProductEntity.class);
+                    BankProductEntity entity=new com.google.gson.Gson().fromJson(str,BankProductEntity.class);
                     // Only a result of "1" counts as success; any other value, and any failure or
                     // missing network, leaves the current list unchanged with no message.
                     if(entity.getResult().equals("1"))
@@ -153,7 +155,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new BankProductAdapter(this, products);
-        adapter.setBankItemListener(new BankProductAdapter.BankItemListener() {
+        adapter.setItemListener(new BankProductAdapter.BankItemListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent=new Intent(CloudBankIndexActivity.this, DetailWebView.class);
@@ -233,18 +235,18 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
         searchView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
-                AppUtils.showMessage(CloudBankIndexActivity.this,"OnClickListener");
+                AppUtils.showToast(CloudBankIndexActivity.this,"OnClickListener");
             }
         });
 
         InputMethodManager imm = (InputMethodManager)  this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.isActive();
 
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             ArrayList<GardenGXEntitynew> s = new ArrayList();
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 searchKeyword=s;
                 // Typing does not filter the list on this page; clearing the field reloads page 1
                 // with an empty keyword.
@@ -256,7 +258,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 if(!TextUtils.isEmpty(s)) {
                     searchKeyword=s;
@@ -265,7 +267,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
                     intent.putExtra("product_name",s);
                     startActivityForResult(intent,1);
                     // Passing false empties the field without triggering another submit.
-                    searchView.a("",false);
+                    searchView.setQuery("",false);
                 }
                 return false;
             }
@@ -305,9 +307,9 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
 
                 final LayoutInflater mInflater = LayoutInflater.from(this);
                 id_flowlayout_mysearch.setMaxSelectCount(1);
-                id_flowlayout_mysearch.setAdapter(new com.zhy.view.flowlayout.d_2<String>(mValsLsit) {
+                id_flowlayout_mysearch.setAdapter(new TagAdapter<String>(mValsLsit) {
                     @Override
-                    public View a(com.zhy.view.flowlayout.b parent, int position, String s) {
+                    public View getView(FlowLayout parent, int position, String s) {
                         LinearLayout position_inflate = (LinearLayout) mInflater.inflate(R.layout.item_bank_text,
                                 id_flowlayout_mysearch, false);
                         TextView textView = (TextView) position_inflate.findViewById(R.id.TV_RVhorLinear_title_Id_text);
@@ -316,9 +318,9 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
                     }
                 });
 
-                id_flowlayout_mysearch.setOnTagClickListener(new TagFlowLayout.c_2() {
+                id_flowlayout_mysearch.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
-                    public boolean a(android.view.View view, int position, com.zhy.view.flowlayout.b parent) {
+                    public boolean onTagClick(android.view.View view, int position, FlowLayout parent) {
                         // Tapping a history tag stores it again before opening the search screen,
                         // which passes that word as product_name.
                         AppPreferences.addSearchHistory(CloudBankIndexActivity.this,mValsLsit.get(position));
@@ -473,9 +475,9 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
         id_flowlayout_search = (TagFlowLayout) findViewById(R.id.id_flowlayout_search);
         final LayoutInflater mInflater = LayoutInflater.from(this);
         id_flowlayout_search.setMaxSelectCount(1);
-        id_flowlayout_search.setAdapter(new com.zhy.view.flowlayout.d_2<String>(tagList) {
+        id_flowlayout_search.setAdapter(new TagAdapter<String>(tagList) {
             @Override
-            public View a(com.zhy.view.flowlayout.b parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 LinearLayout position_inflate = (LinearLayout) mInflater.inflate(R.layout.item_bank_text,
                         id_flowlayout_search, false);
                 TextView textView = (TextView) position_inflate.findViewById(R.id.TV_RVhorLinear_title_Id_text);
@@ -484,9 +486,9 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
             }
         });
 
-        id_flowlayout_search.setOnTagClickListener(new TagFlowLayout.c_2() {
+        id_flowlayout_search.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(android.view.View view, int position, com.zhy.view.flowlayout.b parent) {
+            public boolean onTagClick(android.view.View view, int position, FlowLayout parent) {
                 //将关键词加入输入历史搜索
                 AppPreferences.addSearchHistory(CloudBankIndexActivity.this,tagList.get(position));
                 //点击进入搜索页
@@ -508,20 +510,20 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        f_2 requestParams = new f_2(ApiConstants.financeProductListUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.financeProductListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         // The product name is always sent empty here, so the encoded productName and the
         // searchKeyword passed in from the query listener never reach the request; pageNum is not
         // sent either.
-        requestParams.a("productName", (Object) "");
+        requestParams.addParameter("productName", (Object) "");
 
         new ApiRequest<>().getData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String str) {
                 if(!TextUtils.isEmpty(str))
                 {
-                    BankProductEntity entity=new e.k.b.f_2().a(str,BankProductEntity.class);
+                    BankProductEntity entity=new com.google.gson.Gson().fromJson(str,BankProductEntity.class);
                     if(entity.getResult().equals("1"))
                     {
                         // With clear set, the list is replaced rather than appended, so a refresh
@@ -558,10 +560,10 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
          tagFlowLayoutbusiness = (TagFlowLayout) findViewById(R.id.id_flowlayout_business);
         final LayoutInflater mInflater = LayoutInflater.from(this);
 
-        tagFlowLayoutbusiness.setAdapter(new com.zhy.view.flowlayout.d_2<String>(mValsLsit) {
+        tagFlowLayoutbusiness.setAdapter(new TagAdapter<String>(mValsLsit) {
 
             @Override
-            public View a(com.zhy.view.flowlayout.b parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 ConstraintLayout view = (ConstraintLayout) mInflater.inflate(R.layout.item_cloud_bank,
                         tagFlowLayoutbusiness, false);
                 TextView textView = (TextView) view.findViewById(R.id.textView17);
@@ -569,7 +571,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
                 // A null or empty logo address falls back to the bundled default image, so a bank
                 // is never shown with a blank icon.
                 if(bankInfos.get(position).getLogoUrl()!=null&&!bankInfos.get(position).getLogoUrl().equals("")) {
-                    com.bumptech.glide.b.a(CloudBankIndexActivity.this).a(bankInfos.get(position).getLogoUrl()).a(imageView);
+                    com.bumptech.glide.Glide.with(CloudBankIndexActivity.this).load(bankInfos.get(position).getLogoUrl()).into(imageView);
                 }
                 else
                 {
@@ -580,9 +582,9 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
             }
         });
 
-        tagFlowLayoutbusiness.setOnTagClickListener(new TagFlowLayout.c_2() {
+        tagFlowLayoutbusiness.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(android.view.View view, int position, com.zhy.view.flowlayout.b parent) {
+            public boolean onTagClick(android.view.View view, int position, FlowLayout parent) {
                 Intent intent=new Intent(CloudBankIndexActivity.this, CloudBankAllProductActivity.class);
                 intent.putExtra("bank_id",bankInfos.get(position).getId());
                 intent.putExtra("bank_name",bankInfos.get(position).getName());
@@ -593,17 +595,17 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
     }
 
     @Override
-    public void b(int position) {
+    public void OnBannerClick(int position) {
 
     }
 
-    private class BannerImageLoader extends com.youth.banner.h.a_2 {
+    private class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             // Uses the application context so image loads are not tied to this activity's
             // lifecycle.
-            com.bumptech.glide.b.e(context.getApplicationContext()).a(path).a(imageView);
+            com.bumptech.glide.Glide.with(context.getApplicationContext()).load(path).into(imageView);
         }
     }
 }

@@ -150,13 +150,13 @@ public class InvestmentFragment extends BaseFragment {
         LogUtils.logErrorTagged("LYG-URL", url + "<>" + location);
         // The request sends user_id, skip (the page number), limit 10, type 1 and location. It
         // uses 20000 ms for each of the three timeouts.
-        OkHttpUtils.d().a(url)
-                .a("user_id", userid).a("skip", page + "").a("limit", "10")
-                .a("type", "1").a("location", location)
-                .a().a(20000)
-                .b(20000)
-                .c(20000)
-                .b(new StringCallback() {
+        OkHttpUtils.get().url(url)
+                .addParams("user_id", userid).addParams("skip", page + "").addParams("limit", "10")
+                .addParams("type", "1").addParams("location", location)
+                .build().connTimeOut(20000)
+                .readTimeOut(20000)
+                .writeTimeOut(20000)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
@@ -284,8 +284,8 @@ public class InvestmentFragment extends BaseFragment {
         setupLocationWindow();
         // The location starts as the nationwide entry and switches to the start-up location only
         // when one was found.
-        if (!TextUtils.isEmpty(StartupActivity.currentLocation))
-            location = StartupActivity.currentLocation;
+        if (!TextUtils.isEmpty(StartupActivity.currentCity))
+            location = StartupActivity.currentCity;
     }
 
     private void setupFengtouWindow() {

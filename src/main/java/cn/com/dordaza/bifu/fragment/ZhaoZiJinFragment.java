@@ -40,10 +40,11 @@ import cn.com.dordaza.bifu.ui.viewmodel.LoadingViewModel;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
-import h.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.xutils.http.RequestParams;
 
 public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListener {
     private static final String ARG_SECTION_NUMBER = "section_number";
@@ -125,12 +126,12 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadBankList() {
-        h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.financeBankAltUrl());
+        RequestParams params = new RequestParams(ApiConstants.financeBankAltUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) "1");
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) "1");
         // Up to 60 banks are requested in one page.
-        params.a("pageSize", (Object) "60");
+        params.addParameter("pageSize", (Object) "60");
         ApiRequest<String> api = new ApiRequest<>();
         api.getData(getActivity(), request, params, new ApiRequest.Callback2() {
             @Override
@@ -147,7 +148,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
                 // An empty response leaves the tabs and lists as they were. Any result other than
                 // "1" hides tabs two to four.
                 if (!TextUtils.isEmpty(result)) {
-                    BankProductEntity bankProductEntity = new e.k.b.f_2().a(result, BankProductEntity.class);
+                    BankProductEntity bankProductEntity = new com.google.gson.Gson().fromJson(result, BankProductEntity.class);
                     Log.e("1", "1");
                     // Parsing uses the same entity type as the product list; "1" in result marks
                     // success.
@@ -364,23 +365,23 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
         // The result of this check is discarded, so an empty bankName is sent as is and requests
         // products from all banks.
         TextUtils.isEmpty(bankName);
-        h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.getAllFinanceProductsUrl());
+        RequestParams params = new RequestParams(ApiConstants.getAllFinanceProductsUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("productName", (Object) "");
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("productName", (Object) "");
         // Products are filtered by bank name only; bankid is always sent empty here.
-        params.a("bankname", (Object) bankName);
-        params.a("bankid", (Object) "");
-        params.a("area", (Object) "");
-        params.a("pageNum", (Object) (1 + ""));
-        params.a("pageSize", (Object) (5 + ""));
-        params.a("orgtype", (Object) orgType);
-        params.a("timelimit", (Object) timeLi);
-        params.a("modetype", (Object) modeType);
-        params.a("quota", (Object) quota);
-        params.a("applycount", (Object) applycount);
-        params.a("timeLimitsort", (Object) timeLiSort);
-        params.a("lendingRatesort", (Object) lendingSort);
+        params.addParameter("bankname", (Object) bankName);
+        params.addParameter("bankid", (Object) "");
+        params.addParameter("area", (Object) "");
+        params.addParameter("pageNum", (Object) (1 + ""));
+        params.addParameter("pageSize", (Object) (5 + ""));
+        params.addParameter("orgtype", (Object) orgType);
+        params.addParameter("timelimit", (Object) timeLi);
+        params.addParameter("modetype", (Object) modeType);
+        params.addParameter("quota", (Object) quota);
+        params.addParameter("applycount", (Object) applycount);
+        params.addParameter("timeLimitsort", (Object) timeLiSort);
+        params.addParameter("lendingRatesort", (Object) lendingSort);
         ApiRequest<String> api = new ApiRequest<>();
         api.getData(getActivity(), request, params, new ApiRequest.Callback2() {
             @Override
@@ -401,7 +402,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
                     // The list is cleared before the result check, so a response whose result is
                     // not "1" leaves the cards empty and shows the no-data layout.
                     productList.clear();
-                    BankProductEntity bankProductEntity = new e.k.b.f_2().a(result, BankProductEntity.class);
+                    BankProductEntity bankProductEntity = new com.google.gson.Gson().fromJson(result, BankProductEntity.class);
                     if (bankProductEntity.getResult()
                             .equals("1")) {
                         nodata.setVisibility(View.GONE);
@@ -456,7 +457,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @d_2 final ProductDrawerHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull final ProductDrawerHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.radioButton.setText(items.get(position).getName());
             // Only the entry at selectedIndex is checked. The tab clicks set it to -1, so no popup
             // entry appears selected after choosing "all" or a fixed bank.
@@ -482,9 +483,9 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
         }
 
         @NonNull
-        @d_2
+        @NotNull
         @Override
-        public ProductDrawerHolder onCreateViewHolder(@NonNull @d_2 ViewGroup parent, int i) {
+        public ProductDrawerHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int i) {
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_qifudrawer, parent, false);
             return new ProductDrawerHolder(itemView);
@@ -498,7 +499,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
             TextView titleText;
             RadioButton radioButton;
 
-            public ProductDrawerHolder(@NonNull @d_2 View itemView) {
+            public ProductDrawerHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 radioButton = itemView.findViewById(R.id.base_layout);
             }
@@ -520,7 +521,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @d_2 final ProductCardHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull final ProductCardHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.icon.setVisibility(View.GONE);
             holder.titleText.setText(bankItems.get(position).getProductName());
             String quota = "--";
@@ -553,9 +554,9 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
         }
 
         @NonNull
-        @d_2
+        @NotNull
         @Override
-        public ProductCardHolder onCreateViewHolder(@NonNull @d_2 ViewGroup parent, int i) {
+        public ProductCardHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int i) {
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_zhaozijin_fengtou, parent, false);
             return new ProductCardHolder(itemView);
@@ -567,7 +568,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
             TextView titleText;
             RelativeLayout bankLayout;
 
-            public ProductCardHolder(@NonNull @d_2 View itemView) {
+            public ProductCardHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 icon = (ImageView) itemView.findViewById(R.id.zqyd_img);
                 titleText = (TextView) itemView.findViewById(R.id.content_text);

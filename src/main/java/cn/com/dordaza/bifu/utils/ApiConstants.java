@@ -489,5 +489,13 @@ public class ApiConstants {
         return API_HOST + "wxLogin";
     }
 
-}
+    /** an institution's user publishes one of its finance products (BankReleaseActivity) */
+    public static String saveFinanceProductUrl() {
+        return API_HOST + "saveFinanceProduct";
+    }
 
+    /** a user claims a finance institution (ClaimActivity) */
+    public static String saveClaimUrl() {
+        return API_HOST + "saveClaim";
+    }
+}
