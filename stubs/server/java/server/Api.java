@@ -44,7 +44,7 @@ final class Api {
         }
     }
 
-    private static final Set<String> ANY = Set.of("", "全部", "不限", "-1", "行业不限", "地区不限", "null", "undefined");
+    private static final Set<String> ANY = Set.of("", "全部", "全国", "不限", "-1", "行业不限", "地区不限", "null", "undefined");
     private static final Set<String> META = Set.of("id", "_id", "accessToken", "sign", "timestamp", "loginType", "reqSerialNum",
             "user_id", "pageNum", "pageNo", "pageSize", "skip", "limit", "start", "length");
 
@@ -144,7 +144,7 @@ final class Api {
         on(q -> feed(q, select(q, "enterprises", "industry~*", "location~*", "label~*")), "businessList");
         on(q -> feed(q, select(q, "enterprises", "industry~*", "location~*", "label~*", "q~*")), "businessSearch");
         on(q -> feed(q, select(q, "radarNews", "type==双创活动")), "doubleActivitiesList");
-        on(q -> feed(q, select(q, "radarNews", "type==融资资讯")), "financialList");
+        on(q -> feed(q, select(q, "radarNews", "type==金融资讯")), "financialList");
         on(q -> feed(q, select(q, "investments", "location~*")), "findMoneyRecommend");
         on(q -> feed(q, select(q, "services", "servertype~*")), "getServiceList");
         on(q -> feed(q, select(q, "services", "mine")), "enterprisePubInfo");
@@ -174,12 +174,14 @@ final class Api {
         // (4) finance: banks, bank products, applications
         on(q -> rows(q, select(q, "banks", "bankname~bankName")), "financeBankAlt");
         on(q -> rows(q, select(q, "bankProducts", "productName~productName")), "financeProductList");
-        on(q -> rows(q, select(q, "bankProducts", "bankid", "productName~productName", "bankname~bankName", "area~*")), "getAllFinanceProducts");
+        on(this::financeProducts, "getAllFinanceProducts");
         on(q -> rows(q, select(q, "bankProducts", "mine")), "bankProductList");
         on(q -> detail(q, "bankProducts", "id"), "financeProductDetail");
         on(q -> delete(q, "bankProducts"), "deleteFinanceProduct");
         on(this::financeApply, "saveFinanceApply");
         on(this::isMyApply, "isMyApply");
+        on(q -> save(q, "bankProducts", "productName"), "saveFinanceProduct");
+        on(q -> save(q, "claims", "bankid"), "saveClaim");
     }
 
     static JsonObject run(Handler h, Req q) {
@@ -798,5 +800,30 @@ final class Api {
         String uid = str(me(q), "id");
         boolean claimed = s.findAll("claims", "bankid", q.get("tender")).stream().anyMatch(c -> uid.equals(str(c, "userid")));
         return one(ok("查询成功"), "isSjldapply", claimed ? "1" : "0");
+    }
+
+    /**
+     * Finance products filtered by bank, name, area, organisation type (orgtype, the label),
+     * term / quota (timelimit, quota: the code of the app's range) and guarantee (modetype code),
+     * sorted by applycount ("1" most applied first, "2" least), timeLimitsort ("1" longest term
+     * first, "2" shortest) or lendingRatesort ("1" lowest rate first, "2" highest).
+     */
+    private JsonObject financeProducts(Req q) {
+        List<JsonObject> all = select(q, "bankProducts", "bankid", "productName~productName", "bankname~bankName", "area~*",
+                "orgtype", "timelimit", "modetype", "quota");
+        Comparator<JsonObject> by = null;
+        if (!q.get("applycount").isEmpty()) by = Comparator.comparingInt(r -> -s.findAll("financeApplies", "productId", str(r, "id")).size());
+        else if (!q.get("timeLimitsort").isEmpty()) by = Comparator.comparingDouble(r -> -number(str(r, "months")));
+        else if (!q.get("lendingRatesort").isEmpty()) by = Comparator.comparingDouble(r -> number(str(r, "lendingRate")));
+        if (by != null) {
+            String dir = q.get("applycount") + q.get("timeLimitsort") + q.get("lendingRatesort");
+            all.sort("2".equals(dir) ? by.reversed() : by);
+        }
+        return rows(q, all);
+    }
+
+    private static double number(String v) {
+        String n = v.replaceAll("[^0-9.]", "");
+        return n.isEmpty() ? 0 : Double.parseDouble(n);
     }
 }
