@@ -180,6 +180,10 @@ final class Api {
         on(q -> delete(q, "bankProducts"), "deleteFinanceProduct");
         on(this::financeApply, "saveFinanceApply");
         on(this::isMyApply, "isMyApply");
+
+        // (5) park supply and demand: publish / edit (id, title, content, lable, type) and delete
+        on(q -> save(q, "supplies", "title"), "saveGx");
+        on(q -> delete(q, "supplies"), "deleteGx");
     }
 
     static JsonObject run(Handler h, Req q) {

@@ -21,7 +21,6 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 
 import com.google.gson.Gson;
-import com.helper.lifecycle.ActivityHelper;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.xutils.http.RequestParams;
@@ -350,6 +349,5 @@ public class CloudFWOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityHelper.onDestroy(this);
     }
 }

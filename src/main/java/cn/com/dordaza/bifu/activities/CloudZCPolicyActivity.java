@@ -26,7 +26,7 @@ import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -161,12 +161,12 @@ public class CloudZCPolicyActivity extends BaseActivity {
         if (entities != null) {
             entities.clear();
         }
-        f_2 params = new f_2(ApiConstants.getYqPushInfoUrl());
+        RequestParams params = new RequestParams(ApiConstants.getYqPushInfoUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("types", (Object) "政策");
-        params.a("pageNum", (Object) (pageNum + ""));
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("types", (Object) "政策");
+        params.addParameter("pageNum", (Object) (pageNum + ""));
+        params.addParameter("pageSize", (Object) (pageSize + ""));
         // The error and no-network callbacks do nothing, so a failed request leaves the loading
         // indicator running.
         new ApiRequest<GardenGXAllEntity>().getData(this, loginRequest, params, new ApiRequest.Callback2() {

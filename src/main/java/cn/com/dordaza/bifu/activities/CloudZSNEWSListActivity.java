@@ -44,6 +44,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.xutils.http.RequestParams;
 
 public class CloudZSNEWSListActivity extends BaseActivity {
 
@@ -77,27 +78,26 @@ public class CloudZSNEWSListActivity extends BaseActivity {
     private void recordNewsView(String id) {
         // Logs the item id together with the current user id and phone before the click is
         // recorded.
-        LogUtils.log("LYG-S-p", id + "<>" + ApiConstants.USER_ID + "<>" + ApiConstants.USER_PHONE);
+        LogUtils.logDebugTagged("LYG-S-p", id + "<>" + ApiConstants.USER_ID + "<>" + ApiConstants.USER_PHONE);
         // Only the item id is posted. The result is logged and otherwise ignored.
-        h.g.l.f_2 entity = new h.g.l.f_2(ApiConstants.getNewsClickUrl());
+        RequestParams entity = new RequestParams(ApiConstants.getNewsClickUrl());
         LoginRequest loginRequest = new LoginRequest();
-        entity.a("id", (Object) id);
+        entity.addParameter("id", (Object) id);
         new ApiRequest<>().post(this, loginRequest, entity, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int type) {
-                LogUtils.log("LYG-S-e", throwable.getMessage());
+                LogUtils.logDebugTagged("LYG-S-e", throwable.getMessage());
             }
 
             @Override
             public void onSuccess(String result) {
-                LogUtils.log("LYG-S", result);
+                LogUtils.logDebugTagged("LYG-S", result);
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
             }
 
-            @Override
-            public void onFinish() {
+                        public void onFinish() {
             }
         });
     }
@@ -106,30 +106,29 @@ public class CloudZSNEWSListActivity extends BaseActivity {
      * 记录点击
      */
     private void recordLectureView(String id) {
-        LogUtils.log("LYG-S-p", id + "<>" + ApiConstants.USER_ID + "<>" + ApiConstants.USER_PHONE);
+        LogUtils.logDebugTagged("LYG-S-p", id + "<>" + ApiConstants.USER_ID + "<>" + ApiConstants.USER_PHONE);
         // The lecture click is posted with the lecture id, user id and phone. The response is
         // logged only.
-        h.g.l.f_2 entity = new h.g.l.f_2(ApiConstants.getLectureClickUrl());
+        RequestParams entity = new RequestParams(ApiConstants.getLectureClickUrl());
         LoginRequest loginRequest = new LoginRequest();
-        entity.a("lectureid", (Object) id);
-        entity.a("userid", (Object) ApiConstants.USER_ID);
-        entity.a("phone", (Object) ApiConstants.USER_PHONE);
+        entity.addParameter("lectureid", (Object) id);
+        entity.addParameter("userid", (Object) ApiConstants.USER_ID);
+        entity.addParameter("phone", (Object) ApiConstants.USER_PHONE);
         new ApiRequest<>().post(this, loginRequest, entity, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int type) {
-                LogUtils.log("LYG-S-e", throwable.getMessage());
+                LogUtils.logDebugTagged("LYG-S-e", throwable.getMessage());
             }
 
             @Override
             public void onSuccess(String result) {
-                LogUtils.log("LYG-S", result);
+                LogUtils.logDebugTagged("LYG-S", result);
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
             }
 
-            @Override
-            public void onFinish() {
+                        public void onFinish() {
             }
         });
     }
@@ -140,7 +139,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
         setContentView(R.layout.activity_cloud_yqlist);
         // The user is loaded before the list is built, because supply and demand row clicks read
         // the phone from it.
-        user = AppUtils.getUser(this);
+        user = AppUtils.getUserInfo(this);
         restartIfKilled();
     }
 
@@ -241,11 +240,11 @@ public class CloudZSNEWSListActivity extends BaseActivity {
             entities.clear();
         }
 
-        h.g.l.f_2 params1 = new h.g.l.f_2(ApiConstants.getZsNewsListUrl());
+        RequestParams params1 = new RequestParams(ApiConstants.getZsNewsListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params1.a("userid", (Object) ApiConstants.USER_ID);
-        params1.a("pageNum", (Object) ("" + page));
-        params1.a("pageSize", (Object) ("" + pageSize));
+        params1.addParameter("userid", (Object) ApiConstants.USER_ID);
+        params1.addParameter("pageNum", (Object) ("" + page));
+        params1.addParameter("pageSize", (Object) ("" + pageSize));
         new ApiRequest<>().post(this, loginRequest, params1, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int code) {
@@ -261,10 +260,10 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                     if (allEntity.getResult().equals("1")) {
                         // The list is cut out of the raw response text rather than read from the
                         // parsed object: from the first '[' up to an end index computed from the
-                        // first ']'. The result must still be a JSON array, or the typed parse
+                        // last ']'. The result must still be a JSON array, or the typed parse
                         // below throws.
-                        int endIndex = SystemUtils2.findIndex(result, ']');
-                        int endIndex1 = SystemUtils2.findEndIndex(result, endIndex);
+                        int endIndex = SystemUtils2.countChar(result, ']');
+                        int endIndex1 = SystemUtils2.findPositionAfterBracket(result, endIndex);
                         String substring = result.substring(result.indexOf("["), endIndex1);
                         Type type4 = new TypeToken<ArrayList<GardenGXEntity1>>() {
                         }.getType();
@@ -322,8 +321,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
             }
 
 
-            @Override
-            public void onFinish() {
+                        public void onFinish() {
 
             }
         });
@@ -478,7 +476,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                 holder.cl_all.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LogUtils.log("LYG-cl_all", "------------------------");
+                        LogUtils.logDebugTagged("LYG-cl_all", "------------------------");
                         // Opening a video sends both the lecture click and the news click, then
                         // plays lyUrls at this position.
                         recordLectureView(ids.get(position));
@@ -545,9 +543,9 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                     // The same placeholder drawable is used for every Glide fallback state, so a
                     // failed cover looks like a row with no cover.
                     RequestOptions options = new RequestOptions()
-                            .e(R.drawable.zs_cloud_zygc_defult1)
-                            .c(R.drawable.zs_cloud_zygc_defult1)
-                            .b(R.drawable.zs_cloud_zygc_defult1);
+                            .placeholder(R.drawable.zs_cloud_zygc_defult1)
+                            .fallback(R.drawable.zs_cloud_zygc_defult1)
+                            .error(R.drawable.zs_cloud_zygc_defult1);
                     Glide.with(CloudZSNEWSListActivity.this).load(coverPhotos.get(position)).apply(options).into(holder.iv_img_zygc);
                 }
                 // The publisher array is copied into a list before it is handed to the tag

@@ -25,7 +25,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -130,11 +130,11 @@ public class CloudZSYQListActivity extends BaseActivity {
         if (entities != null) {
             entities.clear();
         }
-        f_2 params = new f_2(ApiConstants.activityNoticeListUrl());
+        RequestParams params = new RequestParams(ApiConstants.activityNoticeListUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", ApiConstants.userId);
-        params.a("pageNum", pageNum + "");
-        params.a("pageSize", "" + pageSize);
+        params.addParameter("userid", ApiConstants.userId);
+        params.addParameter("pageNum", pageNum + "");
+        params.addParameter("pageSize", "" + pageSize);
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
         apiRequest.sendRequest(CloudZSYQListActivity.this, request, params, new ApiRequest.Callback2<String>() {
@@ -148,18 +148,18 @@ public class CloudZSYQListActivity extends BaseActivity {
                     // Parses the body twice. First the whole response is read as a wrapper to
                     // check its result field. Then only the JSON array slice is read into the
                     // entity list.
-                    e.k.b.f_2 jsonParser = new e.k.b.f_2();
-                    GardenGXAllEntity gardenGXAllEntity = jsonParser.a(s, GardenGXAllEntity.class);
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    GardenGXAllEntity gardenGXAllEntity = jsonParser.fromJson(s, GardenGXAllEntity.class);
                     if (gardenGXAllEntity.getResult().equals("1")) {
                         // The array slice starts at the first '[' in the response. Its end is
-                        // computed from a ']' index by SystemUtils2.endIndex, and that value is
+                        // found after the last ']' by SystemUtils2, and that value is
                         // used as the exclusive end of substring.
-                        int index = SystemUtils2.indexOfChar(s, ']');
-                        int index2 = SystemUtils2.endIndex(s, index);
+                        int index = SystemUtils2.countChar(s, ']');
+                        int index2 = SystemUtils2.findPositionAfterBracket(s, index);
                         String substring = s.substring(s.indexOf("["), index2);
-                        Type type = new e.k.b.b0.a_2<ArrayList<GardenGXEntity>>() {
+                        Type type = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>() {
                         }.getType();
-                        entities = jsonParser.a(substring, type);
+                        entities = jsonParser.fromJson(substring, type);
                         // The lists are cleared only now, after a good response, so a failed
                         // refresh keeps the old rows on screen.
                         if (isRefresh) {

@@ -23,7 +23,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -195,12 +195,12 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
         if (entities != null) {
             entities.clear();
         }
-        f_2 params = new f_2(ApiConstants.policyListUrl());
+        RequestParams params = new RequestParams(ApiConstants.policyListUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", ApiConstants.userId);
-        params.a("types", "政策");
-        params.a("pageNum", pageNum + "");
-        params.a("pageSize", "" + pageSize);
+        params.addParameter("userid", ApiConstants.userId);
+        params.addParameter("types", "政策");
+        params.addParameter("pageNum", pageNum + "");
+        params.addParameter("pageSize", "" + pageSize);
 
         ApiRequest<LoginRequest> apiRequest=new ApiRequest<>();
         apiRequest.sendRequest(CloudZSZCPolicyActivity.this, request, params, new ApiRequest.Callback2<String>() {
@@ -212,18 +212,18 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
             @Override
             public void onSuccess2(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    e.k.b.f_2 jsonParser = new e.k.b.f_2();
-                    GardenGXAllEntity gardenGXAllEntity = jsonParser.a(s, GardenGXAllEntity.class);
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    GardenGXAllEntity gardenGXAllEntity = jsonParser.fromJson(s, GardenGXAllEntity.class);
                     if (gardenGXAllEntity.getResult().equals("1")) {
-                        int index = SystemUtils2.indexOfChar(s, ']');
-                        int index2 = SystemUtils2.endIndex(s, index);
+                        int index = SystemUtils2.countChar(s, ']');
+                        int index2 = SystemUtils2.findPositionAfterBracket(s, index);
                         // Only the first '[' up to the end found by SystemUtils2.endIndex is
                         // parsed as the list. A body with no '[' makes indexOf return -1 and
                         // substring throw.
                         String substring = s.substring(s.indexOf("["), index2);
-                        Type type = new e.k.b.b0.a_2<ArrayList<GardenGXEntity>>() {
+                        Type type = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>() {
                         }.getType();
-                        entities = jsonParser.a(substring, type);
+                        entities = jsonParser.fromJson(substring, type);
                         // Clearing happens only after a successful parse, so an error leaves the
                         // current rows in place.
                         if (isRefresh) {

@@ -29,7 +29,7 @@ import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.google.gson.Gson;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -140,13 +140,13 @@ public class NoticeListActivity extends BaseActivity {
             notices.clear();
         }
         url = ApiConstants.getYqNoticeUrl();
-        f_2 requestParams = new f_2(url);
+        RequestParams requestParams = new RequestParams(url);
         LoginRequest req = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         // Page number and size go to the server as strings, e.g. page 2 with size 10 sends "2" and
         // "10".
-        requestParams.a("pageNum", (Object) (""+pageNum));
-        requestParams.a("pageSize", (Object) (""+pageSize));
+        requestParams.addParameter("pageNum", (Object) (""+pageNum));
+        requestParams.addParameter("pageSize", (Object) (""+pageSize));
         new ApiRequest<>().getData(this, req, requestParams, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String result) {

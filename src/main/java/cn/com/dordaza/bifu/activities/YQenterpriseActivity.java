@@ -31,9 +31,9 @@ import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.t.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -213,7 +213,7 @@ public class YQenterpriseActivity extends BaseActivity {
             if (!items.get(position).getPhotos().equals("")) {
                 Glide.with(YQenterpriseActivity.this).
                         load(items.get(position).getPhotos()).
-                        apply(h_2.c(new com.bumptech.glide.load.r.d.n()))
+                        apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(holder.photo);
             } else {
                 holder.photo.setImageResource(R.drawable.cloud_default_company);
@@ -293,13 +293,13 @@ public class YQenterpriseActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        f_2 requestParams = new f_2(ApiConstants.getNewYqCompanyUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.getNewYqCompanyUrl());
 
         LoginRequest request = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("pageNum", (Object) (page + ""));
-        requestParams.a("pageSize", (Object) (pageSize + ""));
-        requestParams.a("bcname", (Object) keyword);
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("pageNum", (Object) (page + ""));
+        requestParams.addParameter("pageSize", (Object) (pageSize + ""));
+        requestParams.addParameter("bcname", (Object) keyword);
         new ApiRequest<GardenGXAllEntity>().getData(YQenterpriseActivity.this, request, requestParams, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable cause, int flag) {
@@ -315,8 +315,8 @@ public class YQenterpriseActivity extends BaseActivity {
                 if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                e.k.b.f_2 parser = new e.k.b.f_2();
-                GardenGXAllEntity parkEntity = parser.a(response, GardenGXAllEntity.class);
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                GardenGXAllEntity parkEntity = parser.fromJson(response, GardenGXAllEntity.class);
                 // A result of "1" means success. On success, load-more is marked finished no
                 // matter how many items came back.
                 if (parkEntity.getResult().equals("1")) {
@@ -327,10 +327,10 @@ public class YQenterpriseActivity extends BaseActivity {
                     // cut the JSON array out of the response text
                     int count = SystemUtils2.countChar(s, ']');
                     String jsonString = s.substring(s.indexOf("["), SystemUtils2.findPositionAfterBracket(s, count));
-                    Type type = new e.k.b.b0.a_2<ArrayList<GardenGXEntitynew>>() {
+                    Type type = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntitynew>>() {
                     }.getType();
                     ArrayList<GardenGXEntitynew> JsonList = new ArrayList<>();
-                    ArrayList<GardenGXEntitynew> list = (ArrayList<GardenGXEntitynew>) parser.a(jsonString, type);
+                    ArrayList<GardenGXEntitynew> list = (ArrayList<GardenGXEntitynew>) parser.fromJson(jsonString, type);
                     for (int i = 0; i < list.size(); i++) {
                         enterprises.add(list.get(i));
                     }

@@ -29,9 +29,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.resource.ids.g_2;
+import com.zzhoujay.richtext.RichText;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 /**
  * Detail screen for one enterprise. It loads the record by the "yqid" extra and offers sharing
@@ -84,10 +84,10 @@ public class YQenterpriseDetailActivity extends BaseActivity implements View.OnC
     private void restartIfKilled() {
         // The id passed in by the list screen under "yqid", sent to the server as comid.
         final String yqid = getIntent().getStringExtra("yqid");
-        f_2 params = new f_2(ApiConstants.companyInfosDetailUrl());
+        RequestParams params = new RequestParams(ApiConstants.companyInfosDetailUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("comid", (Object) yqid);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("comid", (Object) yqid);
         new ApiRequest<GardenEntity>().getData(YQenterpriseDetailActivity.this,
                 request, params, new ApiRequest.Callback2() {
                     @Override
@@ -96,8 +96,8 @@ public class YQenterpriseDetailActivity extends BaseActivity implements View.OnC
                             return;
                         }
 
-                        e.k.b.f_2 parser = new e.k.b.f_2();
-                        GardenEntity detail = parser.a(response, GardenEntity.class);
+                        com.google.gson.Gson parser = new com.google.gson.Gson();
+                        GardenEntity detail = parser.fromJson(response, GardenEntity.class);
                         Log.e("1", "1");
                         // Views are looked up inside bindEnterprise, so nameText stays null until
                         // this succeeds.
@@ -242,9 +242,9 @@ public class YQenterpriseDetailActivity extends BaseActivity implements View.OnC
         industryText.setText(detail.getIndustry());
         timeText.setText(detail.getJoindate());
         enterpriseId = detail.getId();
-        g_2.a(this);
-        g_2.c(detail.getCompany()).a(this)
-                .f(false).a(Integer.MAX_VALUE, Integer.MIN_VALUE).a(headlineText);
+        RichText.initCacheDir(this);
+        RichText.from(detail.getCompany()).bind(this)
+                .showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(headlineText);
         final LayoutInflater inflater = LayoutInflater.from(this);
         // One tag view is inflated for each aptitude string the server returns; the tagNames field
         // is not used for this.

@@ -489,5 +489,13 @@ public class ApiConstants {
         return API_HOST + "wxLogin";
     }
 
-}
+    /** saves a supply-and-demand post: id ("" for a new one), userid, title, content, lable, type */
+    public static String saveGxUrl() {
+        return API_HOST + "saveGx";
+    }
 
+    /** deletes a supply-and-demand post by id */
+    public static String deleteGxUrl() {
+        return API_HOST + "deleteGx";
+    }
+}
