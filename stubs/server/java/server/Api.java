@@ -91,7 +91,10 @@ final class Api {
         on(q -> rows(q, select(q, "news", "@garden", "+read")), "getZsNewsList");
 
         // (4) park content
-        on(q -> rows(q, select(q, "companies", "@garden", "bcname~bcname")), "getNewYqCompany");
+        on(q -> {   // the app percent-encodes the name itself before the form encoding
+            if (q.has("bcname")) q.p.put("bcname", java.net.URLDecoder.decode(q.get("bcname"), java.nio.charset.StandardCharsets.UTF_8));
+            return rows(q, select(q, "companies", "@garden", "bcname~bcname"));
+        }, "getNewYqCompany");
         on(q -> detail(q, "companies", "comid"), "companyInfosDetail");
         on(q -> rows(q, select(q, "activities", "@garden")), "activityNoticeList");
         on(q -> rows(q, select(q, "policies", "@garden", "types")), "getYqPushInfo", "policyList");

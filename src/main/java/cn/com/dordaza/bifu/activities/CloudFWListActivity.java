@@ -178,9 +178,10 @@ public class CloudFWListActivity extends BaseActivity {
                         listView.complete();
                         adapter.notifyDataSetChanged();
                         Log.e("gx",items.size()+"");
-                        // Called after every successful page, even a full one, so it does not
-                        // depend on how many rows came back.
-                        listView.onNoMore("已经全部加载完毕！");
+                        // a short page is the last one
+                        if (items.size() < pageSize) {
+                            listView.onNoMore("已经全部加载完毕！");
+                        }
                     }else{
                         listView.complete();
                     }

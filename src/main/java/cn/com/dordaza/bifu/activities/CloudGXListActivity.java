@@ -187,9 +187,10 @@ public class CloudGXListActivity extends BaseActivity {
                         swipeRecyclerView.complete();
                         adapter.notifyDataSetChanged();
                         Log.e("gx", entities.size() + "");
-                        // Every successful load marks the list as fully loaded, whatever the page
-                        // size returned.
-                        swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                        // a short page is the last one
+                        if (entities.size() < pageSize) {
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                        }
                     } else {
                         swipeRecyclerView.complete();
                     }

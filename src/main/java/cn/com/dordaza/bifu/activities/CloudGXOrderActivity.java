@@ -288,7 +288,7 @@ public class CloudGXOrderActivity extends BaseActivity {
         entity2.addParameter("id", gardenId);
         entity2.addParameter("userid", ApiConstants.CLIENT_KEY);
         entity2.addParameter("content", content);
-        entity2.addParameter("lable", label);
+        entity2.addParameter("label", label);
         entity2.addParameter("type", publishType);
         entity2.addParameter("title", title);
         new ApiRequest<>().getData(this, loginRequest, entity2, new ApiRequest.Callback2() {

@@ -218,9 +218,10 @@ public class CloudZCPolicyActivity extends BaseActivity {
                         }
                         recyclerView.complete();
                         adapter.notifyDataSetChanged();
-                        // This is called after every successful page, so the list is marked
-                        // finished even when a full page of pageSize rows arrives.
-                        recyclerView.showNoMore("已经全部加载完毕！");
+                        // a short page is the last one
+                        if (entities.size() < pageSize) {
+                            recyclerView.showNoMore("已经全部加载完毕！");
+                        }
                         Log.e("gx", entities.size() + "");
                     } else {
                         recyclerView.complete();

@@ -306,9 +306,10 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                         swipeRecyclerView.complete();
                         adapter.notifyDataSetChanged();
                         Log.e("gx", "" + entities.size());
-                        // The "all loaded" message is shown after every successful page, whatever
-                        // its size.
-                        swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                        // a short page is the last one
+                        if (entities.size() < pageSize) {
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                        }
                     } else {
                         // Only the message "无数据" marks the end of the list. Other failure messages
                         // just stop the refresh indicator below.

@@ -180,9 +180,10 @@ public class CloudZSYQListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
 
                         Log.e("gx",entities.size()+"");
-                        // Shown after every successful page, not only when the page comes back
-                        // short.
-                        swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                        // a short page is the last one
+                        if (entities.size() < pageSize) {
+                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                        }
                     } else if (gardenGXAllEntity.getMsg().equals("无数据")) {
                         swipeRecyclerView.showNoMore("已经全部加载完毕！");
                     }

@@ -242,9 +242,10 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
                         }
                         swipeRecyclerView.complete();
                         adapter.notifyDataSetChanged();
-                        // showNoMore is called after every successful response, even a full page
-                        // of pageSize rows.
-                        swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                        // a short page is the last one
+                        if (entities.size() < pageSize) {
+                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                        }
 
                         Log.e("gx",entities.size()+"");
                     }else {

@@ -317,8 +317,7 @@ public class YQenterpriseActivity extends BaseActivity {
                 }
                 com.google.gson.Gson parser = new com.google.gson.Gson();
                 GardenGXAllEntity parkEntity = parser.fromJson(response, GardenGXAllEntity.class);
-                // A result of "1" means success. On success, load-more is marked finished no
-                // matter how many items came back.
+                // A result of "1" means success; a short page marks the end of the list.
                 if (parkEntity.getResult().equals("1")) {
                     if (refresh) {
                         enterprises.clear();
@@ -336,7 +335,10 @@ public class YQenterpriseActivity extends BaseActivity {
                     }
                     recyclerView.complete();
                     adapter.notifyDataSetChanged();
-                    recyclerView.onNoMore("已经全部加载完毕！");
+                    // a short page is the last one
+                    if (list.size() < pageSize) {
+                        recyclerView.onNoMore("已经全部加载完毕！");
+                    }
                     Log.e("gx", enterprises.size() + "");
                 } else {
                     recyclerView.complete();
