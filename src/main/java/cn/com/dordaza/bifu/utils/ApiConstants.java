@@ -498,4 +498,14 @@ public class ApiConstants {
     public static String saveClaimUrl() {
         return API_HOST + "saveClaim";
     }
+
+    /** saves a supply-and-demand post: id ("" for a new one), userid, title, content, lable, type */
+    public static String saveGxUrl() {
+        return API_HOST + "saveGx";
+    }
+
+    /** deletes a supply-and-demand post by id */
+    public static String deleteGxUrl() {
+        return API_HOST + "deleteGx";
+    }
 }
