@@ -40,7 +40,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
-import e.k.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -228,14 +228,14 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
 
         @Override
         @NonNull
-        @h.d.a.d_2
-        public IndustryViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        @org.jetbrains.annotations.NotNull
+        public IndustryViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifudrawer,parent,false);
             return new IndustryViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 IndustryViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull IndustryViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.radioButton.setText(items.get(position));
             // Only the row matching industryIndex is checked on each bind. Rebinding via
             // notifyDataSetChanged therefore moves the check mark to the new selection.
@@ -262,7 +262,7 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
         class IndustryViewHolder extends RecyclerView.ViewHolder{
             TextView textView;
             RadioButton radioButton;
-            public IndustryViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public IndustryViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 radioButton = (RadioButton)itemView.findViewById(R.id.base_layout);
             }
@@ -347,14 +347,14 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
 
         @Override
         @NonNull
-        @h.d.a.d_2
-        public RegionViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        @org.jetbrains.annotations.NotNull
+        public RegionViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifudrawer,parent,false);
             return new RegionViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 RegionViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull RegionViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.radioButton.setText(items.get(position));
             if(position==areaIndex){
                 holder.radioButton.setChecked(true);
@@ -377,7 +377,7 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
         class RegionViewHolder extends RecyclerView.ViewHolder{
             TextView textView;
             RadioButton radioButton;
-            public RegionViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public RegionViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 radioButton = (RadioButton)itemView.findViewById(R.id.base_layout);
             }
@@ -682,7 +682,7 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
     }
 
     private void submitQuery() {
-        String clientKey = AppUtils.getUser(this).getUserid();
+        String clientKey = AppUtils.getUserInfo(this).getUserid();
         // This publishes the user id globally before any substitution below, so other readers of
         // CLIENT_KEY see the raw id.
         ApiConstants.CLIENT_KEY = clientKey;
@@ -714,7 +714,7 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
         requestBean.setBidding_unit(TextUtils.isEmpty(bid)?"":bid);
         // The bean is only serialized for logging here. The request actually sent to the next
         // screen is the URL built below.
-        LogUtils.logErrorTagged("LYG-BEAN",new f_2().a(requestBean));
+        LogUtils.logErrorTagged("LYG-BEAN",new Gson().toJson(requestBean));
         String url = ApiConstants.exportListPageUrl();
         String sign = "?timestamp="+RadarTextUtils.getCompactTimestamp();
         String urlForUse = url+sign;

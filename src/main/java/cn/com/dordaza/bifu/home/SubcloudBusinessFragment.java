@@ -1842,9 +1842,6 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             }
         }
     }
-    public interface OnTabClickListener {
-        void onTabClick(int pos, View v);
-    }
     private class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerViewHolder> {
         View item;
         QiFuActivity.ItemClickListener onItemClickListener;

@@ -71,6 +71,7 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class TenderSubscribeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -175,6 +176,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
 
         searchLayout = rootView.findViewById(R.id.search_layout);
         searchLayout.setOnClickListener(this);
+        rootView.findViewById(R.id.ztb_dataout).setOnClickListener(this);
         subscribeCheck = rootView.findViewById(R.id.dingyue_zhaobiao);
         subscribeCheck.setOnClickListener(this);
         bidForecastCheck = rootView.findViewById(R.id.zb_yugao);
@@ -189,7 +191,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         hotRecyclerView.setLayoutManager(layoutManager);
         hotTagAdapter = new HotTagAdapter(getContext(), subscribeRows);
         hotRecyclerView.setAdapter(hotTagAdapter);
-        hotTagAdapter.setItemClickListener(new SubcloudBusinessFragment.OnTabClickListener() {
+        hotTagAdapter.setItemClickListener(new OnTabClickListener() {
             @Override
             public void onTabClick(int position, View view) {
                 selectedPosition = position;
@@ -224,7 +226,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         // Login-dependent visibility is only applied while the subscription tab is checked; the
         // bid tabs hide these views in resetFilters.
         if (subscribeCheck.isChecked()) {
-            ApiConstants.CLIENT_KEY = AppUtils.getUser(getActivity()).getUserid();
+            ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
             if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
                 addDingyueButton.setVisibility(View.VISIBLE);
                 unloginLayout.setVisibility(View.GONE);
@@ -241,7 +243,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         Context context;
         List<KeywordBean2.RowsBean> items;
         View itemView;
-        SubcloudBusinessFragment.OnTabClickListener itemClickListener;
+        OnTabClickListener itemClickListener;
 
         public HotTagAdapter(Context context, ArrayList<KeywordBean2.RowsBean> resultsBeans) {
             this.context = context;
@@ -249,7 +251,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 HotTagViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull HotTagViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.tagRadio.setText(items.get(position).getKeyword());
             // Only the row at selectedPosition is shown checked; the click handler calls
             // notifyDataSetChanged so the previous choice clears.
@@ -273,21 +275,21 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public HotTagViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public HotTagViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot3, parent, false);
             return new HotTagViewHolder(itemView);
         }
 
-        public void setItemClickListener(SubcloudBusinessFragment.OnTabClickListener listener) {
+        public void setItemClickListener(OnTabClickListener listener) {
             this.itemClickListener = listener;
         }
 
         class HotTagViewHolder extends RecyclerView.ViewHolder {
             RadioButton tagRadio;
 
-            public HotTagViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public HotTagViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 tagRadio = itemView.findViewById(R.id.base_layout);
             }
@@ -310,15 +312,15 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public SubscribeViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public SubscribeViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dingyue_ztb_manager, parent, false);
             return new SubscribeViewHolder(itemLayout);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 SubscribeViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull SubscribeViewHolder holder, @SuppressLint("RecyclerView") int position) {
             KeywordBean2.RowsBean row = items.get(position);
             try {
                 if (row.getIspush().equals("1")) {
@@ -394,7 +396,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
          */
         private void saveSubscriptionPush(KeywordBean2.RowsBean row, boolean isChecked) {
             LogUtil.e("LYG-httpSave", "" + isChecked);
-            ApiConstants.CLIENT_KEY = AppUtils.getUser(context).getUserid();
+            ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(context).getUserid();
             if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
                 String apiUrl = ApiConstants.saveTenderKeywordUrl();
                 row.getExcludeword();
@@ -417,29 +419,29 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                     zbTypeStr = zbTypeStr.substring(0, zbTypeStr.length() - 1);
                 }
                 LogUtils.logErrorTagged("LYG-zbTypeStr", "<>" + zbTypeStr);
-                e.a0.a.a.b.h()
-                        .a(apiUrl)
-                        .a("id", TextUtils.isEmpty(row.getId()) ? "" : row.getId())
-                        .a("userid", ApiConstants.CLIENT_KEY)
-                        .a("types", "0")
-                        .a("keyword", TextUtils.isEmpty(row.getKeyword()) ? "" : row.getKeyword())
-                        .a("excludeword", "")
-                        .a("secondkeyword", TextUtils.isEmpty(secondKeyword) ? "" : secondKeyword)
-                        .a("thirdkeyword", TextUtils.isEmpty(thirdKeyword) ? "" : thirdKeyword)
-                        .a("area", localAreaName)
-                        .a("zbType", TextUtils.isEmpty(zbTypeStr) ? "" : zbTypeStr)
-                        .a("ispush", isChecked ? "1" : "0")
-                        .a("types", "" + row.getTypes())
-                        .a()
-                        .b(new e.a0.a.a.e.d_2() {
+                OkHttpUtils.post()
+                        .url(apiUrl)
+                        .addParams("id", TextUtils.isEmpty(row.getId()) ? "" : row.getId())
+                        .addParams("userid", ApiConstants.CLIENT_KEY)
+                        .addParams("types", "0")
+                        .addParams("keyword", TextUtils.isEmpty(row.getKeyword()) ? "" : row.getKeyword())
+                        .addParams("excludeword", "")
+                        .addParams("secondkeyword", TextUtils.isEmpty(secondKeyword) ? "" : secondKeyword)
+                        .addParams("thirdkeyword", TextUtils.isEmpty(thirdKeyword) ? "" : thirdKeyword)
+                        .addParams("area", localAreaName)
+                        .addParams("zbType", TextUtils.isEmpty(zbTypeStr) ? "" : zbTypeStr)
+                        .addParams("ispush", isChecked ? "1" : "0")
+                        .addParams("types", "" + row.getTypes())
+                        .build()
+                        .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 LogUtils.logErrorTagged("LYG-ERR", e.getMessage());
                                 showToast("保存失败！");
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 LogUtils.logErrorTagged("LYG-onResponse-SAVE2", response);
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -515,7 +517,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             Switch pushSwitch;
             TextView keyText;
 
-            public SubscribeViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public SubscribeViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 titleText = itemView.findViewById(R.id.dingyue_word);
                 areaText = itemView.findViewById(R.id.area_word);
@@ -646,7 +648,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         tagFlowLayout.setAdapter(tagAdapter);
         tagAdapter.setSelectedList(selectedAreaSet);
         tagFlowLayout.setOnTagClickListener((view, position, flowLayout) -> {
-            LogUtils.logErrorTagged("LYG-TAG-22", areaList.get(position) + "<>" + position + "<>" + new e.k.b.f_2().a(selectedAreaSet) + "<>" + areaFilter);
+            LogUtils.logErrorTagged("LYG-TAG-22", areaList.get(position) + "<>" + position + "<>" + new com.google.gson.Gson().toJson(selectedAreaSet) + "<>" + areaFilter);
             // Tapping tag 0 replaces the whole selection with "全国" alone, in both the set and the
             // ordered list.
             if (position == 0) {
@@ -674,7 +676,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                     // trailing comma, stays in the string; the confirm button rebuilds areaFilter
                     // from selectedAreaIndexes anyway.
                     areaFilter = areaFilter.replace(areaList.get(position) + ",", "");
-                    LogUtils.logErrorTagged("LYG-TAG-11", areaList.get(position) + "<>" + position + "<>" + new e.k.b.f_2().a(selectedAreaSet) + "<>" + areaFilter);
+                    LogUtils.logErrorTagged("LYG-TAG-11", areaList.get(position) + "<>" + position + "<>" + new com.google.gson.Gson().toJson(selectedAreaSet) + "<>" + areaFilter);
                 } else {
                     selectedAreaSet.add(position);
                     // Appends with a leading comma unless the string already ends in one. When
@@ -737,7 +739,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        UserEntity user = AppUtils.getUser(getActivity());
+        UserEntity user = AppUtils.getUserInfo(getActivity());
         switch (view.getId()) {
             case R.id.search_layout:
                 startActivity(new Intent(getActivity(), ZTBSearchActivity.class));
@@ -800,7 +802,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                 addDingyueButton.setVisibility(View.VISIBLE);
                 swipeRecyclerView.setVisibility(View.GONE);
                 swipeRecyclerView.setRefreshing(true);
-                ApiConstants.CLIENT_KEY = AppUtils.getUser(getActivity()).getUserid();
+                ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
                 if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
                     // At most 10 subscriptions are loaded (pageSize 10), so the add button hides
                     // once 10 exist.
@@ -872,20 +874,20 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
      * lists and the query models.
      */
     private void loadSubscriptions() {
-        ApiConstants.CLIENT_KEY = AppUtils.getUser(getActivity()).getUserid();
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
         if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
             String tenderKeywordUrl = ApiConstants.tenderKeywordUrl();
-            e.a0.a.a.b.h()
-                    .a(tenderKeywordUrl)
-                    .a("userid", ApiConstants.CLIENT_KEY)
-                    .a("types", "0")
-                    .a("pageNum", "1")
-                    .a("pageSize", "10")
-                    .a()
-                    .b(new e.a0.a.a.e.d_2() {
+            OkHttpUtils.post()
+                    .url(tenderKeywordUrl)
+                    .addParams("userid", ApiConstants.CLIENT_KEY)
+                    .addParams("types", "0")
+                    .addParams("pageNum", "1")
+                    .addParams("pageSize", "10")
+                    .build()
+                    .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
-                            TenderSubscribeFragment.this.showMessage("请求出错！");
+                        public void onError(Call call, Exception e, int id) {
+                            TenderSubscribeFragment.this.showToast("请求出错！");
                             subscribeRows.clear();
                             hotTagAdapter.notifyDataSetChanged();
                             subscribeList.clear();
@@ -899,12 +901,12 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             LogUtils.logErrorTagged("LYG-onResponse", "------------------------------1-------------------------------");
                             LogUtils.logErrorTagged("LYG-onResponse", response);
                             hasLoaded = true;
                             try {
-                                KeywordBean2 keywordBean = new e.k.b.f_2().a(response, KeywordBean2.class);
+                                KeywordBean2 keywordBean = new com.google.gson.Gson().fromJson(response, KeywordBean2.class);
                                 if (keywordBean.getResult().equals("1")) {
                                     subscribeRows.clear();
                                     KeywordBean2.RowsBean allRow = new KeywordBean2.RowsBean();
@@ -929,7 +931,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                                         updateEmptyState();
                                     }
                                 } else if (keywordBean.getResult().equals("0")) {
-                                    TenderSubscribeFragment.this.showMessage("无效用户");
+                                    TenderSubscribeFragment.this.showToast("无效用户");
                                     subscribeRows.clear();
                                     hotTagAdapter.notifyDataSetChanged();
                                     subscribeList.clear();
@@ -941,10 +943,10 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                                         updateEmptyState();
                                     }
                                 } else {
-                                    TenderSubscribeFragment.this.showMessage(keywordBean.getMsg());
+                                    TenderSubscribeFragment.this.showToast(keywordBean.getMsg());
                                 }
                             } catch (Exception e) {
-                                TenderSubscribeFragment.this.showMessage(e.getMessage());
+                                TenderSubscribeFragment.this.showToast(e.getMessage());
                                 LogUtils.logErrorTagged("LYG-onResponse-EXP", e.getMessage());
                                 e.printStackTrace();
                                 subscribeRows.clear();
@@ -1007,17 +1009,17 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         jsonModel.setUser_id(ApiConstants.CLIENT_KEY);
         jsonModel.setBidding_type(biddingType);
         jsonModel.setTimestamp(timestamp);
-        String jsonString = new e.k.b.f_2().a(jsonModel).trim();
+        String jsonString = new com.google.gson.Gson().toJson(jsonModel).trim();
         LogUtils.logErrorTagged("LYG-httpBigData", jsonString);
-        e.a0.a.a.b.j()
-                .a(ApiConstants.biddingsSubscribeUrl())
-                .b(jsonString)
-                .a(MediaType.parse("application/json; charset=utf-8"))
-                .a()
-                .a(20000L).b(20000L).c(20000L)
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.postString()
+                .url(ApiConstants.biddingsSubscribeUrl())
+                .content(jsonString)
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .connTimeOut(20000L).readTimeOut(20000L).writeTimeOut(20000L)
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError-big", e.getMessage());
                         swipeRecyclerView.complete();
                         bidItems.clear();
@@ -1026,12 +1028,12 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", "------------------------------2-------------------------------");
                         LogUtils.logErrorTagged("LYG-onResponse-big", response);
                         swipeRecyclerView.complete();
                         try {
-                            ZhaoTouBiaoModel bidModel = new e.k.b.f_2().a(response, ZhaoTouBiaoModel.class);
+                            ZhaoTouBiaoModel bidModel = new com.google.gson.Gson().fromJson(response, ZhaoTouBiaoModel.class);
                             if (bidModel != null) {
                                 // Page 0 replaces the list and later pages append. A page with
                                 // fewer than 10 items marks the end.
@@ -1051,7 +1053,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                             e.printStackTrace();
                             // A parse failure on a later page keeps the items already shown.
                             if (pageIndex == 0) {
-                                TenderSubscribeFragment.this.showMessage("暂时没有数据");
+                                TenderSubscribeFragment.this.showToast("暂时没有数据");
                                 swipeRecyclerView.setEmptyView(noDataView);
                                 bidItems.clear();
                                 bidAdapter.notifyDataSetChanged();
@@ -1072,7 +1074,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 BidViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull BidViewHolder holder, int position) {
             final ZhaoTouBiaoModel.DataDTO item = items.get(position);
             holder.zqydImage.setVisibility(View.GONE);
             String title = item.getName();
@@ -1152,9 +1154,9 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public BidAdapter.BidViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public BidAdapter.BidViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zhaotoubiao, parent, false);
             return new BidViewHolder(itemView);
         }
@@ -1172,7 +1174,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             ImageView clockImage;
             RelativeLayout baseLayout;
 
-            public BidViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public BidViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 zqydImage = itemView.findViewById(R.id.zqyd_img);
                 titleText = itemView.findViewById(R.id.content_text);
@@ -1204,10 +1206,10 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
 
 
     private void saveSubscription() {
-        ApiConstants.CLIENT_KEY = AppUtils.getUser(getActivity()).getUserid();
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
         if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
             if (TextUtils.isEmpty(keywordEdit.getText().toString())) {
-                TenderSubscribeFragment.this.showMessage("关键词不能为空");
+                TenderSubscribeFragment.this.showToast("关键词不能为空");
             } else {
                 String saveKeywordUrl = ApiConstants.saveTenderKeywordUrl();
                 String excludeText = excludeEdit.getText().toString();
@@ -1216,28 +1218,28 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                     areaFilter = "全国";
                 }
                 LogUtils.logErrorTagged("LYG-SAVE", "id: " + editingId + " keyword:" + keywordEdit.getText().toString().trim() + "<ispush>" + pushFlag);
-                e.a0.a.a.b.h()
-                        .a(saveKeywordUrl)
-                        .a("id", TextUtils.isEmpty(editingId) ? "" : editingId)
-                        .a("userid", ApiConstants.CLIENT_KEY)
-                        .a("types", "0")
-                        .a("keyword", keywordEdit.getText().toString().trim())
-                        .a("excludeword", excludeText)
-                        .a("secondkeyword", "")
-                        .a("thirdkeyword", "")
-                        .a("area", areaFilter)
-                        .a("zbType", "")
-                        .a("ispush", pushFlag)
-                        .a()
-                        .b(new e.a0.a.a.e.d_2() {
+                OkHttpUtils.post()
+                        .url(saveKeywordUrl)
+                        .addParams("id", TextUtils.isEmpty(editingId) ? "" : editingId)
+                        .addParams("userid", ApiConstants.CLIENT_KEY)
+                        .addParams("types", "0")
+                        .addParams("keyword", keywordEdit.getText().toString().trim())
+                        .addParams("excludeword", excludeText)
+                        .addParams("secondkeyword", "")
+                        .addParams("thirdkeyword", "")
+                        .addParams("area", areaFilter)
+                        .addParams("zbType", "")
+                        .addParams("ispush", pushFlag)
+                        .build()
+                        .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 LogUtils.logErrorTagged("LYG-ERR", e.getMessage());
-                                TenderSubscribeFragment.this.showMessage("保存失败！");
+                                TenderSubscribeFragment.this.showToast("保存失败！");
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 LogUtils.logErrorTagged("LYG-onResponse-SAVE-1", response);
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -1254,7 +1256,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                                         }
                                     } else {
                                         String msg = jsonObject.getString("msg");
-                                        TenderSubscribeFragment.this.showMessage(msg);
+                                        TenderSubscribeFragment.this.showToast(msg);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1263,7 +1265,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         });
             }
         } else {
-            TenderSubscribeFragment.this.showMessage("用户id为空,请重新登录");
+            TenderSubscribeFragment.this.showToast("用户id为空,请重新登录");
         }
     }
 
@@ -1292,18 +1294,18 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
 
     final void deleteSubscription(String id, final int position) {
         String deleteUrl = ApiConstants.deleteTenderKeywordUrl();
-        e.a0.a.a.b.h()
-                .a(deleteUrl)
-                .a("id", id)
-                .a()
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.post()
+                .url(deleteUrl)
+                .addParams("id", id)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
-                        TenderSubscribeFragment.this.showMessage("删除失败！");
+                    public void onError(Call call, Exception e, int id) {
+                        TenderSubscribeFragment.this.showToast("删除失败！");
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse-DEL", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -1317,7 +1319,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                                 }
                             } else {
                                 String msg = jsonObject.getString("msg");
-                                TenderSubscribeFragment.this.showMessage(msg);
+                                TenderSubscribeFragment.this.showToast(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1335,7 +1337,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             StypeModel model = pendingModels.get(i);
             model.setBidding_type(type);
         }
-        LogUtils.logErrorTagged("LYG-httpBigData-2", new e.k.b.f_2().a(pendingModels).trim());
+        LogUtils.logErrorTagged("LYG-httpBigData-2", new com.google.gson.Gson().toJson(pendingModels).trim());
     }
 
     private void initSearchFields() {

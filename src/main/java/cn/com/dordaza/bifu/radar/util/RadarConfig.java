@@ -17,4 +17,6 @@ public class RadarConfig {
     public static boolean radarFlagX = false;
     public static boolean radarFlagY = false;
     public static boolean radarFlagZ = false;
+    /** whether the tender tab should treat its screen as active (cleared when it is left or a login is asked for) */
+    public static boolean isActive = false;
 }
