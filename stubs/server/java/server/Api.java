@@ -44,7 +44,7 @@ final class Api {
         }
     }
 
-    private static final Set<String> ANY = Set.of("", "全部", "不限", "-1", "行业不限", "地区不限", "null", "undefined");
+    private static final Set<String> ANY = Set.of("", "全部", "不限", "全国", "-1", "行业不限", "地区不限", "null", "undefined");
     private static final Set<String> META = Set.of("id", "_id", "accessToken", "sign", "timestamp", "loginType", "reqSerialNum",
             "user_id", "pageNum", "pageNo", "pageSize", "skip", "limit", "start", "length");
 
