@@ -46,6 +46,7 @@ public class PushReceiversTest {
         AppTestSupport.server().store().reset();
         app = RuntimeEnvironment.getApplication();
         ApiConstants.CLIENT_KEY = "u1001";
+        cn.com.dordaza.bifu.utils.AppPreferences.setUserId(app, "u1001");   // logged in, as the tabs read it
         MainActivity.jpushAlias = "";
         MainActivity.pendingUrl = "";
     }
