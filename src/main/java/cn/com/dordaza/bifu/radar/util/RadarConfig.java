@@ -25,4 +25,6 @@ public class RadarConfig {
     public static int lastIndex = 0;
     public static int lastSubIndex = 0;
     public static int lastSelected = -1;
+    /** whether the tender tab should treat its screen as active (cleared when it is left or a login is asked for) */
+    public static boolean isActive = false;
 }
