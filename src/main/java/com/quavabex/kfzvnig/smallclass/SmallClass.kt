@@ -35,7 +35,7 @@ class SmallClass : BaseActivity() {
     }
 
     private fun initview() {
-        findViewById<Button>(R.id.btn_start).setOnClickListener {
+        findViewById<Button>(R.id.btn_start)?.setOnClickListener {
             try {
                 // Does nothing when the recorder is null; IOException is only logged, so a failed
                 // start leaves no visible sign.
@@ -44,7 +44,7 @@ class SmallClass : BaseActivity() {
                 e.printStackTrace()
             }
         }
-        findViewById<Button>(R.id.btn_end).setOnClickListener {
+        findViewById<Button>(R.id.btn_end)?.setOnClickListener {
             try {
                 mRecorder?.stop()
             } catch (e: IOException) {

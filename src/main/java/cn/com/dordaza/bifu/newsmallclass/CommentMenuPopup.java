@@ -33,20 +33,21 @@ public class CommentMenuPopup extends BasePopupWindow implements View.OnClickLis
 
     public CommentMenuPopup(Context context) {
         super(context);
-        upView = b(R.id.tv_up);
-        downView = b(R.id.tv_down);
-        addView = b(R.id.tv_add);
-        deleteView = b(R.id.tv_del);
+        setContentView(onCreateContentView());
+        upView = findViewById(R.id.tv_up);
+        downView = findViewById(R.id.tv_down);
+        addView = findViewById(R.id.tv_add);
+        deleteView = findViewById(R.id.tv_del);
         upView.setOnClickListener(this);
         downView.setOnClickListener(this);
         addView.setOnClickListener(this);
         deleteView.setOnClickListener(this);
         initAnimations();
-        e(0);
-        o(true);
-        n(true);
-        q(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        k(true);
+        setBackgroundColor(0);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
+        setPopupGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        setPopupFadeEnable(true);
     }
 
     private void initAnimations() {
@@ -74,11 +75,11 @@ public class CommentMenuPopup extends BasePopupWindow implements View.OnClickLis
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Waits a further 150 ms after the animation ends before calling c().
+                // Waits a further 150 ms after the animation ends before calling dismiss().
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        c();
+                        dismiss();
                     }
                 }, 150);
             }
@@ -91,7 +92,7 @@ public class CommentMenuPopup extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    protected Animation K() {
+    protected Animation onCreateShowAnimation() {
         // Every offset is 0, so this animation moves nothing; it only takes 350 ms.
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f,
@@ -103,7 +104,7 @@ public class CommentMenuPopup extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    protected Animation M() {
+    protected Animation onCreateDismissAnimation() {
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f,
@@ -136,27 +137,27 @@ public class CommentMenuPopup extends BasePopupWindow implements View.OnClickLis
             case R.id.tv_up:
                 if (null != listener) {
                     listener.onUpClick(selectedPosition);
-                    // The listener is called before c(), so it gets the position while the popup
+                    // The listener is called before dismiss(), so it gets the position while the popup
                     // is still showing.
-                    c();
+                    dismiss();
                 }
                 break;
             case R.id.tv_down:
                 if (null != listener) {
                     listener.onDownClick(selectedPosition);
-                    c();
+                    dismiss();
                 }
                 break;
             case R.id.tv_add:
                 if (null != listener) {
                     listener.onAddClick(selectedPosition);
-                    c();
+                    dismiss();
                 }
                 break;
             case R.id.tv_del:
                 if (null != listener) {
                     listener.onDeleteClick(selectedPosition);
-                    c();
+                    dismiss();
                 }
                 break;
         }
@@ -166,9 +167,8 @@ public class CommentMenuPopup extends BasePopupWindow implements View.OnClickLis
         this.selectedPosition = selectedPosition;
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.item_comment_popup_new);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.item_comment_popup_new);
     }
 
     public void setListener(MenuActionListener listener) {

@@ -22,6 +22,7 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.newsmallclass.adapter.SmallClassInfoAdapter;
 import cn.com.dordaza.bifu.newsmallclass.bean.SmallClassInfoBean;
 import cn.com.dordaza.bifu.newsmallclass.bean.SmallClassOperationBean;
+import cn.com.dordaza.bifu.newsmallclass.editor.SmallClassEditor;
 import cn.com.dordaza.bifu.newsmallclass.i.OperationCallback;
 import cn.com.dordaza.bifu.smallclass.util.ApiClient;
 import cn.com.dordaza.bifu.smallclass.util.ApiConstants;
@@ -34,13 +35,17 @@ import cn.com.dordaza.bifu.smallclass.util.UniversalItemDecoration;
 
 import com.umeng.socialize.ShareAction;
 
-import e.m.b.e.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
 
-import h.g.h.a_2.d_2;
+import org.xutils.common.Callback.CancelledException;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 我的微课页面
@@ -113,7 +118,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
         this.requestType = 2;
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiClient.get("https://service.example/api//MicroClass/DeleteArcitle", params, this);
+        ApiClient.get(ApiConstants.serviceHost + "/api//MicroClass/DeleteArcitle", params, this);
     }
 
     /**
@@ -125,7 +130,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
         this.requestType = 3;
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        ApiClient.get("https://service.example/api//MicroClass/PublishArticle", params, this);
+        ApiClient.get(ApiConstants.serviceHost + "/api//MicroClass/PublishArticle", params, this);
     }
 
 
@@ -145,7 +150,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
         this.requestType = 1;
         params.put("PageIndex", this.pageIndex);
         params.put("masteruserid", masterUserId);
-        ApiClient.get("https://service.example/api//MicroClass/GetTeacherList", params, this);
+        ApiClient.get(ApiConstants.serviceHost + "/api//MicroClass/GetTeacherList", params, this);
     }
 
     /**
@@ -154,7 +159,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
     private List<SmallClassInfoBean> loadCachedList() {
         CacheStore cacheStore = new CacheStore();
         String jsonString = cacheStore.read(this, "smalltest");
-        List<SmallClassInfoBean> list = e.a.b.a_2.a(jsonString, SmallClassInfoBean.class);
+        List<SmallClassInfoBean> list = JSON.parseArray(jsonString, SmallClassInfoBean.class);
         return list;
     }
 
@@ -231,7 +236,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
         this.loadList();
     }
 
-    private void selectPosition(e.d.a.c.a.c_2 adapter, int
+    private void selectPosition(BaseQuickAdapter adapter, int
             position) {
         this.selectedPosition = position;
 
@@ -241,18 +246,18 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
 
     private void setupAdapter(RecyclerView recyclerView) {
         this.adapter = new SmallClassInfoAdapter(null, this);
-        this.adapter.a((e.d.a.c.a.c_2.k) (quickAdapter, view, position) -> {
+        this.adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             SmallClassInfoBean bean = (SmallClassInfoBean) quickAdapter.getData().get(position);
 
         });
         // Loading more sets refreshing to false. With pageIndex above 1, loadList still shows no
         // full-page loading state.
-        this.adapter.a(() -> {
+        this.adapter.setOnLoadMoreListener(() -> {
             this.refreshing = false;
             this.pageIndex++;
             this.loadList();
         }, this.recyclerView);
-        this.adapter.a(((e.d.a.c.a.c_2.i_2) (adapter, view, position) -> {
+        this.adapter.setOnItemChildClickListener(((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             String id = ((SmallClassInfoBean) adapter.getData().get(position)).getId();
             int resourceId = view.getId();
             if (resourceId == R.id.btn_delete) {
@@ -277,23 +282,23 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
     /**
      * 删除前弹窗确认
      */
-    private void showDeleteDialog(e.d.a.c.a.c_2 adapter, int position) {
-        e_2.a(this, "提示", "是否删除课程？","确定","取消")
-                .d(new e.m.b.c.c_2() {
+    private void showDeleteDialog(BaseQuickAdapter adapter, int position) {
+        MessageDialog.show(this, "提示", "是否删除课程？","确定","取消")
+                .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(e.m.b.d.a_2 dialog, View v) {
+                    public boolean onClick(BaseDialog dialog, View v) {
                         // The position is stored before the delete call because the delete
                         // response removes the row at selectedPosition.
                         selectedPosition = position;
                         deleteArticle(((SmallClassInfoBean) adapter.getData().get(position)).getId());
-                        dialog.b();
+                        dialog.doDismiss();
                         return true;
                     }
 
 
-                }).c(new e.m.b.c.c_2() {
+                }).setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(e.m.b.d.a_2 dialog, View v) {
+                    public boolean onClick(BaseDialog dialog, View v) {
                         // Returning false from the cancel handler, unlike the true returned after
                         // confirming.
                         return false;
@@ -305,20 +310,20 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess3(String data) {
-        e.a.b.e_2 json = e.a.b.a_2.d(data);
+        com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
         // Any reply without status 0 is treated as a failure and shows the server message,
         // whatever requestType was.
-        if (json.containsKey("status") && json.q("status") == 0) {
+        if (json.containsKey("status") && json.getIntValue("status") == 0) {
             /** 各个接口返回数据的处理逻辑 */
             if (this.requestType == 1) {
                 List<SmallClassInfoBean> list = null;
-                if (json.s("list") != null) {
-                    list = (List<SmallClassInfoBean>) e.a.b.a_2.a(json.s("list").toString(), SmallClassInfoBean.class);
+                if (json.getJSONArray("list") != null) {
+                    list = (List<SmallClassInfoBean>) JSON.parseArray(json.getJSONArray("list").toString(), SmallClassInfoBean.class);
                 }
                 // Page 1 replaces the list and later pages append to it, so pageIndex must still
                 // hold the requested page when the response arrives.
                 this.showList(this.pageIndex == 1 ? true : false, list);
-                highlightText(this.publishedNumView, "共有 " + json.q("ShowTotal") + " 条发布记录");
+                highlightText(this.publishedNumView, "共有 " + json.getIntValue("ShowTotal") + " 条发布记录");
             } else if (this.requestType == 2) {//delete
                 // Assumes selectedPosition is still the confirmed row. If the list was reloaded
                 // between the dialog and the response, a different row would be removed.
@@ -327,7 +332,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
                 // With fewer than 3 rows the padding footer used by showList is no longer wanted.
                 // An emptied list switches to the empty state.
                 if (this.adapter.getData().size() < 3) {
-                    this.adapter.F();
+                    this.adapter.removeAllFooterView();
                     if(this.adapter.getData().size() == 0){
                         this.stateView.setViewState(MultiStateView.ViewState.EMPTY);
                     }else {
@@ -359,7 +364,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
                 ToastUtil.show("下架成功", this);
             }
         } else {
-            ToastUtil.show(json.z("message"), this.context);
+            ToastUtil.show(json.getString("message"), this.activity);
             this.dismissLoading();
         }
 
@@ -377,7 +382,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
 
     private void openEditPage(int type, String id) {
 
-        e.n.a.a.a_2.a(this, id, type + "",masterUserId);
+        SmallClassEditor.open(this, id, type + "",masterUserId);
     }
 
 
@@ -387,12 +392,12 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
             if (this.pageIndex == 1) {
                 this.stateView.setViewState(MultiStateView.ViewState.EMPTY);
             } else {
-                this.adapter.d(false);
+                this.adapter.loadMoreEnd(false);
             }
             return;
         }
         if (isInit) {
-            this.adapter.e(true);
+            this.adapter.setEnableLoadMore(true);
             // The null check is already covered above, so only an empty first page reaches the
             // empty state here.
             if (data == null || data.size() < 1) {
@@ -401,25 +406,25 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
             } else {
                 this.stateView.setViewState(MultiStateView.ViewState.CONTENT);
             }
-            this.adapter.e(data);
+            this.adapter.setNewData(data);
         } else {
             // A later page is appended only if it is not larger than pageSize.
             if (ApiConstants.pageSize >= data.size()) {
-                this.adapter.a(data);
+                this.adapter.addData(data);
             }
         }
         // A page shorter than pageSize is treated as the last one. A padding footer is added only
         // when at least 3 rows are shown.
         if (ApiConstants.pageSize > data.size()) {
-            this.adapter.d(true);
+            this.adapter.loadMoreEnd(true);
             if (data.size() >= 3) {
-                this.adapter.F();
+                this.adapter.removeAllFooterView();
                 View customView = LayoutInflater.from(this)
                         .inflate(R.layout.list_view_padding, null, false);
-                this.adapter.a(customView);
+                this.adapter.addFooterView(customView);
             }
         } else {
-            this.adapter.A();
+            this.adapter.loadMoreComplete();
         }
     }
 
@@ -430,7 +435,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
     }
 
     @Override
-    public void onProgress(d_2 progress) {
+    public void onProgress(CancelledException progress) {
 
     }
 

@@ -295,4 +295,9 @@ public class LoadingDialog {
 
         return this;
     }
+
+    /** The same as create(): builds the dialog (WordShowActivity and others call it so). */
+    public LoadingDialog builder() {
+        return create();
+    }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +18,8 @@ import cn.com.dordaza.bifu.newsmallclass.i.OperationCallback;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.smallclass.util.UniversalItemDecoration;
 
-import e.d.a.c.a.c_2;
-import e.d.a.c.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Binds one course row. The row contains a nested grid of operation buttons that depend on the
  * course's newstype.
  */
-public class SmallClassInfoAdapter extends c_2<SmallClassInfoBean, f_2> {
+public class SmallClassInfoAdapter extends BaseQuickAdapter<SmallClassInfoBean, BaseViewHolder> {
     private OperationCallback listener;
 
     public SmallClassInfoAdapter(List<SmallClassInfoBean> data, OperationCallback listener) {
@@ -37,28 +37,28 @@ public class SmallClassInfoAdapter extends c_2<SmallClassInfoBean, f_2> {
     }
 
     @Override
-    protected void a(f_2 helper, SmallClassInfoBean item) {
-        helper.a(R.id.tv_small_class_date, item.getCreate_date());
+    protected void convert(BaseViewHolder helper, SmallClassInfoBean item) {
+        helper.setText(R.id.tv_small_class_date, item.getCreate_date());
         // "0" means public, and any other value shows the encrypted state with the password.
         // getIspublic must not return null, or equals throws.
         if (item.getIspublic().equals("0")) {
-            helper.a(R.id.tv_is_public, "公开");
+            helper.setText(R.id.tv_is_public, "公开");
 
-            helper.e(R.id.img_is_public, R.mipmap.icon_public);
-            helper.d(R.id.img_key, false);
-            helper.a(R.id.tv_num_of_key, "");
+            helper.setImageResource(R.id.img_is_public, R.mipmap.icon_public);
+            helper.setGone(R.id.img_key, false);
+            helper.setText(R.id.tv_num_of_key, "");
         } else {
-            helper.a(R.id.tv_is_public, "加密");
-            helper.e(R.id.img_is_public, R.mipmap.icon_private);
-            helper.d(R.id.img_key, true);
-            helper.a(R.id.tv_num_of_key, item.getPassword());
+            helper.setText(R.id.tv_is_public, "加密");
+            helper.setImageResource(R.id.img_is_public, R.mipmap.icon_private);
+            helper.setGone(R.id.img_key, true);
+            helper.setText(R.id.tv_num_of_key, item.getPassword());
         }
         // Published (1) and draft (5) items get operation lists. Any other newstype gets an empty
         // list and no status text.
         List<SmallClassOperationBean> operationList = new ArrayList<>();
         if (item.getNewstype() == 1) {//已发布
-            helper.a(R.id.tv_permission, "已发布");
-            helper.c(R.id.tv_permission, this.x.getResources().getColor(R.color.bule3377FF));
+            helper.setText(R.id.tv_permission, "已发布");
+            helper.setTextColor(R.id.tv_permission, this.mContext.getResources().getColor(R.color.bule3377FF));
             // Because the grid lays out right to left, the first operation added appears at the
             // right edge.
             operationList.add(new SmallClassOperationBean(4, "分享"));
@@ -66,25 +66,25 @@ public class SmallClassInfoAdapter extends c_2<SmallClassInfoBean, f_2> {
             operationList.add(new SmallClassOperationBean(2, "删除"));
             operationList.add(new SmallClassOperationBean(1, "编辑"));
         } else if (item.getNewstype() == 5) {//没有发布，草稿
-            helper.a(R.id.tv_permission, "草稿");
-            helper.c(R.id.tv_permission, this.x.getResources().getColor(R.color.green59B247));
+            helper.setText(R.id.tv_permission, "草稿");
+            helper.setTextColor(R.id.tv_permission, this.mContext.getResources().getColor(R.color.green59B247));
             operationList.add(new SmallClassOperationBean(5, "发布"));
             operationList.add(new SmallClassOperationBean(1, "编辑"));
             operationList.add(new SmallClassOperationBean(2, "删除"));
         }
 
         RecyclerView recyclerView = helper.getView(R.id.recycle_operation);
-        c_2 adapter = new OperationAdapter(operationList);
-        adapter.a(new c_2.i_2() {
+        BaseQuickAdapter adapter = new OperationAdapter(operationList);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // getAdapterPosition is read at click time rather than when the row was bound, so
                 // the position stays correct after rows above are removed.
                 SmallClassInfoAdapter.this.listener.onOperation(helper.getAdapterPosition(), (SmallClassOperationBean) adapter.getData().get(position));
             }
         });
         // Four spans hold at most four operations on one row, filled from the right.
-        recyclerView.setLayoutManager(new RtlGridLayoutManager(x, 4, GridLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new RtlGridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new UniversalItemDecoration() {
             @Override
             public Divider getDivider(int position) {
@@ -93,42 +93,42 @@ public class SmallClassInfoAdapter extends c_2<SmallClassInfoBean, f_2> {
                 decoration.bottom = 0;
                 decoration.left = 0;
                 decoration.right = 0;
-                decoration.color = ContextCompat.getColor(x, R.color.transparent);
+                decoration.color = ContextCompat.getColor(mContext, R.color.transparent);
                 return decoration;
             }
         });
         recyclerView.setAdapter(adapter);
 
-        helper.a(R.id.tv_small_class_title, item.getTitle());
-        helper.a(R.id.tv_like_num, item.getLikenum());
-        helper.a(R.id.tv_collect_num, item.getCollectnum());
-        helper.a(R.id.tv_message_num, item.getCommentnum());
-        helper.a(R.id.tv_visited_num, String.valueOf(item.getHits()));
+        helper.setText(R.id.tv_small_class_title, item.getTitle());
+        helper.setText(R.id.tv_like_num, item.getLikenum());
+        helper.setText(R.id.tv_collect_num, item.getCollectnum());
+        helper.setText(R.id.tv_message_num, item.getCommentnum());
+        helper.setText(R.id.tv_visited_num, String.valueOf(item.getHits()));
         ImageView imageView = helper.getView(R.id.img_small_class);
         ImageLoader.load(imageView,item.getImage(),R.mipmap.ic_default,R.mipmap.ic_default,0);
     }
 
-    class OperationAdapter extends c_2<SmallClassOperationBean, f_2> {
-        public OperationAdapter(@i0 List<SmallClassOperationBean> data) {
+    class OperationAdapter extends BaseQuickAdapter<SmallClassOperationBean, BaseViewHolder> {
+        public OperationAdapter(@Nullable List<SmallClassOperationBean> data) {
             super(R.layout.item_small_class_operation, data);
         }
 
         @Override
-        protected void a(@h0 f_2 helper, SmallClassOperationBean item) {
-            helper.a(R.id.btn,item.getTitle());
+        protected void convert(@NonNull BaseViewHolder helper, SmallClassOperationBean item) {
+            helper.setText(R.id.btn,item.getTitle());
             // Share (4) is styled orange, publish (5) blue, and every other operation gray.
             if(item.getId() == 4)
             {
-                helper.c(R.id.btn, 0xFFFF5533);
-                helper.i(R.id.btn,R.drawable.orange_single_border);
+                helper.setTextColor(R.id.btn, 0xFFFF5533);
+                helper.setBackgroundRes(R.id.btn,R.drawable.orange_single_border);
             }else if(item.getId() == 5){
-                helper.c(R.id.btn, 0xFF3377FF);
-                helper.i(R.id.btn,R.drawable.blue_single_border);
+                helper.setTextColor(R.id.btn, 0xFF3377FF);
+                helper.setBackgroundRes(R.id.btn,R.drawable.blue_single_border);
             }else {
-                helper.c(R.id.btn, 0xFF666666);
-                helper.i(R.id.btn,R.drawable.gray_singal_border);
+                helper.setTextColor(R.id.btn, 0xFF666666);
+                helper.setBackgroundRes(R.id.btn,R.drawable.gray_singal_border);
             }
-            helper.a(R.id.btn);
+            helper.addOnClickListener(R.id.btn);
         }
     }
 

@@ -1,6 +1,6 @@
 package cn.com.dordaza.bifu.newsmallclass.bean;
 
-import e.k.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,54 +11,54 @@ import java.io.Serializable;
 public class CloudDetailModelBean implements Serializable{
 
     /**
-     * Each field carries a c_2 annotation whose string matches the field name. The one exception
+     * Each field carries a SerializedName annotation whose string matches the field name. The one exception
      * is result, whose annotation reads "Result" with a capital R.
      */
-    @c_2("Result")
+    @SerializedName("Result")
     private String result;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("coverphoto")
+    @SerializedName("coverphoto")
     private String coverphoto;
-    @c_2("publisher")
+    @SerializedName("publisher")
     private String publisher;
-    @c_2("createDate")
+    @SerializedName("createDate")
     private String createDate;
-    @c_2("readFlag")
+    @SerializedName("readFlag")
     private String readFlag;
-    @c_2("comid")
+    @SerializedName("comid")
     private String comid;
-    @c_2("userid")
+    @SerializedName("userid")
     private String userid;
-    @c_2("introduce")
+    @SerializedName("introduce")
     private String introduce;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("author")
+    @SerializedName("author")
     private String author;
-    @c_2("comName")
+    @SerializedName("comName")
     private String comName;
-    @c_2("studytime")
+    @SerializedName("studytime")
     private String studytime;
-    @c_2("types")
+    @SerializedName("types")
     private String types;
-    @c_2("articletype")
+    @SerializedName("articletype")
     private String articletype;
-    @c_2("isshow")
+    @SerializedName("isshow")
     private String isshow;
     /**
      * credit starts as an empty string, so getCredit returns "" and not null until a value, null
      * included, is set.
      */
-    @c_2("credit")
+    @SerializedName("credit")
     private String credit="";
-    @c_2("yqid")
+    @SerializedName("yqid")
     private String yqid;
 
     public String getResult() {

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.smallclass.bean.SmallClassBean;
 import cn.com.dordaza.bifu.smallclass.interfaceclass.SeekBarInterface;
-import cn.com.dordaza.bifu.smallclass.util.DesityUtil;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.smallclass.util.DensityUtil;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,10 +99,10 @@ public class SmallEditClassAdapter extends BaseQuickAdapter<SmallClassBean, Base
             // of free width beyond 100dp, a 70s clip gets 50*500/100 = 250px plus 100dp.
             // Multiplying before dividing keeps integer precision.
             if (item.getTotaltime() > 20 && item.getTotaltime() < 120) {//20秒-120秒为随音乐播放时间等比例增加
-                params.width = (item.getTotaltime() - 20) * (width - DesityUtil.dip2px(mContext, 15) * 2 - imBWidth - picWidth / 2 - DesityUtil.dip2px(mContext, 100)) / 100 + DesityUtil.dip2px(mContext, 100);//最小100dp
+                params.width = (item.getTotaltime() - 20) * (width - DensityUtil.dp2px(mContext, 15) * 2 - imBWidth - picWidth / 2 - DensityUtil.dp2px(mContext, 100)) / 100 + DensityUtil.dp2px(mContext, 100);//最小100dp
                 conlay.setLayoutParams(params);
             } else if (item.getTotaltime() >= 120) {//大于等于120秒则为自适应设置为末尾
-                params.width = width - DesityUtil.dip2px(mContext, 15) * 2 - imBWidth - picWidth / 2;
+                params.width = width - DensityUtil.dp2px(mContext, 15) * 2 - imBWidth - picWidth / 2;
                 conlay.setLayoutParams(params);
             }
 
@@ -112,7 +112,7 @@ public class SmallEditClassAdapter extends BaseQuickAdapter<SmallClassBean, Base
             helper.setGone(R.id.lila2, true);
             helper.setGone(R.id.lila1, false);
             helper.setGone(R.id.lila3, false);
-            ImageUtils.loadRoundImg((ImageView) helper.getView(R.id.iv_pic), item.getUrl(), R.mipmap.ic_default, R.mipmap.ic_default, 5);
+            ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_pic), item.getUrl(), R.mipmap.ic_default, R.mipmap.ic_default, 5);
             helper.addOnClickListener(R.id.iv_pic);
             helper.addOnClickListener(R.id.ib_more2);
             helper.addOnClickListener(R.id.tv_more2);
@@ -140,7 +140,7 @@ public class SmallEditClassAdapter extends BaseQuickAdapter<SmallClassBean, Base
             TextView textView = helper.getView(R.id.iv_text);
             // The maximum width is the screen minus 15dp margins on each side, the more-button
             // width and half of picWidth, so long text wraps before reaching the button.
-            textView.setMaxWidth(width - DesityUtil.dip2px(mContext, 15) * 2 - ibWidth2 - picWidth / 2);//包括左侧头像的宽度
+            textView.setMaxWidth(width - DensityUtil.dp2px(mContext, 15) * 2 - ibWidth2 - picWidth / 2);//包括左侧头像的宽度
             helper.addOnClickListener(R.id.ib_more3);
             helper.addOnClickListener(R.id.tv_more3);
         }

@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class ApiConstants {
 
-    public static final String baseApiHost = "https://api.schoolapp.example";
+    public static final String baseApiHost = serverHost("https://api.schoolapp.example");
     /**
      * Plain http, unlike the https API host. Newer Android versions block cleartext traffic unless
      * the app's network security settings allow this host.
@@ -327,9 +327,9 @@ public class ApiConstants {
     public static final String emojiFilterPattern = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]|[`~!@#$%^&*+=|{}':;',\\[\\]\\-<>/?~\uff01@#\uffe5\u00a5%\u2026\u2026&*_\uff5e\u2014+|{}\u3010\u3011\u300a\u300b\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]"; //emoji & Punctuation, 过滤用
 
     /**
-     * Full absolute URL, not built from baseApiHost, so it is not affected by a host change.
+     * The style sheet on the API host, so it follows the host setting like the endpoints.
      */
-    public static final String firstNewsCssUrl = "https://api.schoolapp.example/html/firstNews.css";
+    public static final String firstNewsCssUrl = baseApiHost + "/html/firstNews.css";
     /**
      * Empty until login stores a token. Readers should treat "" as signed out rather than as a
      * value to send.
@@ -350,4 +350,16 @@ public class ApiConstants {
     public static int maxRetryCount;
     public static String cachedStatusText = "";
     public static String cachedKeywordText = "";
+
+    /** The host of the micro-class service (MicroClass, Collection, Comment, Upload paths). */
+    public static final String serviceHost = serverHost("https://service.example");
+
+    /**
+     * The server named by the system property "bifu.server" (the setting that utils.ApiConstants
+     * reads; it ends in "/"), without its trailing "/", or fixedHost when the property is not set.
+     */
+    public static String serverHost(String fixedHost) {
+        String server = System.getProperty("bifu.server", "");
+        return server.isEmpty() ? fixedHost : server.replaceAll("/+$", "");
+    }
 }

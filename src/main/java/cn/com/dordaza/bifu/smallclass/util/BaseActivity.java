@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.com.dordaza.bifu.utils.AppApplication;
+import cn.com.dordaza.bifu.utils.SoftApplication;
+import org.xutils.x;
 
 /**
  * 所有activity页面的基类
@@ -14,7 +15,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public AppCompatActivity activity;
 
-    public h.g.b.a_2 _app;
+    public SoftApplication _app;
 
 
     /**
@@ -71,9 +72,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         // This call is made before the stack push and the app lookup.
-        h.g.o.f().a(this);
+        x.view().inject(this);
         ActivityStack.getInstance().push(this);
-        _app = AppApplication.getApp().getInstanceOrInit();
+        _app = SoftApplication.getInstance();
         dialogBuilder = new AlertDialog.Builder(activity);
     }
 

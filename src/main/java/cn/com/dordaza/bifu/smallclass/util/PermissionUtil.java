@@ -11,7 +11,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PermissionUtil {
 
     public static boolean hasPermissions(Activity activity, String[] perms) {
-        return EasyPermissions.a((Context) activity, perms);
+        return EasyPermissions.hasPermissions((Context) activity, perms);
     }
 
     /**
@@ -19,7 +19,7 @@ public class PermissionUtil {
      * result.
      */
     public static void requestPermissions(Activity activity, String rationale, int requestCode, String[] perms) {
-        EasyPermissions.a(activity, rationale, requestCode, perms);
+        EasyPermissions.requestPermissions(activity, rationale, requestCode, perms);
     }
 
 }

@@ -93,12 +93,12 @@ public abstract class UniversalItemDecoration extends RecyclerView.ItemDecoratio
      * Fills each strip with color, black by default. The color is applied on every draw, so
      * changing it takes effect on the next frame.
      */
-    public static class SolidColorDecoration extends Divider {
+    public static class ColorDecoration extends Divider {
 
         public int color = Color.BLACK;
         private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        public SolidColorDecoration() {
+        public ColorDecoration() {
             paint.setStyle(Paint.Style.FILL);
         }
 

@@ -3,6 +3,7 @@ package cn.com.dordaza.bifu.smallclass.util;
 import android.util.Log;
 
 import cn.com.dordaza.bifu.smallclass.bean.CollectInfo;
+import cn.com.dordaza.bifu.utils.SharedPreferencesUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -38,10 +39,10 @@ public class XUtilsUtil {
     * */
     public static void get(final String url, final Map<String, Object> parms, final GetDataCallback callback){
         //进行收藏与评论操作前判断账号登录状态
-        if(url.contains("https://service.example/api/Collection/DeleteCollection")||url.contains("https://service.example/api/Collection/DeleteCotecio")||
-                url.contains("https://service.example/api/Comment/CommentRepot")||url.contains("https://service.example/api/Comment/GetMyQuestion")){
+        if(url.contains(ApiConstants.serviceHost + "/api/Collection/DeleteCollection")||url.contains(ApiConstants.serviceHost + "/api/Collection/DeleteCotecio")||
+                url.contains(ApiConstants.serviceHost + "/api/Comment/CommentRepot")||url.contains(ApiConstants.serviceHost + "/api/Comment/GetMyQuestion")){
             //判断账号是否登录
-            Boolean login= LoginUtil.isLogin(AppManager.getAppManager().currentActivity());
+            Boolean login= LoginUtil.isLogin(ActivityStack.getInstance().getTopActivity());
             // When the account is not logged in, the request is dropped without a word: no
             // callback method runs, so callers waiting on success or failed get nothing.
             if (!login){
@@ -78,8 +79,8 @@ public class XUtilsUtil {
                         // memory, and posts false on login_statue. callback.success is not called
                         // in this branch.
                         if(statuscde==2){
-                            SharedPreferencesUtil.setParam(AppManager.getAppManager().currentActivity(), ConfigurationUtil.signKey, "");
-                            SharedPreferencesUtil.setParam(AppManager.getAppManager().currentActivity(), ConfigurationUtil.useridKey, "");
+                            SharedPreferencesUtil.saveString(ActivityStack.getInstance().getTopActivity(), ConfigurationUtil.signKey, "");
+                            SharedPreferencesUtil.saveString(ActivityStack.getInstance().getTopActivity(), ConfigurationUtil.useridKey, "");
                             ConfigurationUtil.sign = "";
                             ConfigurationUtil.userid = "";
                             LiveDataBus.get().with("login_statue", Boolean.class).postValue(false);
@@ -87,12 +88,12 @@ public class XUtilsUtil {
                             // success runs before collect_update is posted, so listeners see the
                             // change only after the caller has handled the result.
                             callback.success(result);
-                            if (url.equals("https://service.example/api/Collection/DeleteCollection")){
+                            if (url.equals(ApiConstants.serviceHost + "/api/Collection/DeleteCollection")){
                                 // Exact URL match, unlike the contains test above. parms must be
                                 // non-null and hold contentid here, or this throws a
                                 // NullPointerException after success has already run.
                                 LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(parms.get("contentid").toString(),0));
-                            }else if(url.equals("https://service.example/api/Collection/AddCollection")){
+                            }else if(url.equals(ApiConstants.serviceHost + "/api/Collection/AddCollection")){
                                 LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(parms.get("contentid").toString(),1));
                             }
                         }
@@ -130,10 +131,10 @@ public class XUtilsUtil {
     */
     public static void post(final String url,  List<KeyValue> parms, final GetDataCallback callback) {
         //进行收藏与评论操作前判断账号登录状态
-        if(url.contains("https://service.example/api/Collection/DeleteCollection")||url.contains("https://service.example/api/Collection/DeleteCotecio")||
-                url.contains("https://service.example/api/Comment/CommentRepot")||url.contains("https://service.example/api/Comment/GetMyQuestion")){
+        if(url.contains(ApiConstants.serviceHost + "/api/Collection/DeleteCollection")||url.contains(ApiConstants.serviceHost + "/api/Collection/DeleteCotecio")||
+                url.contains(ApiConstants.serviceHost + "/api/Comment/CommentRepot")||url.contains(ApiConstants.serviceHost + "/api/Comment/GetMyQuestion")){
             //判断账号是否登录
-            Boolean login= LoginUtil.isLogin(AppManager.getAppManager().currentActivity());
+            Boolean login= LoginUtil.isLogin(ActivityStack.getInstance().getTopActivity());
             if (!login){
                 return;
             }
@@ -172,14 +173,14 @@ public class XUtilsUtil {
                         int statuscde = jsonobj.getIntValue("status");
                         if(statuscde==2){
 
-                            SharedPreferencesUtil.setParam(AppManager.getAppManager().currentActivity(), ConfigurationUtil.signKey, "");
-                            SharedPreferencesUtil.setParam(AppManager.getAppManager().currentActivity(), ConfigurationUtil.useridKey, "");
+                            SharedPreferencesUtil.saveString(ActivityStack.getInstance().getTopActivity(), ConfigurationUtil.signKey, "");
+                            SharedPreferencesUtil.saveString(ActivityStack.getInstance().getTopActivity(), ConfigurationUtil.useridKey, "");
                             ConfigurationUtil.sign = "";
                             ConfigurationUtil.userid = "";
                             LiveDataBus.get().with("login_statue", Boolean.class).postValue(false);
                         }else {
                             callback.success(result);
-                            if (url.equals("https://service.example/api/Collection/DeleteCollection")){
+                            if (url.equals(ApiConstants.serviceHost + "/api/Collection/DeleteCollection")){
                                // Takes the first contentid entry in the list and stops. If none is
                                // present, no collect_update is posted. parms must be non-null
                                // here.
@@ -189,7 +190,7 @@ public class XUtilsUtil {
                                        break;
                                    }
                                }
-                            }else if(url.equals("https://service.example/api/Collection/AddCollection")){
+                            }else if(url.equals(ApiConstants.serviceHost + "/api/Collection/AddCollection")){
                                 for (KeyValue value:parms){
                                     if (value.key.equals("contentid")){
                                         LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(value.value.toString(), 1));
@@ -226,7 +227,7 @@ public class XUtilsUtil {
     /*文件上传*/
     public static void uplodFile(List<String> path, Map<String,Object> parms,final  GetDataCallback callback){
         // Fixed upload endpoint. No login check and no Authorization header, unlike get and post.
-        RequestParams params = new RequestParams("https://service.example/api/Upload/UpLoadFiles");
+        RequestParams params = new RequestParams(ApiConstants.serviceHost + "/api/Upload/UpLoadFiles");
         params.setMultipart(true);
 
         // parms must be non-null and every value non-null, or toString throws before the request

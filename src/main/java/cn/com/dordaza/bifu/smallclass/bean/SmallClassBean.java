@@ -1,4 +1,4 @@
-package cn.com.dordaza.bifu.newsmallclass.bean;
+package cn.com.dordaza.bifu.smallclass.bean;
 
 import java.io.Serializable;
 
