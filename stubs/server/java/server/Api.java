@@ -180,6 +180,12 @@ final class Api {
         on(q -> delete(q, "bankProducts"), "deleteFinanceProduct");
         on(this::financeApply, "saveFinanceApply");
         on(this::isMyApply, "isMyApply");
+
+        // (15) micro-classes of the small-class code (that app's envelope, see microReply): a
+        // teacher's list (masteruserid, PageIndex 1-based, 10 a page), delete (id), publish (id).
+        on(this::microClassList, "MicroClass/GetTeacherList");
+        on(q -> microClassChange(q, false), "MicroClass/DeleteArcitle");
+        on(q -> microClassChange(q, true), "MicroClass/PublishArticle");
     }
 
     static JsonObject run(Handler h, Req q) {
@@ -798,5 +804,41 @@ final class Api {
         String uid = str(me(q), "id");
         boolean claimed = s.findAll("claims", "bankid", q.get("tender")).stream().anyMatch(c -> uid.equals(str(c, "userid")));
         return one(ok("查询成功"), "isSjldapply", claimed ? "1" : "0");
+    }
+
+    // ---- micro-classes (newsmallclass.SmallClassListActivity through smallclass.util.ApiClient) ----
+
+    /** {"status":0 ok / 1 failed,"message":..}: the envelope of the app the small-class code came from. */
+    private static JsonObject microReply(int status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** One page of the teacher's micro-classes, newest first, with ShowTotal = how many are published (newstype 1). */
+    private JsonObject microClassList(Req q) {
+        List<JsonObject> mine = select(q, "microClasses", "masteruserid");
+        int size = 10, page = Math.max(1, q.num("PageIndex", 1));
+        int from = Math.min(mine.size(), (page - 1) * size), to = Math.min(mine.size(), from + size);
+        JsonObject o = microReply(0, "查询成功");
+        o.addProperty("ShowTotal", mine.stream().filter(r -> "1".equals(str(r, "newstype"))).count());
+        JsonArray a = new JsonArray();
+        for (JsonObject r : mine.subList(from, to)) a.add(r);
+        o.add("list", a);
+        return o;
+    }
+
+    /** Publishes (newstype 5 draft -> 1) or deletes the micro-class id. */
+    private JsonObject microClassChange(Req q, boolean publish) {
+        JsonObject r = s.find("microClasses", q.get("id"));
+        if (r == null) return microReply(1, "课程不存在或已删除");
+        if (!publish) {
+            s.remove("microClasses", q.get("id"));
+            return microReply(0, "删除成功");
+        }
+        if ("1".equals(str(r, "newstype"))) return microReply(1, "课程已发布");
+        r.addProperty("newstype", 1);
+        return microReply(0, "发布成功");
     }
 }

@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class ApiConstants {
 
-    public static final String baseApiHost = serverHost("https://api.schoolapp.example");
+    public static final String baseApiHost = ConfigurationUtil.serverHost("https://api.schoolapp.example");
     /**
      * Plain http, unlike the https API host. Newer Android versions block cleartext traffic unless
      * the app's network security settings allow this host.
@@ -352,14 +352,5 @@ public class ApiConstants {
     public static String cachedKeywordText = "";
 
     /** The host of the micro-class service (MicroClass, Collection, Comment, Upload paths). */
-    public static final String serviceHost = serverHost("https://service.example");
-
-    /**
-     * The server named by the system property "bifu.server" (the setting that utils.ApiConstants
-     * reads; it ends in "/"), without its trailing "/", or fixedHost when the property is not set.
-     */
-    public static String serverHost(String fixedHost) {
-        String server = System.getProperty("bifu.server", "");
-        return server.isEmpty() ? fixedHost : server.replaceAll("/+$", "");
-    }
+    public static final String serviceHost = ConfigurationUtil.serverHost("https://service.example");
 }

@@ -11,7 +11,7 @@ import java.io.File;
 public class ConfigurationUtil {
 
 	//正式
-	public static final String BASE_IP = ApiConstants.serverHost("https://api.learnhub.example");
+	public static final String BASE_IP = serverHost("https://api.learnhub.example");
 	public static final String BASE_URL = BASE_IP + "/api/";
 	/**
 	 * Host for the web pages that open school detail and comparison screens. Paths appended to it
@@ -19,7 +19,7 @@ public class ConfigurationUtil {
 	 */
 	public static final String BASE_WEB_COLL_DETA = "https://m.learnhub.example";
 	/**
-	 * Each of these is built on BASE_URL, so the host setting (see ApiConstants.serverHost) moves
+	 * Each of these is built on BASE_URL, so the host setting (see serverHost) moves
 	 * them all.
 	 */
 	public static final String ADDCOLLECTION_URL = BASE_URL + "Collection/AddCollection";
@@ -343,4 +343,13 @@ public class ConfigurationUtil {
 	public static final String[] cameraPer={Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO};
 	public static final String[] recordPer={Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO};
 	public static final String[] locationPer={Manifest.permission.ACCESS_FINE_LOCATION};
+
+	/**
+	 * The server named by the system property "bifu.server" (the setting that utils.ApiConstants
+	 * reads; it ends in "/"), without its trailing "/", or fixedHost when the property is not set.
+	 */
+	public static String serverHost(String fixedHost) {
+		String server = System.getProperty("bifu.server", "");
+		return server.isEmpty() ? fixedHost : server.replaceAll("/+$", "");
+	}
 }
