@@ -7,10 +7,11 @@ import android.widget.Button;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.smallclass.callback.TakePhotoCallback;
-import cn.com.dordaza.bifu.smallclass.util.ActivityTracker;
+import cn.com.dordaza.bifu.smallclass.util.ActivityStack;
 import cn.com.dordaza.bifu.smallclass.util.PictureOptionProvider;
 
-import com.luck.picture.lib.config.b;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.List;
 
@@ -32,63 +33,61 @@ public class SlidePhotoFromBottomPopup extends BasePopupWindow {
     public SlidePhotoFromBottomPopup(Context context, TakePhotoCallback callback) {
         super(context);
         this.callback = callback;
-        x(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
+        // The content view is set before initViews, whose lookups find their views in it.
+        setContentView(R.layout.popup_takephoto);
         initViews();
-        // initViews runs before f(), so the lookups through b() happen first; keep this order
-        // unless that changes what b() finds.
-        f(R.layout.popup_takephoto);
     }
 
     /**
      * 关联contentView中的控件
      */
     private void initViews() {
-        takeButton = (Button) b(R.id.btn_take);
-        picsButton = (Button) b(R.id.btn_pics);
-        cancelButton = (Button) b(R.id.btn_cancel);
+        takeButton = (Button) findViewById(R.id.btn_take);
+        picsButton = (Button) findViewById(R.id.btn_pics);
+        cancelButton = (Button) findViewById(R.id.btn_cancel);
         takeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callback.onTakePhoto();
-                a();
+                dismiss();
             }
         });
         picsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 choosePicture();
-                a();
+                dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                dismiss();
             }
         });
     }
 
     // 从相册选取图片
     private void choosePicture() {
-        // The picker is opened from the activity ActivityTracker reports as top-most, not from
+        // The picker is opened from the activity ActivityStack reports as top-most, not from
         // this popup's own context.
-        com.luck.picture.lib.d_2.a(ActivityTracker.getInstance().getTopActivity())
-                .b(b.c())
-                .i(R.style.picture_white_style)
-                .d(1)
-                .e(1)
-                .c(4)
-                .h(1)
-                .m(true)
-                .g(false)
-                .j(true)
-                .c(false)
-                .b(true)
-                .s(true)
-                .a(PictureOptionProvider.provide())
-                .b(160, 160)
-                .a((List) null)
-                .f(100)
-                .b(188);
+        PictureSelector.create(ActivityStack.getInstance().getTopActivity())
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .selectionMode(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .maxSelectNum(1)
+                .previewImage(true)
+                .previewVideo(false)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(true)
+                .isGif(true)
+                .setOutputCameraPath(PictureOptionProvider.provide())
+                .selectionMedia((List) null)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 }

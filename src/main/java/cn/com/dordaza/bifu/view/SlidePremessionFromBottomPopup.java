@@ -26,30 +26,30 @@ public class SlidePremessionFromBottomPopup extends BasePopupWindow{
     public SlidePremessionFromBottomPopup(Context context, PrivacyChoiceListener privacyListener) {
         super(context);
         this.privacyListener = privacyListener;
-        x(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
+        setContentView(R.layout.popup_permission);
         initViews();
-        f(R.layout.popup_permission);
     }
     /**
      * 关联contentView中的控件
      */
     private void initViews() {
-        publicButton = (Button) b(R.id.btn_public);
-        privateLayout = (LinearLayout) b(R.id.lila_private);
-        cancelButton = (Button) b(R.id.btn_cancel);
+        publicButton = (Button) findViewById(R.id.btn_public);
+        privateLayout = (LinearLayout) findViewById(R.id.lila_private);
+        cancelButton = (Button) findViewById(R.id.btn_cancel);
         publicButton.setOnClickListener(view -> {
             // The listener gets these literal labels, so code handling them has to compare against
             // the same strings.
             privacyListener.onChoose("公开");
-            a();
+            dismiss();
         });
         privateLayout.setOnClickListener(view -> {
             privacyListener.onChoose("加密");
-            a();
+            dismiss();
         });
-        // Cancel only calls a(); the listener is never told about it.
+        // Cancel only dismisses; the listener is never told about it.
         cancelButton.setOnClickListener(view -> {
-            a();
+            dismiss();
         });
     }
 }
