@@ -102,4 +102,25 @@ public class SmallClassListActivityTest {
         activity.findViewById(R.id.btn_add_smallclass).performClick();
         assertArrayEquals(new String[]{"", "1", "u1001"}, SmallClassEditor.lastOpened);
     }
+
+    @Test
+    public void aTeacherWithoutMicroClassesSeesTheEmptyStateAndARefusalShowsTheServersMessage() {
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), SmallClassListActivity.class)
+                .putExtra(SmallClassListActivity.EXTRA_MASTER_USER_ID, "u1003");
+        SmallClassListActivity empty = Robolectric.buildActivity(SmallClassListActivity.class, none).setup().get();
+        AppTestSupport.waitFor(() -> published(empty).equals("共有 0 条发布记录"));
+        ViewGroup states = empty.findViewById(R.id.multiStateView);
+        assertEquals(View.GONE, empty.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.VISIBLE, states.findViewWithTag("2").getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallClassListActivity.class)
+                .putExtra(SmallClassListActivity.EXTRA_MASTER_USER_ID, "u1001");
+        SmallClassListActivity activity = Robolectric.buildActivity(SmallClassListActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> rows(activity) == 3);
+        AppTestSupport.server().store().remove("microClasses", "mc1003");   // gone meanwhile
+        operation(activity, "认识钟表", "删除").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> "课程不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, rows(activity));
+    }
 }
