@@ -189,6 +189,12 @@ final class Api {
         // (5) park supply and demand: publish / edit (id, title, content, lable, type) and delete
         on(q -> save(q, "supplies", "title"), "saveGx");
         on(q -> delete(q, "supplies"), "deleteGx");
+
+        // (15) micro-classes of the small-class code (that app's envelope, see microReply): a
+        // teacher's list (masteruserid, PageIndex 1-based, 10 a page), delete (id), publish (id).
+        on(this::microClassList, "MicroClass/GetTeacherList");
+        on(q -> microClassChange(q, false), "MicroClass/DeleteArcitle");
+        on(q -> microClassChange(q, true), "MicroClass/PublishArticle");
     }
 
     static JsonObject run(Handler h, Req q) {
@@ -832,5 +838,41 @@ final class Api {
     private static double number(String v) {
         String n = v.replaceAll("[^0-9.]", "");
         return n.isEmpty() ? 0 : Double.parseDouble(n);
+    }
+
+    // ---- micro-classes (newsmallclass.SmallClassListActivity through smallclass.util.ApiClient) ----
+
+    /** {"status":0 ok / 1 failed,"message":..}: the envelope of the app the small-class code came from. */
+    private static JsonObject microReply(int status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** One page of the teacher's micro-classes, newest first, with ShowTotal = how many are published (newstype 1). */
+    private JsonObject microClassList(Req q) {
+        List<JsonObject> mine = select(q, "microClasses", "masteruserid");
+        int size = 10, page = Math.max(1, q.num("PageIndex", 1));
+        int from = Math.min(mine.size(), (page - 1) * size), to = Math.min(mine.size(), from + size);
+        JsonObject o = microReply(0, "查询成功");
+        o.addProperty("ShowTotal", mine.stream().filter(r -> "1".equals(str(r, "newstype"))).count());
+        JsonArray a = new JsonArray();
+        for (JsonObject r : mine.subList(from, to)) a.add(r);
+        o.add("list", a);
+        return o;
+    }
+
+    /** Publishes (newstype 5 draft -> 1) or deletes the micro-class id. */
+    private JsonObject microClassChange(Req q, boolean publish) {
+        JsonObject r = s.find("microClasses", q.get("id"));
+        if (r == null) return microReply(1, "课程不存在或已删除");
+        if (!publish) {
+            s.remove("microClasses", q.get("id"));
+            return microReply(0, "删除成功");
+        }
+        if ("1".equals(str(r, "newstype"))) return microReply(1, "课程已发布");
+        r.addProperty("newstype", 1);
+        return microReply(0, "发布成功");
     }
 }

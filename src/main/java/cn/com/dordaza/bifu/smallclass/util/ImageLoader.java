@@ -7,14 +7,27 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Loads list pictures with Glide.
+ * Loads a picture from a url into an ImageView, with a placeholder while it loads, an error
+ * picture when it fails, and corners rounded by radius dp (0: square).
  */
 public class ImageLoader {
+
+    public static void loadImage(ImageView imageView, String url, int placeholder, int error, int radius) {
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
+        if (radius > 0) {
+            options = options.transform(new RoundedCorners(DensityUtil.dp2px(imageView.getContext(), radius)));
+        }
+        Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
+    }
 
     /** the picture at url into view, its corners rounded by radius px */
     public static void loadImage(ImageView view, String url, int radius) {
         Glide.with(view.getContext()).load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(radius, 1))))
                 .into(view);
+    }
+
+    public static void load(ImageView imageView, String url, int placeholder, int error, int radius) {
+        loadImage(imageView, url, placeholder, error, radius);
     }
 }
