@@ -35,7 +35,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -240,18 +240,18 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
     }
     // The validation above returns before any request is built, so invalid text never reaches the
     // server.
-    f_2 param = new f_2(ApiConstants.saveInformationUrl());
+    RequestParams param = new RequestParams(ApiConstants.saveInformationUrl());
     LoginRequest request = new LoginRequest();
-    param.a("userid", (Object) ApiConstants.CLIENT_KEY);
-    param.a("step", (Object) "1");
-    param.a("companyname", (Object) companyName);
-    param.a("industry", (Object) industry);
-    param.a("servi", (Object) service);
-    param.a("keywordid", (Object) keywordIdStr);
-    param.a("keyword", (Object) keywordStr);
-    param.a("followcompanyid", (Object) companyNameStr);
-    param.a("followcompany", (Object) companyIdStr);
-    param.a("named", (Object) person);
+    param.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+    param.addParameter("step", (Object) "1");
+    param.addParameter("companyname", (Object) companyName);
+    param.addParameter("industry", (Object) industry);
+    param.addParameter("servi", (Object) service);
+    param.addParameter("keywordid", (Object) keywordIdStr);
+    param.addParameter("keyword", (Object) keywordStr);
+    param.addParameter("followcompanyid", (Object) companyNameStr);
+    param.addParameter("followcompany", (Object) companyIdStr);
+    param.addParameter("named", (Object) person);
     new ApiRequest<>().postData(this, request, param, new ApiRequest.Callback2() {
       @Override
       public void onSuccess2(String response) {
@@ -348,9 +348,9 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
   }
 
   private void loadBusinessInfo() {
-    f_2 param = new f_2(ApiConstants.myInformationListUrl());
+    RequestParams param = new RequestParams(ApiConstants.myInformationListUrl());
     LoginRequest request = new LoginRequest();
-    param.a("userid", (Object) ApiConstants.CLIENT_KEY);
+    param.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
     new ApiRequest<>().postData(this, request, param, new ApiRequest.Callback2() {
       @Override
       public void onSuccess2(String response) {
@@ -569,12 +569,12 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
   }
 
   private void loadCompanies(int i) {
-    f_2 param = new f_2(ApiConstants.followCompanyListUrl());
+    RequestParams param = new RequestParams(ApiConstants.followCompanyListUrl());
     LoginRequest request = new LoginRequest();
-    param.a("userid", (Object) ApiConstants.CLIENT_KEY);
-    param.a("pageNum", (Object) (i + ""));
+    param.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+    param.addParameter("pageNum", (Object) (i + ""));
     // Only the first page is requested, holding at most 100 entries.
-    param.a("pageSize", (Object) "100");
+    param.addParameter("pageSize", (Object) "100");
     new ApiRequest<>().postData(this, request, param, new ApiRequest.Callback2() {
       @Override
       public void onSuccess2(String response) {
@@ -600,11 +600,11 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
   }
 
   private void loadIndustries(int index) {
-    f_2 param = new f_2(ApiConstants.followKeyListUrl());
+    RequestParams param = new RequestParams(ApiConstants.followKeyListUrl());
     LoginRequest request = new LoginRequest();
-    param.a("userid", (Object) ApiConstants.CLIENT_KEY);
-    param.a("pageNum", (Object) (index + ""));
-    param.a("pageSize", (Object) "100");
+    param.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+    param.addParameter("pageNum", (Object) (index + ""));
+    param.addParameter("pageSize", (Object) "100");
     new ApiRequest<>().postData(this, request, param, new ApiRequest.Callback2() {
       @Override
       public void onSuccess2(String response) {

@@ -28,7 +28,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -55,7 +55,7 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_business_company);
         initViews();
-        userEntity = AppUtils.getUserEntity(this);
+        userEntity = AppUtils.getUserInfo(this);
     }
 
     @Override
@@ -163,19 +163,19 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
         // sSelectCompanytype is not reset in the empty branch. It stays "" because nothing was
         // appended to it.
         LogUtils.logErrorTagged("LYG-companytype",sSelectCompanytype);
-        f_2 requestParams = new f_2(ApiConstants.saveInformationUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.saveInformationUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("step", (Object) "3");
-        requestParams.a("companyname", (Object) "");
-        requestParams.a("industry", (Object) "");
-        requestParams.a("servi", (Object) "");
-        requestParams.a("keywordid", (Object) "");
-        requestParams.a("keyword", (Object) "");
-        requestParams.a("followcompanyid", (Object) sSelectId);
-        requestParams.a("followcompany", (Object) sSelectName);
-        requestParams.a("named", (Object) "");
-        requestParams.a("companytype", (Object) sSelectCompanytype);
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("step", (Object) "3");
+        requestParams.addParameter("companyname", (Object) "");
+        requestParams.addParameter("industry", (Object) "");
+        requestParams.addParameter("servi", (Object) "");
+        requestParams.addParameter("keywordid", (Object) "");
+        requestParams.addParameter("keyword", (Object) "");
+        requestParams.addParameter("followcompanyid", (Object) sSelectId);
+        requestParams.addParameter("followcompany", (Object) sSelectName);
+        requestParams.addParameter("named", (Object) "");
+        requestParams.addParameter("companytype", (Object) sSelectCompanytype);
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
         apiRequest.send(this, loginRequest, requestParams, new ApiRequest.Callback() {
@@ -183,8 +183,8 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
             public void onSuccess(String result) {
                 LogUtils.logErrorTagged("LYG-companytype-Success",result);
                 if (!TextUtils.isEmpty(result)) {
-                    e.k.b.f_2 parser = new e.k.b.f_2();
-                    GardenEntity liberationBean = parser.a(result, GardenEntity.class);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    GardenEntity liberationBean = parser.fromJson(result, GardenEntity.class);
                     String xx = liberationBean.getResult();
 
                     // The save counts as successful only when the reply's result is "1". Any other
@@ -234,13 +234,13 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
     }
 
     private void loadSelectedCompanies(int currentPage) {
-        f_2 requestParams = new f_2(ApiConstants.followCompanyListUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.followCompanyListUrl());
         LogUtils.logErrorTagged("LYG-已选公司-url",ApiConstants.followCompanyListUrl()+"<>"+ApiConstants.CLIENT_KEY);
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("pageNum", (Object) ("" + currentPage));
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("pageNum", (Object) ("" + currentPage));
         // A page size of 1000 asks for all followed companies in a single page.
-        requestParams.a("pageSize", (Object) "1000");
+        requestParams.addParameter("pageSize", (Object) "1000");
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
         apiRequest.send(this, loginRequest, requestParams, new ApiRequest.Callback() {
@@ -248,14 +248,14 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
             public void onSuccess(String result) {
                 LogUtils.logErrorTagged("LYG-已选公司",result);
                 if (!TextUtils.isEmpty(result)) {
-                    e.k.b.f_2 parser = new e.k.b.f_2();
-                    GardenEntity liberationBean = parser.a(result, GardenEntity.class);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    GardenEntity liberationBean = parser.fromJson(result, GardenEntity.class);
                     String xx = liberationBean.getResult();
 
                     if (xx.equals("1")) {
                         // The same reply is parsed a second time, now as GardenGXAllEntity, to
                         // read its rows.
-                        GardenGXAllEntity info = (GardenGXAllEntity) parser.a(result, (Type) GardenGXAllEntity.class);
+                        GardenGXAllEntity info = (GardenGXAllEntity) parser.fromJson(result, (Type) GardenGXAllEntity.class);
                         List<GardenGXAllEntity.Info_my> answer = info.getRows();
                         showCompanies(answer);
                     }
@@ -397,16 +397,16 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
         String sIndustryType = getIntent().getStringExtra("industry");
         String Myproduct = getIntent().getStringExtra("product");
 
-        f_2 requestParams = new f_2(ApiConstants.searchCompaniesUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.searchCompaniesUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("com_type", (Object) "0");
-        requestParams.a("industry", (Object) sServiType);//行业
-        requestParams.a("q", (Object) q);//关键词
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("com_type", (Object) "0");
+        requestParams.addParameter("industry", (Object) sServiType);//行业
+        requestParams.addParameter("q", (Object) q);//关键词
         // skipNo is an offset in entries, not a page number.
-        requestParams.a("skip", (Object) (""+skipNo));//偏移
-        requestParams.a("limit", (Object) ("" + ALLPAGENO));//每页多少条
-        requestParams.a("companies", (Object) Myproduct);
+        requestParams.addParameter("skip", (Object) (""+skipNo));//偏移
+        requestParams.addParameter("limit", (Object) ("" + ALLPAGENO));//每页多少条
+        requestParams.addParameter("companies", (Object) Myproduct);
 
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
@@ -419,8 +419,8 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
                     // 5, then 10. The refresh button sends this value, so each tap fetches the
                     // next page.
                     AllArticle_PageNO = AllArticle_PageNO + ALLPAGENO;
-                    e.k.b.f_2 parser = new e.k.b.f_2();
-                    GardenGXAllEntity info = (GardenGXAllEntity) parser.a(result, (Type) GardenGXAllEntity.class);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    GardenGXAllEntity info = (GardenGXAllEntity) parser.fromJson(result, (Type) GardenGXAllEntity.class);
                     List<GardenGXAllEntity.Info> answer = info.getCompanies();
                     updateTypeList(answer);
                     if(answer.size()==0){

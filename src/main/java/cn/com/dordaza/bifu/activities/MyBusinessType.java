@@ -30,7 +30,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -211,21 +211,21 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
             }
         }
 
-        f_2 requestParams = new f_2(ApiConstants.saveInformationUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.saveInformationUrl());
         LoginRequest loginRequest = new LoginRequest();
 
         // Step 2 sends only the keyword fields. The other profile fields are passed as empty
         // strings.
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("step", (Object) "2");
-        requestParams.a("companyname", (Object) "");
-        requestParams.a("industry", (Object) "");
-        requestParams.a("servi", (Object) "");
-        requestParams.a("keywordid", (Object) companyIdString);
-        requestParams.a("keyword", (Object) companyOptionString);
-        requestParams.a("followcompanyid", (Object) "");
-        requestParams.a("followcompany", (Object) "");
-        requestParams.a("named", (Object) "");
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("step", (Object) "2");
+        requestParams.addParameter("companyname", (Object) "");
+        requestParams.addParameter("industry", (Object) "");
+        requestParams.addParameter("servi", (Object) "");
+        requestParams.addParameter("keywordid", (Object) companyIdString);
+        requestParams.addParameter("keyword", (Object) companyOptionString);
+        requestParams.addParameter("followcompanyid", (Object) "");
+        requestParams.addParameter("followcompany", (Object) "");
+        requestParams.addParameter("named", (Object) "");
 
         new ApiRequest<>().postData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
             @Override
@@ -243,8 +243,8 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
 
                 LogUtils.logErrorTagged("LYG-Success", resultString);
                 if (!TextUtils.isEmpty(resultString)) {
-                    e.k.b.f_2 jsonParser = new e.k.b.f_2();
-                    GardenEntity gardenEntity = jsonParser.a(resultString, GardenEntity.class);
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    GardenEntity gardenEntity = jsonParser.fromJson(resultString, GardenEntity.class);
                     // The activity closes only when the result is "1". Any other result leaves the
                     // screen open without a message.
                     if (gardenEntity.getResult().equals("1")) {
@@ -281,7 +281,7 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
         initViews();
         // The user is read after initViews has already sent its requests, and the requests do not
         // use this field.
-        this.currentUser = AppUtils.getLoginUser(this);
+        this.currentUser = AppUtils.getUserInfo(this);
     }
 
     /**
@@ -300,13 +300,13 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
 
     private void loadPage(int index) {
 
-        f_2 requestParams = new f_2(ApiConstants.myKeywordsUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.myKeywordsUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         // Asks for up to 1000 saved keywords on a single page, which in practice loads all of them
         // at once.
-        requestParams.a("pageNum", (Object) (index+""));
-        requestParams.a("pageSize", (Object) "1000");
+        requestParams.addParameter("pageNum", (Object) (index+""));
+        requestParams.addParameter("pageSize", (Object) "1000");
 
         new ApiRequest<>().postData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
             @Override
@@ -322,14 +322,14 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess2(String resultString) {
                 if(!TextUtils.isEmpty(resultString)){
-                    e.k.b.f_2 jsonParser = new e.k.b.f_2();
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                     int one = SystemUtils2.countChar(resultString, ']');
                     int two = resultString.indexOf("[");
                     // Takes the text from the first '[' up to the position the helper finds from
                     // the count of ']' characters, so only the JSON array part of the response
                     // reaches the parser.
                     String three = resultString.substring(two, SystemUtils2.findPositionAfterBracket(resultString, one));
-                    ArrayList<GardenGXEntity> commentsList = (ArrayList<GardenGXEntity>) jsonParser.a(three, new e.k.b.b0.a_2<ArrayList<GardenGXEntity>>() {
+                    ArrayList<GardenGXEntity> commentsList = (ArrayList<GardenGXEntity>) jsonParser.fromJson(three, new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>() {
                     }.getType());
 
                     setSelectedItems(commentsList);
@@ -346,15 +346,15 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
         String productString = getIntent().getStringExtra("product");
 
 
-        f_2 requestParams = new f_2(ApiConstants.recommendProductsUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.recommendProductsUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("field", (Object) fieldString);
-        requestParams.a("industry", (Object) industryString);
-        requestParams.a("q", (Object) querystr);
-        requestParams.a("skip", (Object) (startIndex+""));
-        requestParams.a("limit", (Object) (pageLimit+""));
-        requestParams.a("products", (Object) productString);
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("field", (Object) fieldString);
+        requestParams.addParameter("industry", (Object) industryString);
+        requestParams.addParameter("q", (Object) querystr);
+        requestParams.addParameter("skip", (Object) (startIndex+""));
+        requestParams.addParameter("limit", (Object) (pageLimit+""));
+        requestParams.addParameter("products", (Object) productString);
 
 
         new ApiRequest<>().postData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
@@ -375,8 +375,8 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
                     // pageLimit, so the next refresh tap asks for the following batch; the
                     // branches below reset it to 0 when a batch comes back short.
                     selectedIndex+=5;
-                    e.k.b.f_2 jsonParser = new e.k.b.f_2();
-                    GardenGXAllEntity  allEntity=(GardenGXAllEntity) jsonParser.a(resultString, (Type) GardenGXAllEntity.class);
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    GardenGXAllEntity  allEntity=(GardenGXAllEntity) jsonParser.fromJson(resultString, (Type) GardenGXAllEntity.class);
                     List<GardenGXAllEntity.Info> infos= allEntity.getProducts();
                     setTypeItems(infos);
                     // An empty batch hides the tag list and shows the no-type hint. A partial

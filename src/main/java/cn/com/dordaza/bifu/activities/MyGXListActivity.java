@@ -30,7 +30,7 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class MyGXListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_mygxlist);
         restartIfKilled();
-        user = AppUtils.getUser(MyGXListActivity.this);
+        user = AppUtils.getUserInfo(MyGXListActivity.this);
     }
 
     private void restartIfKilled() {
@@ -156,11 +156,11 @@ public class MyGXListActivity extends BaseActivity {
         if (entities != null) {
             entities.clear();
         }
-        f_2 params = new f_2(ApiConstants.myGxListUrl());
+        RequestParams params = new RequestParams(ApiConstants.myGxListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.userId);
-        params.a("pageNum", (Object) (page + ""));
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("userid", (Object) ApiConstants.userId);
+        params.addParameter("pageNum", (Object) (page + ""));
+        params.addParameter("pageSize", (Object) (pageSize + ""));
         ApiRequest<String> loginApiRequest = new ApiRequest<>();
         loginApiRequest.send(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override

@@ -76,15 +76,15 @@ public class MyPublishActivity extends AppCompatActivity implements View.OnClick
     private void resetFragments() {
         // Removes both fragments in one transaction and drops the references. This makes the next
         // switchContent create fresh instances.
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (gxFragment != null && gxFragment.isAdded())
-            fragmentTransaction.d(gxFragment);
+            fragmentTransaction.remove(gxFragment);
 
         if (fwFragment != null && fwFragment.isAdded())
-            fragmentTransaction.d(fwFragment);
+            fragmentTransaction.remove(fwFragment);
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
 
 
         gxFragment = null;
@@ -110,27 +110,27 @@ public class MyPublishActivity extends AppCompatActivity implements View.OnClick
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
 
-        tabLayout.a(ContextCompat.a(this, R.color.font_normal),
-                ContextCompat.a(this, R.color.font_blue));
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.font_normal),
+                ContextCompat.getColor(this, R.color.font_blue));
 
-        tabLayout.setSelectedTabIndicatorColor(ContextCompat.a(this,
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this,
                 R.color.font_blue));
 
         // setupWithViewPager takes its tab titles from the adapter, so call it after setAdapter.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -195,13 +195,13 @@ public class MyPublishActivity extends AppCompatActivity implements View.OnClick
             return;
         }
 
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // On the very first switch, the target is added and committed here. currentFragment then
         // equals to, so the block below is skipped.
         if (currentFragment == null) {
             //默认添加一个fragment
-            transaction.a(contentFrame.getId(), to).e();
+            transaction.add(contentFrame.getId(), to).commit();
             currentFragment = to;
         }
 
@@ -209,9 +209,9 @@ public class MyPublishActivity extends AppCompatActivity implements View.OnClick
             // A fragment that is already added must be shown, not added again, because adding an
             // added fragment throws.
             if (!to.isAdded()) // 先判断是否被add过
-                transaction.c(currentFragment).a(contentFrame.getId(), to).f(); // 隐藏当前的fragment，add下一个到Activity中
+                transaction.hide(currentFragment).add(contentFrame.getId(), to).commit(); // 隐藏当前的fragment，add下一个到Activity中
             else
-                transaction.c(currentFragment).f(to).f();// 隐藏当前的fragment，显示下一个
+                transaction.hide(currentFragment).show(to).commit();// 隐藏当前的fragment，显示下一个
 
             currentFragment = to;
         }

@@ -27,7 +27,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class MyinviteActivity extends BaseActivity{
     private void restartIfKilled() {
         // Request parameters for the user end-date endpoint; the user is identified by the current
         // ApiConstants.CLIENT_KEY, so that must be set before this runs.
-        f_2 params = new f_2(ApiConstants.userEndDateUrl());;
+        RequestParams params = new RequestParams(ApiConstants.userEndDateUrl());;
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         ApiRequest<GardenEntity> apiRequest = new ApiRequest<>();
         // The response arrives through Callback2; errors and no-network cases are ignored, so the
         // text fields just keep their layout defaults.
@@ -69,8 +69,8 @@ public class MyinviteActivity extends BaseActivity{
             public void onSuccess2(String jsonData) {
                 // Process the response
                 if (!TextUtils.isEmpty(jsonData)) {
-                    e.k.b.f_2 parser = new e.k.b.f_2();
-                    GardenEntity bean = parser.a(jsonData, GardenEntity.class);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    GardenEntity bean = parser.fromJson(jsonData, GardenEntity.class);
                     // Only a result of "1" counts as success; any other result leaves the fields
                     // unchanged. A null result would throw here.
                     if (bean.getResult().equals("1")) {

@@ -16,26 +16,26 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.adapter.MymsgAdapter;
-import cn.com.dordaza.bifu.bean.BaseModel;
+import cn.com.dordaza.bifu.bean.BaseEntity;
 import cn.com.dordaza.bifu.bean.MymsgBean;
 import cn.com.dordaza.bifu.bean.UserEntity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
-import cn.com.dordaza.bifu.utils.BasicActivity;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
-import e.a0.a.a.e.d_2;
-import e.k.b.f_2;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
  /**
   * Paged list of messages, ten per page, with pull-to-refresh, load-more, and swipe-to-delete.
   */
- public class MymsgActivity extends BasicActivity {
+ public class MymsgActivity extends BaseActivity {
 
     RecyclerView recyclerView;
     View emptyView;
@@ -57,16 +57,16 @@ import okhttp3.Call;
         // Sends the message id to the delete endpoint. On success the list reloads from page 1, so
         // the screen shows the server's state.
         String PaymentUrl = ApiConstants.deleteBusinessLinkUrl();
-        e.a0.a.a.b.h()
-                .a(PaymentUrl)
-                .a("id", yqid)
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.post()
+                .url(PaymentUrl)
+                .addParams("id", yqid)
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
-                    public void a(String responseMsg, int id) {
-                        f_2 parser = new f_2();
-                        BaseModel baseModel = parser.a(responseMsg, BaseModel.class);
+                    public void onResponse(String responseMsg, int id) {
+                        Gson parser = new Gson();
+                        BaseEntity baseModel = parser.fromJson(responseMsg, BaseEntity.class);
                         // A failed delete shows the server message, and the swiped row is not put
                         // back.
                         if (baseModel.getResult().equals("1")) {
@@ -78,7 +78,7 @@ import okhttp3.Call;
                         }
                     }
                     @Override
-                    public void a(Call call, Exception e, int id) {}
+                    public void onError(Call call, Exception e, int id) {}
                 });
     }
 
@@ -102,19 +102,19 @@ import okhttp3.Call;
         String PageUrl = ApiConstants.newBusinessLinkUrl();
         String qyid = CloudListActivity.sharedText;
         // 构建请求
-        e.a0.a.a.b.h()
-                .a(PageUrl)
-                .a("userid", userid)
-                .a("pageNum", "" + page)
-                .a("pageSize", "10")
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.post()
+                .url(PageUrl)
+                .addParams("userid", userid)
+                .addParams("pageNum", "" + page)
+                .addParams("pageSize", "10")
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String responseMsg, int id) {
+                    public void onResponse(String responseMsg, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse-MSG", responseMsg);
                         try {
-                            f_2 parser = new f_2();
-                            MymsgBean bean = parser.a(responseMsg, MymsgBean.class);
+                            Gson parser = new Gson();
+                            MymsgBean bean = parser.fromJson(responseMsg, MymsgBean.class);
                             // 如果是第一页，清空现有列表
                             if (page == 1) {
                                 // Page 1 replaces the list; later pages append. The clear happens
@@ -128,20 +128,20 @@ import okhttp3.Call;
                                 adapter.notifyDataSetChanged();
                                 // 检查列表是否为空并显示空视图
                                 if (msgList.size() == 0) {
-                                    adapter.f(emptyView);
+                                    adapter.setEmptyView(emptyView);
                                 }
                                 // 检查是否为最后几条消息
                                 if (bean.getRows().size() < 10) {
-                                    adapter.A();
-                                    adapter.B();
+                                    adapter.loadMoreComplete();
+                                    adapter.loadMoreEnd();
                                 }
                             } else {
                                 // 处理错误响应
                                 if (page == 1) {
-                                    adapter.f(emptyView);
+                                    adapter.setEmptyView(emptyView);
                                 } else {
-                                    adapter.A();
-                                    adapter.B();
+                                    adapter.loadMoreComplete();
+                                    adapter.loadMoreEnd();
                                 }
                             }
                         } catch (Exception e) {
@@ -152,7 +152,7 @@ import okhttp3.Call;
                     }
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         adapter.notifyDataSetChanged();
                     }
@@ -178,12 +178,12 @@ import okhttp3.Call;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MymsgAdapter(R.layout.item_my_msg, msgList);
         // Setup drag and swipe functionality
-        e.d.a.c.a.i.a_2 callback = new e.d.a.c.a.i.a_2(adapter);
+        com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback callback = new com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(adapter);
         new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
         // 设置RecyclerView的点击监听器
-        adapter.a(new e.d.a.c.a.c_2.k() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(e.d.a.c.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MymsgActivity.this,MymsgDetailActivity.class);
                 MymsgBean.RowsBean item = (MymsgBean.RowsBean) adapter.getData().get(position);
                 intent.putExtra("id", item.getId());
@@ -192,28 +192,28 @@ import okhttp3.Call;
             }
         });
         // Called after the touch helper is attached and before the swipe listener is set.
-        adapter.J();
-        adapter.a(new e.d.a.c.a.l.f_2() {
+        adapter.enableSwipeItem();
+        adapter.setOnItemSwipeListener(new com.chad.library.adapter.base.listener.OnItemSwipeListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Remembers the id when the swipe starts. The delete then uses this stored id
                 // rather than reading the position again once the row has gone.
                 selectedId = ((MymsgBean.RowsBean) adapter.getData().get(pos)).getId();
             }
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 deleteMessage(selectedId);
             }
-            @Override public void a(Canvas c, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {}
-            @Override public void c(RecyclerView.ViewHolder viewHolder, int actionState) {}
+            @Override public void onItemSwipeMoving(Canvas c, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {}
+            @Override public void clearView(RecyclerView.ViewHolder viewHolder, int actionState) {}
         });
         recyclerView.setAdapter(adapter);
         // 设置空视图
         emptyView = View.inflate(this, R.layout.no_data2, null);
         // 设置加载更多的监听器
-        adapter.a(new e.d.a.c.a.c_2.m() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Pre-increments, so the next page is requested. The counter is not rolled back if
                 // the request fails.
                 loadMessages(++currentPage);

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.utils.ApiConstants;
-import cn.com.dordaza.bifu.utils.BasicActivity;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
-import e.a0.a.a.e.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
  /**
   * Shows a message's content passed in through the intent, and reports it as read to the server.
   */
- public class MymsgDetailActivity extends BasicActivity {
+ public class MymsgDetailActivity extends BaseActivity {
 
      private TextView contentView;
      private ImageView backImage;
@@ -58,15 +58,15 @@ import okhttp3.Call;
          // 获取网络请求的URL
          String url = ApiConstants.markBusinessLinkReadUrl();
          // 发送请求
-         e.a0.a.a.b.d()
-                 .a(url)
-                 .a("id", messageId)
-                 .a()
-                 .b(new d_2(){
+         OkHttpUtils.get()
+                 .url(url)
+                 .addParams("id", messageId)
+                 .build()
+                 .execute(new StringCallback() {
                      @Override
-                     public void a(String response, int id) {}
+                     public void onResponse(String response, int id) {}
                      @Override
-                     public void a(Call call, Exception e, int id) {}
+                     public void onError(Call call, Exception e, int id) {}
                  });
      }
      @Override

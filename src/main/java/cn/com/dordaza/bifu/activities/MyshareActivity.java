@@ -31,7 +31,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -63,9 +63,9 @@ public class MyshareActivity extends BaseActivity implements View.OnClickListene
     private void restartIfKilled() {
         // Same endpoint and parameters as in MyinviteActivity; here the response only supplies the
         // invite code.
-        f_2 params = new f_2(ApiConstants.userEndDateUrl());;
+        RequestParams params = new RequestParams(ApiConstants.userEndDateUrl());;
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         ApiRequest<GardenEntity> apiRequest = new ApiRequest<>();
         apiRequest.getData(MyshareActivity.this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
@@ -73,8 +73,8 @@ public class MyshareActivity extends BaseActivity implements View.OnClickListene
                 LogUtils.logErrorTagged("LYG-iniweb",jsonData);
                 // Process the response
                 if (!TextUtils.isEmpty(jsonData)) {
-                    e.k.b.f_2 parser = new e.k.b.f_2();
-                    GardenEntity bean = parser.a(jsonData, GardenEntity.class);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    GardenEntity bean = parser.fromJson(jsonData, GardenEntity.class);
                     // A non-"1" result keeps the placeholder invite code.
                     if (bean.getResult().equals("1")) {
                         showInviteCode(bean);
@@ -200,7 +200,7 @@ public class MyshareActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             // Copies the description text shown on screen, not the share URL.
             case R.id.ib_copy: copyToClipboard(descText.getText().toString());
-                AppUtils.toast(this, "复制成功!");
+                AppUtils.showToast(this, "复制成功!");
                 break;
             case R.id.lr_wx: jumpShare("1", url, "商机雷达"); break;
             case R.id.lr_qq: jumpShare("3", url, "商机雷达"); break;

@@ -26,6 +26,7 @@ import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
@@ -36,7 +37,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,16 +252,16 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
             // An empty cover URL loads the local placeholder instead of a remote image. Both cases
             // round the corners by 1dp.
             if (coverPhotos.get(position).equals("")) {
-                ImageLoader.loadRoundedWithPlaceholder(holder.imgicon, "", R.drawable.cloud_read_bg, R.drawable.cloud_read_bg, AppUtils.dp2px(NewMyReadActivity.this, 1F));
+                ImageLoader.loadRoundedWithPlaceholder(holder.imgicon, "", R.drawable.cloud_read_bg, R.drawable.cloud_read_bg, CommonAndroidUtils.dip2px(NewMyReadActivity.this, 1F));
             } else {
-                ImageLoader.loadRounded(holder.imgicon, coverPhotos.get(position), AppUtils.dp2px(NewMyReadActivity.this, 1F));
+                ImageLoader.loadRounded(holder.imgicon, coverPhotos.get(position), CommonAndroidUtils.dip2px(NewMyReadActivity.this, 1F));
             }
 
 
             holder.lr_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(NewMyReadActivity.this, NewCloudZSReadEditActivity.class);
+                    Intent intent = new Intent(NewMyReadActivity.this, CloudZSReadEditActivity.class);
                     intent.putExtra("read_id", ids.get(position));
                     intent.putExtra("read_title", titles.get(position));
                     intent.putExtra("read_publisher", publishers.get(position));
@@ -393,11 +394,11 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
      */
     private void deleteRead(String id) {
         showSlideDialog();
-        f_2 params = new f_2(ApiConstants.deletePublisherUrl());
+        RequestParams params = new RequestParams(ApiConstants.deletePublisherUrl());
         LoginRequest loginRequest = new LoginRequest();
         // The article is deleted by its id only. On success the list is reloaded from page 1
         // through refresh().
-        params.a("id", (Object) id);
+        params.addParameter("id", (Object) id);
         new ApiRequest<>().getData(NewMyReadActivity.this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable ex, int method) {
@@ -416,7 +417,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                 mRecyclerView.setRefreshEnable(true);
                 dismissSlideDialog();
                 if (!TextUtils.isEmpty(result)) {
-                    MyReadListBean mListBean = new e.k.b.f_2().a(result, MyReadListBean.class);
+                    MyReadListBean mListBean = new com.google.gson.Gson().fromJson(result, MyReadListBean.class);
                     // Result "1" is success. Any other result leaves the list as it is, with no
                     // refresh.
                     if (mListBean.getResult().equals("1")) {//当为1的时候为成功
@@ -522,13 +523,13 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
         if (mLists != null) {
             mLists.clear();
         }
-        f_2 params = new f_2(ApiConstants.getYqPublisherUrl());
+        RequestParams params = new RequestParams(ApiConstants.getYqPublisherUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) (pageNum + ""));
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) (pageNum + ""));
         // An empty types value is sent with every list request.
-        params.a("types", (Object) "");
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("types", (Object) "");
+        params.addParameter("pageSize", (Object) (pageSize + ""));
         new ApiRequest<>().getData(NewMyReadActivity.this, loginRequest, params, new ApiRequest.Callback2() {
 
             @Override
@@ -548,7 +549,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                 mRecyclerView.setRefreshEnable(true);
                 // An empty response string leaves the lists and the view unchanged.
                 if (!TextUtils.isEmpty(result)) {//新接口
-                    NewMyReadListBean mNewListBean = new e.k.b.f_2().a(result, NewMyReadListBean.class);
+                    NewMyReadListBean mNewListBean = new com.google.gson.Gson().fromJson(result, NewMyReadListBean.class);
                     // The server reports success with result "1"; any other value goes to the
                     // message check below.
                     if (mNewListBean.getResult().equals("1")) {//当为1的时候为成功

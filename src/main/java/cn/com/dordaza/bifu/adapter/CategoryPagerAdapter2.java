@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dordaza.bifu.home.MyGardenGXFragment;
 import cn.com.dordaza.bifu.home.MyServiceListFragment;
@@ -15,7 +15,7 @@ import cn.com.dordaza.bifu.home.QifuFragment;
 /**
  * The five tabs get their titles from the array, so the array length sets the tab count.
  */
-public class CategoryPagerAdapter2 extends p {
+public class CategoryPagerAdapter2 extends FragmentPagerAdapter {
     //    创建一个字符串数组
     private static  String[] tabTitles = new String[]{"供需信息", "出租/求租", "找贷款", "企服广场","工业机器人"};
     Context context;

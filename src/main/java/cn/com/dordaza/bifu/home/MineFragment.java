@@ -42,12 +42,14 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.FragmentCallback;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
-import e.a0.a.a.b;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.alibaba.fastjson.JSON;
+import org.xutils.http.RequestParams;
 
 /**
  * Profile tab. Every time it becomes visible it re-reads the stored login user, rebinds the views
@@ -101,16 +103,16 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * stored by loadIntegral or updateReadVisibility, not necessarily the one in userInfo.
      */
     private void loadCompanyName() {
-        h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.getCompanyUrl());
+        RequestParams params = new RequestParams(ApiConstants.getCompanyUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
 
         new ApiRequest<GardenGXEntity>().postData(getActivity(), request, params, new ApiRequest.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 // An empty body leaves the previous company name on screen.
                 if (!TextUtils.isEmpty(result)) {
-                    GardenGXEntity gxListEntity = new e.k.b.f_2().a(result, GardenGXEntity.class);
+                    GardenGXEntity gxListEntity = new com.google.gson.Gson().fromJson(result, GardenGXEntity.class);
                     companyText.setText(gxListEntity.getCompanyname());
                 }
             }
@@ -134,7 +136,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         UserEntity userEntity = new UserEntity();
         String user = AppPreferences.getStringValue(getActivity(), "loginResultJsonStr");
         if (!TextUtils.isEmpty(user)) {
-            userEntity = e.a.b.a_2.b(user, UserEntity.class);
+            userEntity = JSON.parseObject(user, UserEntity.class);
         } else {
             AppUtils.showToast(getActivity(), "用户信息获取失败");
         }
@@ -143,9 +145,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         MobileInfoEntity mobileInfoEntity = AppUtils.getMobileInfo(getActivity());
         userEntity.setImei(mobileInfoEntity != null && mobileInfoEntity.getImei() != null ? mobileInfoEntity.getImei() : "");
 
-        // The entity is handed to e.a.b.a_2.c after the area code and IMEI are set, so that call
+        // The entity is handed to JSON.c after the area code and IMEI are set, so that call
         // sees the completed object.
-        e.a.b.a_2.c(userEntity);
+        JSON.toJSONString(userEntity);
 
         return userEntity;
     }
@@ -233,7 +235,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * is also written there. The request is skipped when the id is empty.
      */
     private void loadIntegral() {
-        String userid = AppUtils.getLoginUser(getContext()).getUserid();
+        String userid = AppUtils.getUserInfo(getContext()).getUserid();
         ApiConstants.CLIENT_KEY = userid;
 
         if (TextUtils.isEmpty(userid)) return;
@@ -241,22 +243,21 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         String url = ApiConstants.getIntegralUrl();
         LogUtils.logErrorTagged("LYG-URL", url + "<>" + userid);
 
-        b
-                .d()
-                .a(url)
-                .a("userid", userid)
-                .a()
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.get()
+                .url(url)
+                .addParams("userid", userid)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         try {
-                            CommonModel model = new e.k.b.f_2().a(response, CommonModel.class);
+                            CommonModel model = new com.google.gson.Gson().fromJson(response, CommonModel.class);
 
                             // A result other than "1" leaves all point and badge views unchanged.
                             if (model != null && model.getResult().equals("1")) {
@@ -299,12 +300,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
         AppPreferences.getZsFlag(getActivity());
 
-        h.g.l.f_2 params = null;
-        params = new h.g.l.f_2(ApiConstants.getUserYqInfosUrl());
+        RequestParams params = null;
+        params = new RequestParams(ApiConstants.getUserYqInfosUrl());
 
         LoginRequest request = new LoginRequest();
 
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
 
         new ApiRequest<GardenGXAllEntity>().getData(getActivity(), request, params, new ApiRequest.ResultCallback() {
 
@@ -314,7 +315,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 
                 if (!TextUtils.isEmpty(result)) {
-                    GardenGXAllEntity gxListEntity = new e.k.b.f_2().a(result, GardenGXAllEntity.class);
+                    GardenGXAllEntity gxListEntity = new com.google.gson.Gson().fromJson(result, GardenGXAllEntity.class);
 
 
                     // Result "1" means the user belongs to a garden. Modelid "1" hides both points
@@ -443,7 +444,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * server reports Result 1 and the flag is false. Every other case hides it.
      */
     private void updateReadVisibility(final boolean userIdModelItem) {
-        String userId = AppUtils.getLoginUser(getActivity()).getUserid();
+        String userId = AppUtils.getUserInfo(getActivity()).getUserid();
         ApiConstants.CLIENT_KEY = userId;
 
         Map<String, Object> reqParams = new HashMap<>();
@@ -454,7 +455,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(String result) {
                 LogUtils.logErrorTagged("LYG-1", result);
 
-                e.a.b.e_2 resultMap = e.a.b.a_2.d(result);
+                com.alibaba.fastjson.JSONObject resultMap = JSON.parseObject(result);
 
                 AppPreferences.getZsFlag(getActivity());
 
@@ -479,7 +480,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onProgress(h.g.h.a_2.d_2 progressError) {
+            public void onProgress(Callback.CancelledException progressError) {
             }
         });
     }

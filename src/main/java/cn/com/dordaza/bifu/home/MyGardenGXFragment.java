@@ -82,12 +82,12 @@ public class MyGardenGXFragment extends Fragment {
         // against the container.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_my_mygxlist, null);
 
-        user = AppUtils.getUserEntity(getContext());
+        user = AppUtils.getUserInfo(getContext());
 
         setupRecyclerView();
 
         //登录用户信息
-        loginUser = AppUtils.getUserEntity(getContext());
+        loginUser = AppUtils.getUserInfo(getContext());
 
         return rootView;
     }

@@ -71,7 +71,7 @@ public class MyServiceListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_my_myfwlist, null);
-        user = AppUtils.getUser(getContext());
+        user = AppUtils.getUserInfo(getContext());
         initRecyclerView();
         return rootView;
     }

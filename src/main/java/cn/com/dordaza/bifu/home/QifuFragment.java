@@ -34,13 +34,14 @@ import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
-import httpclient.OkHttpBuilder;
-import httpclient.callback.StringCallback;
-import jsonutil.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,8 +90,8 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
     final void deleteBankProduct(int position) {
         String urlString = ApiConstants.deleteFinanceProductUrl();
-        OkHttpBuilder.post().url(urlString)
-                .addParam("id", bankProducts.get(position).getId())
+        OkHttpUtils.post().url(urlString)
+                .addParams("id", bankProducts.get(position).getId())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -102,7 +103,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         try {
-                            JsonParser parser = new JsonParser();
+                            Gson parser = new Gson();
                             CollectModel collectModel = parser.fromJson(response, CollectModel.class);
                             if (collectModel != null) {
                                 // Success for this endpoint is the string "1"; the row is removed
@@ -150,9 +151,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
         LogUtils.logErrorTagged("LYG-toDelMyItem2", url + "<>" + id + "<>" + sectionNumber + "<>" + ApiConstants.clientKey);
 
-        OkHttpBuilder.get().url(url)
-                .addParam("id", id)
-                .addParam("user_id", ApiConstants.clientKey)
+        OkHttpUtils.get().url(url)
+                .addParams("id", id)
+                .addParams("user_id", ApiConstants.clientKey)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -164,7 +165,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         try {
-                            JsonParser parser = new JsonParser();
+                            Gson parser = new Gson();
                             BaseBigData bigData = parser.fromJson(response, BaseBigData.class);
                             if (bigData != null) {
 
@@ -299,7 +300,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
     private void loadRadarPage(int pages) {
         // The user id is re-read from the stored account on every load and written back into
         // ApiConstants.clientKey, which the detail links and deletes also read.
-        ApiConstants.clientKey = AppUtils.getAccount(getContext()).getUserid();
+        ApiConstants.clientKey = AppUtils.getUserInfo(getContext()).getUserid();
 
         String clientKey = ApiConstants.clientKey;
         // With no signed-in user no request is sent and the list is left untouched.
@@ -324,11 +325,11 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         String timeStr = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         LogUtils.logErrorTagged("LYG-url-1", fullUrlStr + "<>" + clientKey + "<>" + sectionNumber + "<>" + pages + "<>" + timeStr);
 
-        OkHttpBuilder.get().url(fullUrlStr)
-                .addParam("user_id", clientKey)
-                .addParam("limit", 10 + "")
-                .addParam("skip", pages + "")
-                .addParam("timestamp", "" + timeStr)
+        OkHttpUtils.get().url(fullUrlStr)
+                .addParams("user_id", clientKey)
+                .addParams("limit", 10 + "")
+                .addParams("skip", pages + "")
+                .addParams("timestamp", "" + timeStr)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -353,7 +354,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                         // Stop the indicator before parsing, so it also stops when parsing throws.
                         swipeRecyclerView.stopLoad();
                         try {
-                            JsonParser parser = new JsonParser();
+                            Gson parser = new Gson();
                             RobotModel productEntity = parser.fromJson(response, RobotModel.class);
 
                             // Page 0 is the radar refresh page, so both radar lists are emptied
@@ -424,7 +425,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadBankProducts(int pages) {
         // Same login gate as the radar load: an empty user id stops here with a prompt.
-        ApiConstants.clientKey = AppUtils.getAccount(getContext()).getUserid();
+        ApiConstants.clientKey = AppUtils.getUserInfo(getContext()).getUserid();
 
         String clientKey = ApiConstants.clientKey;
         if (TextUtils.isEmpty(clientKey)) {
@@ -436,21 +437,21 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         LogUtils.logErrorTagged("LYG-url-找贷款", fullUrlStr + "<>" + clientKey + "<>" + sectionNumber + "<>" + pages);
 
         // the list endpoint expects every filter key, so unused filters are sent empty
-        OkHttpBuilder.post().url(fullUrlStr)
-                .addParam("userid", clientKey)
-                .addParam("pageNum", "" + pages)
-                .addParam("pageSize", "10")
-                .addParam("orgtype", "")
-                .addParam("timelimit", "")
-                .addParam("modetype", "")
-                .addParam("quota", "")
-                .addParam("area", "")
-                .addParam("bankname", "")
-                .addParam("bankid", "")
-                .addParam("productName", "")
-                .addParam("applycount", "")
-                .addParam("timeLimitsort", "")
-                .addParam("lendingRatesort", "")
+        OkHttpUtils.post().url(fullUrlStr)
+                .addParams("userid", clientKey)
+                .addParams("pageNum", "" + pages)
+                .addParams("pageSize", "10")
+                .addParams("orgtype", "")
+                .addParams("timelimit", "")
+                .addParams("modetype", "")
+                .addParams("quota", "")
+                .addParams("area", "")
+                .addParams("bankname", "")
+                .addParams("bankid", "")
+                .addParams("productName", "")
+                .addParams("applycount", "")
+                .addParams("timeLimitsort", "")
+                .addParams("lendingRatesort", "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -467,7 +468,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                         LogUtils.logErrorTagged("LYG-onResponse2", response);
                         swipeRecyclerView.stopLoad();
                         try {
-                            JsonParser parser = new JsonParser();
+                            Gson parser = new Gson();
                             BankProductEntity productEntity = parser.fromJson(response, BankProductEntity.class);
 
                             // Page 1 is the bank refresh page; later pages append to the existing
@@ -519,7 +520,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @nullness.annotations.NotNullable BankProductViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull BankProductViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
             // The item layout's image is always hidden for bank products, while the delete icon is
             // always shown.
@@ -564,9 +565,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @NonNull
-        @nullness.annotations.NotNullable
+        @org.jetbrains.annotations.NotNull
         @Override
-        public BankProductViewHolder onCreateViewHolder(@NonNull @nullness.annotations.NotNullable ViewGroup parent, int viewType) {
+        public BankProductViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zhaozijin_fengtou, parent, false);
             return new BankProductViewHolder(rootView);
         }
@@ -579,7 +580,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             RelativeLayout container;
             ImageView deleteButton;
 
-            public BankProductViewHolder(@NonNull @nullness.annotations.NotNullable View itemView) {
+            public BankProductViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.zqyd_img);
                 title = itemView.findViewById(R.id.content_text);
@@ -604,7 +605,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @nullness.annotations.NotNullable ServiceViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull ServiceViewHolder holder, @SuppressLint("RecyclerView") int position) {
             RobotModel.DataDTO dto = items.get(position);
 
             // Recycled holders may still show an earlier row's picture, so the image is hidden
@@ -617,7 +618,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                 List<String> picsList = (List<String>) dto.getProperties().getPics();
                 if (picsList != null && picsList.size() > 0) {
                     holder.image.setVisibility(View.VISIBLE);
-                    ImageLoader.load(holder.image, picsList.get(0), AppUtils.dp2px(context, 2.0F));
+                    ImageLoader.load(holder.image, picsList.get(0), CommonAndroidUtils.dip2px(context, 2.0F));
                 }
             }
 
@@ -633,7 +634,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String usrId = AppUtils.getAccount(getActivity()).getUserid();
+                    String usrId = AppUtils.getUserInfo(getActivity()).getUserid();
 
                     // A signed-out user gets a login prompt instead of the detail page.
                     if (usrId.equals("")) {
@@ -676,9 +677,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @NonNull
-        @nullness.annotations.NotNullable
+        @org.jetbrains.annotations.NotNull
         @Override
-        public ServiceViewHolder onCreateViewHolder(@NonNull @nullness.annotations.NotNullable ViewGroup parent, int viewType) {
+        public ServiceViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifu, parent, false);
             return new ServiceViewHolder(rootView);
         }
@@ -692,7 +693,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             TextView extraText;
             ImageView deleteButton;
 
-            public ServiceViewHolder(@NonNull @nullness.annotations.NotNullable View itemView) {
+            public ServiceViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.zqyd_img);
                 title = itemView.findViewById(R.id.content_text);
@@ -718,9 +719,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @nullness.annotations.NotNullable RobotViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull RobotViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-            LogUtils.logErrorTagged("LYG-BindViewHolder", new JsonParser().toJson(items.get(position)));
+            LogUtils.logErrorTagged("LYG-BindViewHolder", new Gson().toJson(items.get(position)));
 
             RobotModel.DataDTO dto = items.get(position);
 
@@ -736,7 +737,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             // picture.
             if (picsList != null && picsList.size() > 0) {
                 holder.image.setVisibility(View.VISIBLE);
-                ImageLoader.load(holder.image, picsList.get(0), AppUtils.dp2px(context, 1.0F));
+                ImageLoader.load(holder.image, picsList.get(0), CommonAndroidUtils.dip2px(context, 1.0F));
             } else {
                 holder.image.setVisibility(View.GONE);
             }
@@ -752,7 +753,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String usrId = AppUtils.getAccount(getActivity()).getUserid();
+                    String usrId = AppUtils.getUserInfo(getActivity()).getUserid();
 
                     // Same login gate as the service list: an empty user id shows the prompt.
                     if (usrId.equals("")) {
@@ -799,9 +800,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @NonNull
-        @nullness.annotations.NotNullable
+        @org.jetbrains.annotations.NotNull
         @Override
-        public RobotViewHolder onCreateViewHolder(@NonNull @nullness.annotations.NotNullable ViewGroup parent, int viewType) {
+        public RobotViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_robot2, parent, false);
             return new RobotViewHolder(rootView);
         }
@@ -815,7 +816,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
             ImageView deleteButton;
 
-            public RobotViewHolder(@NonNull @nullness.annotations.NotNullable View itemView) {
+            public RobotViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.zqyd_img);
                 title = itemView.findViewById(R.id.content_text);

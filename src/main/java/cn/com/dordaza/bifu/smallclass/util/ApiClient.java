@@ -9,6 +9,10 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.alibaba.fastjson.JSON;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+import org.xutils.common.Callback;
 
 public class ApiClient {
 
@@ -26,24 +30,24 @@ public class ApiClient {
                 return;
             }
         }
-        h.g.l.f_2 requestParams = new h.g.l.f_2(url);
-        requestParams.a("Authorization", ApiConstants.cachedDraftText);
-        requestParams.a("AndroidVersion", ApiConstants.cachedStatusText);
+        RequestParams requestParams = new RequestParams(url);
+        requestParams.addHeader("Authorization", ApiConstants.cachedDraftText);
+        requestParams.addHeader("AndroidVersion", ApiConstants.cachedStatusText);
         if (params != null) {
             Set<String> keys = params.keySet();
             for (String key : keys) {
-                requestParams.b(key, params.get(key));
+                requestParams.addQueryStringParameter(key, params.get(key));
             }
         }
         Log.d("params", requestParams.toString());
-        h.g.o.b().b(requestParams, new h.g.h.a_2.e_2<String>() {
+        x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
                     try {
                         // Because a status of 2 returns early, the callback never hears about this
                         // response.
-                        if (e.a.b.a_2.d(result).q("status")==2)
+                        if (JSON.parseObject(result).q("status")==2)
                         {
                             SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.signKey,"");
                             SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.userIdKey,"");
@@ -73,17 +77,17 @@ public class ApiClient {
 
             // Network failure is reported through onSuccessArray with no arguments.
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 callback.onSuccessArray();
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 error) {
+            public void onCancelled(Callback.CancelledException error) {
 
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
@@ -93,32 +97,32 @@ public class ApiClient {
     /**
      * Works like get, but sends form pairs in the body with a 30000 ms timeout.
      */
-    public static void post(final String url, final List<h.g.h.d.e_2> params, final ApiCallback callback) {
+    public static void post(final String url, final List<org.xutils.common.util.KeyValue> params, final ApiCallback callback) {
         if (url.contains("https://service.example/api/Collection/DeleteCollection") ||
                 url.contains("https://service.example/api/Collection/DeleteCotecio") || url.contains("https://service.example/api/Comment/CommentRepot") || url.contains("https://service.example/api/Comment/GetMyQuestion")) {
             if (!NonEmptyChecker.isDataReady(ActivityStack.getInstance().getTopActivity())) {
                 return;
             }
         }
-        h.g.l.f_2 requestParams = new h.g.l.f_2(url);
-        requestParams.a(30000);
-        requestParams.a("Authorization", ApiConstants.cachedDraftText);
-        requestParams.a("AndroidVersion", ApiConstants.cachedStatusText);
+        RequestParams requestParams = new RequestParams(url);
+        requestParams.setConnectTimeout(30000);
+        requestParams.addHeader("Authorization", ApiConstants.cachedDraftText);
+        requestParams.addHeader("AndroidVersion", ApiConstants.cachedStatusText);
         if (params != null) {
             try {
-                requestParams.a(new h.g.l.k.g_2(params, "utf-8"));
+                requestParams.setRequestBody(new org.xutils.http.body.UrlEncodedBody(params, "utf-8"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        h.g.o.b().a(requestParams, new h.g.h.a_2.e_2<String>() {
+        x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // A null callback skips all handling, including the logout when status is 2.
                 if (callback != null&&result != null) {
                     try {
-                        if (e.a.b.a_2.d(result).q("status")==2)
+                        if (JSON.parseObject(result).q("status")==2)
                         {
                             SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.signKey,"");
                             SpUtil.put(ActivityStack.getInstance().getTopActivity(),ApiConstants.userIdKey,"");
@@ -131,14 +135,14 @@ public class ApiClient {
                             if (url.equals("https://service.example/api/Collection/DeleteCollection")) {
                                 // Only the first "contentid" pair is used. If none is present, no
                                 // update event is posted.
-                                for (h.g.h.d.e_2 nameValuePair : params) {
+                                for (org.xutils.common.util.KeyValue nameValuePair : params) {
                                     if (nameValuePair.a.equals("contentid")) {
                                         LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(nameValuePair.b.toString(), 0));
                                         break;
                                     }
                                 }
                             } else if (url.equals("https://service.example/api/Collection/AddCollection")) {
-                                for (h.g.h.d.e_2 nameValuePair : params) {
+                                for (org.xutils.common.util.KeyValue nameValuePair : params) {
                                     if (nameValuePair.a.equals("contentid")) {
                                         LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(nameValuePair.b.toString(), 1));
                                         break;
@@ -156,20 +160,20 @@ public class ApiClient {
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 if (callback!=null) {
                     callback.onSuccessArray();
                 }
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 error) {
+            public void onCancelled(Callback.CancelledException error) {
                 // Unlike the other handlers, this one does not check callback for null.
                 callback.onProgress(error);
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
@@ -181,35 +185,35 @@ public class ApiClient {
      * param value is sent as a string.
      */
     public static void uploadFiles(List<String> list, Map<String, Object> params, final ApiCallback callback) {
-        h.g.l.f_2 requestParams = new h.g.l.f_2("https://service.example/api/Upload/UpLoadFiles");
-        requestParams.b(true);
+        RequestParams requestParams = new RequestParams("https://service.example/api/Upload/UpLoadFiles");
+        requestParams.setMultipart(true);
         // Both params and every value in it must be non-null.
         Set<String> keys = params.keySet();
         for (String key : keys) {
-            requestParams.a(key, (Object) params.get(key).toString());
+            requestParams.addParameter(key, (Object) params.get(key).toString());
         }
         for (int i = 0; i < list.size(); i++) {
-            requestParams.a("filedata", new File(list.get(i)));
+            requestParams.addParameter("filedata", new File(list.get(i)));
         }
-        h.g.o.b().a(requestParams, new h.g.h.a_2.e_2<String>() {
+        x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 callback.onSuccess3(result);
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("error",String.valueOf(ex.getMessage()));
                 callback.onSuccessArray();
             }
 
             @Override
-            public void a(h.g.h.a_2.d_2 error) {
+            public void onCancelled(Callback.CancelledException error) {
                 callback.onProgress(error);
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
         });
@@ -223,6 +227,6 @@ public class ApiClient {
 
         void onSuccessArray(String... result);
 
-        void onProgress(h.g.h.a_2.d_2 error);
+        void onProgress(Callback.CancelledException error);
     }
 }
