@@ -156,13 +156,13 @@ final class Api {
         on(q -> feed(q, subscribed(q, select(q, "tenders"))), "biddingsSubscribe");
         on(q -> feed(q, subscribed(q, select(q, "policyNews"))), "policySubscribe");
         on(q -> feed(q, select(q, "policyNews", "keywords~*", "industry~*", "area~*")), "recommendSlideDown");
-        on(q -> q.has("pageNum") ? rows(q, select(q, "policyNews"))
+        on(q -> q.has("pageNum") ? recommended(q)
                 : feed(q, select(q, "policyNews", "industry~*", "location~*", "classify~*")), "indexRecommend");
         on(q -> rows(q, select(q, "policyNews", "parktype~*")), "industrial");
         for (String ch : new String[]{"local", "park_news", "industry", "technology", "invest", "exhibition"})
             on(q -> feed(q, select(q, "policyNews", "channel==" + ch, "industry~*", "location~*")), ch + "/newest");
         on(q -> rows(q, select(q, "hotWords", "types")), "hotWorld", "userHotWorld");
-        on(q -> rows(q, select(q, "portraits", "mine")), "userPortraitList");
+        on(this::portrait, "userPortraitList");
         on(q -> rowsAs(q, select(q, "productTags", "q~name"), "products", true), "recommendProducts");
         on(q -> rowsAs(q, select(q, "companyTags", "q~name", "industry~*"), "companies", true), "searchCompanies");
 
@@ -270,7 +270,7 @@ final class Api {
 
     private static List<String> words(String v) {
         List<String> out = new ArrayList<>();
-        for (String w : v.split("[,，;；\\s|]+")) if (!w.isEmpty() && !ANY.contains(w)) out.add(w);
+        for (String w : v.split("[,，;；\\s|\\[\\]\"-]+")) if (!w.isEmpty() && !ANY.contains(w)) out.add(w);
         return out;
     }
 
@@ -825,5 +825,22 @@ final class Api {
     private static double number(String v) {
         String n = v.replaceAll("[^0-9.]", "");
         return n.isEmpty() ? 0 : Double.parseDouble(n);
+    }
+
+    /** the caller's recommendations (R, paged); a caller who is no stored user has none: Result "0" */
+    private JsonObject recommended(Req q) {
+        if (s.user(q.uid()) == null) throw new Fail("暂无推荐");
+        return rows(q, select(q, "policyNews"));
+    }
+
+    /** the caller's portrait: {"Result":"1","view":[words seen],"favs":[words favoured]} */
+    private JsonObject portrait(Req q) {
+        JsonArray view = new JsonArray(), favs = new JsonArray();
+        for (JsonObject r : select(q, "portraits", "mine"))
+            ("fav".equals(str(r, "kind")) ? favs : view).add(str(r, "keyword"));
+        JsonObject o = ok("查询成功");
+        o.add("view", view);
+        o.add("favs", favs);
+        return o;
     }
 }

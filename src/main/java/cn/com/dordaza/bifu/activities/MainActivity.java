@@ -41,6 +41,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tabs);
         badgeView = findViewById(R.id.tv_badge);
+        addTab("云商机", new cn.com.dordaza.bifu.home.CloudBusinessFragment());
         for (int i = 0; i < tabTitles.size(); i++) {
             final int index = i;
             TextView tab = new TextView(this);

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dordaza.bifu.fragment.SubCloudBusinessFragment;
-import cn.com.dordaza.bifu.fragment.SubCloudFragment1;
+import cn.com.dordaza.bifu.home.SubCloudFragment;
 
 /**
- * Pager with one fragment per tab title; the first tab uses SubCloudFragment1 and every other tab
+ * Pager with one fragment per tab title; the first tab uses SubCloudFragment and every other tab
  * uses SubCloudBusinessFragment.
  */
 public class BusinessFragmentAdapter extends FragmentPagerAdapter {
@@ -26,7 +26,7 @@ public class BusinessFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return SubCloudFragment1.newInstance(position);
+            return SubCloudFragment.newInstance(position);
         } else {
             return SubCloudBusinessFragment.newInstance(position);
         }

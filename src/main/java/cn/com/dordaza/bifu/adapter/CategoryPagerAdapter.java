@@ -41,7 +41,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
 
         // Logs the final id list under a fixed tag; the result is not kept.
-        LogUtils.logErrorTagged("LYG-DRAG-6", (new e.k.b.f_2()).a(categoryIds));
+        LogUtils.logErrorTagged("LYG-DRAG-6", (new com.google.gson.Gson()).toJson(categoryIds));
         buildTitles();
         buildFragments();
     }

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
-import cn.com.dordaza.bifu.activities.HomeSearchActivity;
+import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.LoginActivity;
 import cn.com.dordaza.bifu.activities.StartupActivity;
 import cn.com.dordaza.bifu.adapter.CategoryPagerAdapter;
@@ -224,14 +224,14 @@ public class CloudBusinessFragment extends BaseFragment {
 
     private void resetLocationFlags() {
         RadarConfig.followLoaded = false;
-        RadarConfig.recommendLoaded = false;
-        RadarConfig.localLoaded = false;
-        RadarConfig.parkLoaded = false;
-        RadarConfig.policyLoaded = false;
-        RadarConfig.industryLoaded = false;
-        RadarConfig.technologyLoaded = false;
-        RadarConfig.ventureLoaded = false;
-        RadarConfig.exhibitionLoaded = false;
+        RadarConfig.section1Loaded = false;
+        RadarConfig.section2Loaded = false;
+        RadarConfig.section3Loaded = false;
+        RadarConfig.section4Loaded = false;
+        RadarConfig.section5Loaded = false;
+        RadarConfig.section6Loaded = false;
+        RadarConfig.section7Loaded = false;
+        RadarConfig.section8Loaded = false;
     }
 
     //搜索
@@ -244,7 +244,7 @@ public class CloudBusinessFragment extends BaseFragment {
             public void onClick(View v) {
                 String url = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "seachList.html";
                 LogUtils.logDebugTagged("LYG-SEARCH", url);
-                Intent intent = new Intent(getActivity(), HomeSearchActivity.class);
+                Intent intent = new Intent(getActivity(), DetailWebView.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
             }
@@ -340,7 +340,7 @@ public class CloudBusinessFragment extends BaseFragment {
                     LogUtils.logDebugTagged("LYG---1", StartupActivity.cityCode);
                     areaDialog.dismiss();
                     // Signals the shared view model that the area changed.
-                    cloudViewModel.setEmpty(true);
+                    cloudViewModel.setFinished(true);
                 }
 
             }
@@ -436,7 +436,7 @@ public class CloudBusinessFragment extends BaseFragment {
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tab);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.a(ContextCompat.getColor(getContext(), R.color.font_normal)
+        tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), R.color.font_normal)
                 , ContextCompat.getColor(getContext(), R.color.font_blue));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), R.color.font_blue));
         // getTabAt() and tab selection below only work after setupWithViewPager() has created the
@@ -445,23 +445,23 @@ public class CloudBusinessFragment extends BaseFragment {
         //必须先setupWithViewPager()，才能使用getTabAt()方法
 
         //进入页面时选定第几个
-        TabLayout.Tab tag = tabLayout.a(position);
-        tag.m();
+        TabLayout.Tab tag = tabLayout.getTabAt(position);
+        tag.select();
 
         //页面条目选中
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                UserEntity entity = AppUtils.getUserEntity(getActivity());//判断是否有用户ID
-                LogUtils.logDebugTagged("LYG-onTabSelected-0", currentTab + "<>" + tabClickTag+ "<>" + dragging+ "<>" + entity.getUserid()+ "<>" + tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                UserEntity entity = AppUtils.getUserInfo(getActivity());//判断是否有用户ID
+                LogUtils.logDebugTagged("LYG-onTabSelected-0", currentTab + "<>" + tabClickTag+ "<>" + dragging+ "<>" + entity.getUserid()+ "<>" + tab.getPosition());
                 // Only the 关注 tab, position 0, needs a user ID. Returning early leaves currentTab
                 // unchanged, so 取消 can go back to the previous tab.
-                if (entity.getUserid().equals("") && tab.f() == 0 && !dragging) {
+                if (entity.getUserid().equals("") && tab.getPosition() == 0 && !dragging) {
                     //点击关注查看，没有用户信息，提示去登录
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.reset()
@@ -473,7 +473,7 @@ public class CloudBusinessFragment extends BaseFragment {
                                     LogUtils.logDebugTagged("LYG-取消", "" + currentTab);
                                     // Goes back to the last allowed tab, because the refused tab
                                     // is already shown as selected at this point.
-                                    tabLayout.a(currentTab).m();
+                                    tabLayout.getTabAt(currentTab).select();
 
                                 }
                             })
@@ -486,7 +486,7 @@ public class CloudBusinessFragment extends BaseFragment {
                             }).show();
                     return;
                 }
-                currentTab = tab.f();
+                currentTab = tab.getPosition();
                 // tabClickTag holds the category type, not the position: positions 0-2 are already
                 // types 0-2, and later ones go through the drag order.
                 if (currentTab > 2) {
@@ -497,7 +497,7 @@ public class CloudBusinessFragment extends BaseFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -585,8 +585,8 @@ public class CloudBusinessFragment extends BaseFragment {
         topDragGrid = new DragGridLayout(getContext(), null, 0, new DragGridLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                TabLayout.Tab tag = tabLayout.a(position);
-                tag.m();
+                TabLayout.Tab tag = tabLayout.getTabAt(position);
+                tag.select();
                 moreWindow.dismiss();
                 moreDragGrid.updateBackgrounds();
                 topDragGrid.updateBackgrounds();
@@ -614,8 +614,8 @@ public class CloudBusinessFragment extends BaseFragment {
                 // A draggable item reports its category type, which has to be turned back into a
                 // tab position.
                 int index = tabTypeToIndex(position);
-                TabLayout.Tab tag = tabLayout.a(index);
-                tag.m();
+                TabLayout.Tab tag = tabLayout.getTabAt(index);
+                tag.select();
                 moreWindow.dismiss();
                 moreDragGrid.updateBackgrounds();
                 topDragGrid.updateBackgrounds();

@@ -2,6 +2,8 @@ package cn.com.dordaza.bifu.home;
 
 import android.view.View;
 
+import cn.com.dordaza.bifu.home.SubcloudBusinessFragment.DingyueAdapter;
+
 import cn.com.dordaza.bifu.bean.KeywordBean2;
 
 /**
@@ -21,7 +23,7 @@ class KeywordDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.fragment.confirmDialog.builder()
+        adapter.fragment.confirmDialog.reset()
                 .setTitle("提示")
                 .setMessage("确定要删除订阅关键词?")
                 .setNegativeButton("取消", null)

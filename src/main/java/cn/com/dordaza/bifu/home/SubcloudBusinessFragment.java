@@ -63,8 +63,8 @@ import cn.com.dordaza.bifu.bean.UserEntity;
 import cn.com.dordaza.bifu.bean.YQModel;
 import cn.com.dordaza.bifu.adapter2.OnItemClickListener;
 import cn.com.dordaza.bifu.fragment.BaseFragment;
-import cn.com.dordaza.bifu.framework.viewmodel.LocationViewModel;
-import cn.com.dordaza.bifu.framework.viewmodel.SubcloudViewModel;
+import cn.com.dordaza.bifu.ui.viewmodel.ListStateViewModel;
+import cn.com.dordaza.bifu.ui.viewmodel.LoadingViewModel;
 import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.radar.ui.QiFuActivity;
 import cn.com.dordaza.bifu.radar.util.DividerGridItemDecoration;
@@ -74,8 +74,9 @@ import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
-import cn.com.dordaza.bifu.view.ConfirmDialog;
+import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -96,6 +97,8 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class SubcloudBusinessFragment extends BaseFragment implements View.OnClickListener  {
 
@@ -180,13 +183,13 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
     String locationText = "";
 
-    ConfirmDialog confirmDialog;
+    LoadingDialog confirmDialog;
 
     String industryFilter = "";
     int selectedIndustryPos = 0;
 
-    LocationViewModel locationViewModel;
-    private SubcloudViewModel subcloudViewModel;
+    ListStateViewModel locationViewModel;
+    private LoadingViewModel subcloudViewModel;
 
     //每隔3000毫秒切换一次园区名称
     Handler switchHandler2 = new Handler() {
@@ -236,18 +239,18 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             ApiConstants.CLIENT_KEY = "dc46e99089f449aea3beec8531694726";
         }
         // Sends the first 10 parks only.
-        h.g.l.f_2 requestParams = new h.g.l.f_2(ApiConstants.getYqInfosUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.getYqInfosUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        requestParams.a("pageNum", (Object) "1");
-        requestParams.a("pageSize", (Object) "10");
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("pageNum", (Object) "1");
+        requestParams.addParameter("pageSize", (Object) "10");
         new ApiRequest<>().request(getActivity(),
                 loginRequest, requestParams, new ApiRequest.Callback2() {
                     @Override
                     public void onSuccess2(String response) {
                         LogUtils.logErrorTagged("LYG-获取园区列表", response);
                         if (!TextUtils.isEmpty(response)) {
-                            YQModel model = new e.k.b.f_2().a(response, YQModel.class);
+                            YQModel model = new com.google.gson.Gson().fromJson(response, YQModel.class);
                             if (model.getResult().equals("1")) {
                                 if (tabType == 3) {
                                     yqRows.clear();
@@ -293,13 +296,13 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             LogUtils.logErrorTagged("LYG-CITY", area);
             model.setArea(area);
         }
-        String json = new e.k.b.f_2().a(model).trim();
+        String json = new com.google.gson.Gson().toJson(model).trim();
         LogUtils.logErrorTagged("LYG-httpBigData-zcrq", ApiConstants.policySubscribeUrl() + "<>" + json);
-        e.a0.a.a.b.j().a(ApiConstants.policySubscribeUrl()).b(json)
-                .a(MediaType.parse("application/json; charset=utf-8")).a()
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.postString().url(ApiConstants.policySubscribeUrl()).content(json)
+                .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception ex, int i) {
+                    public void onError(Call call, Exception ex, int i) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
                         swipeList.finishLoad();
                         newsItems.clear();
@@ -308,11 +311,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     }
 
                     @Override
-                    public void a(String s, int i) {
+                    public void onResponse(String s, int i) {
                         LogUtils.logErrorTagged("LYG-onResponse-zc", s);
                         swipeList.finishLoad();
                         try {
-                            HomeModel model = new e.k.b.f_2().a(s, HomeModel.class);
+                            HomeModel model = new com.google.gson.Gson().fromJson(s, HomeModel.class);
                             // skip 0 is the first page, so only it clears the previous results.
                             if (skipCount == 0) {
                                 newsItems.clear();
@@ -377,11 +380,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         if (getActivity() != null) {
-            confirmDialog = new ConfirmDialog(getActivity()).create();
+            confirmDialog = new LoadingDialog(getActivity()).create();
         }
 
         baseLayout = rootView.findViewById(R.id.base_layout);
-        subcloudViewModel = new ViewModelProvider(requireActivity()).get(SubcloudViewModel.class);
+        subcloudViewModel = new ViewModelProvider(requireActivity()).get(LoadingViewModel.class);
         //筛选
         floatingButton = rootView.findViewById(R.id.fab);
         floatingButton.setOnClickListener(view -> {
@@ -582,7 +585,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         });
         // Reads the logged-in user id on every panel setup, replacing any fallback key written by
         // another loader.
-        ApiConstants.CLIENT_KEY = AppUtils.getUserEntity(getActivity()).getUserid();
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
         // On the subscription tab, a guest sees the login prompt instead of the add button.
         if (policyRadio4.isChecked()) {
             if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY)
@@ -618,7 +621,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         if (getArguments() != null) {
             tabType = getArguments().getInt(SECTION_NUMBER_KEY,  1);
         }
-        locationViewModel = new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
+        locationViewModel = new ViewModelProvider(requireActivity()).get(ListStateViewModel.class);
     }
 
 
@@ -837,21 +840,21 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     private void loadRecommendRanked(TuiJianModel1 model1, TuiJianModel2 model2) {
         String time = timestampFormat.format(new Date());
         LogUtils.logErrorTagged("LYG-httpTuiJian3-url", ApiConstants.recommendSlideDownUrl() + "<loc>" + locationText);
-        LogUtils.logErrorTagged("LYG-httpTuiJian3", new e.k.b.f_2().a(extractHotwords(model1))
-                + "<\n>" + ApiConstants.CLIENT_KEY + "<>" + new e.k.b.f_2().a(model2.getView().toArray())
-                + new e.k.b.f_2().a(model2.getFavs().toArray()) + "<\n>" + time);
-        e.a0.a.a.b.h().a(ApiConstants.recommendSlideDownUrl())
-                .a("user_id", ApiConstants.CLIENT_KEY)
-                .a("keywords", "" + new e.k.b.f_2().a(extractHotwords(model1)))
-                .a("industry", "")
-                .a("area", locationText)
-                .a("favs", "" + new e.k.b.f_2().a(model2.getFavs().toArray()))
-                .a("view", "" + new e.k.b.f_2().a(model2.getView().toArray()))
-                .a("timestamp", time)
-                .a("limit", "200")
-                .a().b(new e.a0.a.a.e.d_2() {
+        LogUtils.logErrorTagged("LYG-httpTuiJian3", new com.google.gson.Gson().toJson(extractHotwords(model1))
+                + "<\n>" + ApiConstants.CLIENT_KEY + "<>" + new com.google.gson.Gson().toJson(model2.getView().toArray())
+                + new com.google.gson.Gson().toJson(model2.getFavs().toArray()) + "<\n>" + time);
+        OkHttpUtils.post().url(ApiConstants.recommendSlideDownUrl())
+                .addParams("user_id", ApiConstants.CLIENT_KEY)
+                .addParams("keywords", "" + new com.google.gson.Gson().toJson(extractHotwords(model1)))
+                .addParams("industry", "")
+                .addParams("area", locationText)
+                .addParams("favs", "" + new com.google.gson.Gson().toJson(model2.getFavs().toArray()))
+                .addParams("view", "" + new com.google.gson.Gson().toJson(model2.getView().toArray()))
+                .addParams("timestamp", time)
+                .addParams("limit", "200")
+                .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(Call call, Exception ex, int id) {
+            public void onError(Call call, Exception ex, int id) {
                 LogUtils.logErrorTagged("LYG-onError-tj3", ex.getMessage());
                 swipeList.finishLoad();
                 swipeList.setEmptyView(emptyView);
@@ -859,12 +862,12 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.logErrorTagged("LYG-onResponse-tj3-0", "" + response.length());
                 LogUtils.logErrorTagged("LYG-onResponse-tj3", response);
                 swipeList.finishLoad();
                 try {
-                    HomeModel homedata = new e.k.b.f_2().a(response, HomeModel.class);
+                    HomeModel homedata = new com.google.gson.Gson().fromJson(response, HomeModel.class);
                     if (homedata != null && homedata.getData().size() > 0) {
                         newsItems.clear();
                         // From here on, NewsAdapter casts tab-1 items as HomeModel.DataBean
@@ -892,19 +895,19 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
-        ApiConstants.CLIENT_KEY = AppUtils.getUserEntity(getActivity()).getUserid();
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
         // The fixed key value compared here is the one written in when no user id is stored, so it
         // counts as not logged in.
         if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
             String url = ApiConstants.tenderKeywordUrl();
-            e.a0.a.a.b.h().a(url).a("userid", ApiConstants.CLIENT_KEY).a("types", "5")
-                    .a("pageNum", "1").a("pageSize", "10").a().b(new e.a0.a.a.e.d_2() {
+            OkHttpUtils.post().url(url).addParams("userid", ApiConstants.CLIENT_KEY).addParams("types", "5")
+                    .addParams("pageNum", "1").addParams("pageSize", "10").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-onResponse-httpGetKeywords", response);
                     try {
-                        KeywordBean2 keywordBean2 = new e.k.b.f_2().a(response, KeywordBean2.class);
+                        KeywordBean2 keywordBean2 = new com.google.gson.Gson().fromJson(response, KeywordBean2.class);
                         if (keywordBean2.getResult().equals("1")) {
                             keywordBeans.clear();
                             if(keywordBean2.getRows() !=null && keywordBean2.getRows().size() > 0){
@@ -957,14 +960,14 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                 }
 
                 @Override
-                public void a(Call call, Exception ex, int id) {
+                public void onError(Call call, Exception ex, int id) {
                 }
             });
         }
     }
 
     private void saveKeyword() {
-        ApiConstants.CLIENT_KEY = AppUtils.getUserEntity(getActivity()).getUserid();
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
         if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
             // An empty keyword stops the save before any request is made.
             if (TextUtils.isEmpty(searchEdit.getText().toString())) {
@@ -975,27 +978,27 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             String excludeWord = excludeEdit.getText().toString();
             collectZcTypes();
             LogUtils.logErrorTagged("LYG-ID", "id: " + editKeywordId + " <ispush> " + editIspush);
-            e.a0.a.a.b.h().a(url)
-                    .a("id", TextUtils.isEmpty(editKeywordId) ? "" : editKeywordId)
-                    .a("userid", ApiConstants.CLIENT_KEY)
-                    .a("types", "5")
-                    .a("keyword", searchEdit.getText().toString())
-                    .a("excludeword", excludeWord)
-                    .a("secondkeyword", "")
-                    .a("thirdkeyword", "")
-                    .a("area", "")
-                    .a("zbType", zcTypeFilter)
-                    .a("ispush", editIspush)
-                    .a("department", "")
-                    .a().b(new e.a0.a.a.e.d_2() {
+            OkHttpUtils.post().url(url)
+                    .addParams("id", TextUtils.isEmpty(editKeywordId) ? "" : editKeywordId)
+                    .addParams("userid", ApiConstants.CLIENT_KEY)
+                    .addParams("types", "5")
+                    .addParams("keyword", searchEdit.getText().toString())
+                    .addParams("excludeword", excludeWord)
+                    .addParams("secondkeyword", "")
+                    .addParams("thirdkeyword", "")
+                    .addParams("area", "")
+                    .addParams("zbType", zcTypeFilter)
+                    .addParams("ispush", editIspush)
+                    .addParams("department", "")
+                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                 @Override
-                public void a(Call call, Exception ex, int id) {
+                public void onError(Call call, Exception ex, int id) {
                     LogUtils.logErrorTagged("LYG-ERR", ex.getMessage());
                     toastMsg("保存失败！");
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-onResponse-1", response);
                     try {
                         JSONObject object = new JSONObject(response);
@@ -1019,31 +1022,31 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         // The row's id is kept in editKeywordId, so a later dialog save uses this id unless
         // clearDialogInputs resets it.
         editKeywordId = bean.getId();
-        ApiConstants.CLIENT_KEY = AppUtils.getUserEntity(getActivity()).getUserid();
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
         if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
             String url = ApiConstants.saveKeywordUrl();
             collectZcTypes();
-            e.a0.a.a.b.h().a(url)
-                    .a("id", TextUtils.isEmpty(editKeywordId) ? "" : editKeywordId)
-                    .a("userid", ApiConstants.CLIENT_KEY)
-                    .a("types", "5")
-                    .a("keyword", bean.getKeyword())
-                    .a("excludeword", TextUtils.isEmpty(bean.getExcludeword()) ? "" : bean.getExcludeword())
-                    .a("secondkeyword", "")
-                    .a("thirdkeyword", "")
-                    .a("area", "")
-                    .a("zbType", TextUtils.isEmpty(bean.getZbType()) ? "" : bean.getZbType())
-                    .a("ispush", isChecked ? "1" : "0")
-                    .a("department", !bean.getDepartment().equals("全部") ? bean.getDepartment() : "")
-                    .a().b(new e.a0.a.a.e.d_2() {
+            OkHttpUtils.post().url(url)
+                    .addParams("id", TextUtils.isEmpty(editKeywordId) ? "" : editKeywordId)
+                    .addParams("userid", ApiConstants.CLIENT_KEY)
+                    .addParams("types", "5")
+                    .addParams("keyword", bean.getKeyword())
+                    .addParams("excludeword", TextUtils.isEmpty(bean.getExcludeword()) ? "" : bean.getExcludeword())
+                    .addParams("secondkeyword", "")
+                    .addParams("thirdkeyword", "")
+                    .addParams("area", "")
+                    .addParams("zbType", TextUtils.isEmpty(bean.getZbType()) ? "" : bean.getZbType())
+                    .addParams("ispush", isChecked ? "1" : "0")
+                    .addParams("department", !bean.getDepartment().equals("全部") ? bean.getDepartment() : "")
+                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                 @Override
-                public void a(Call call, Exception ex, int id) {
+                public void onError(Call call, Exception ex, int id) {
                     LogUtils.logErrorTagged("LYG-ERR", ex.getMessage());
                     toastMsg("保存失败！");
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-onResponse-2", response);
                     try {
                         JSONObject object = new JSONObject(response);
@@ -1067,16 +1070,16 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         toastMsg("用户id为空,请重新登录");
     }
 
-    private void deleteKeyword(String id, int position) {
+    void deleteKeyword(String id, int position) {
         String url = ApiConstants.deleteKeywordUrl();
-        e.a0.a.a.b.h().a(url).a("id", id).a().b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.post().url(url).addParams("id", id).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(Call call, Exception ex, int i) {
+            public void onError(Call call, Exception ex, int i) {
                 toastMsg("删除失败！");
             }
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 LogUtils.logErrorTagged("LYG-onResponse", response);
                 try {
                     JSONObject object = new JSONObject(response);
@@ -1197,12 +1200,12 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         String BLUR_URL = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX;
-        UserEntity userEntity = AppUtils.getUserEntity(getActivity());
+        UserEntity userEntity = AppUtils.getUserInfo(getActivity());
         switch (v.getId()) {
             case R.id.left_img:
                 if (tabType == 6) {
                     if (userEntity.getUserid().equals("")) {
-                        confirmDialog.builder().setTitle("提示").setMessage("请先登录").setNegativeButton("取消", null).setPositiveButton("去登录", new View.OnClickListener() {
+                        confirmDialog.reset().setTitle("提示").setMessage("请先登录").setNegativeButton("取消", null).setPositiveButton("去登录", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent0 = new Intent(getActivity(), LoginActivity.class);
@@ -1230,7 +1233,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.right_img:
                 if (userEntity.getUserid().equals("")) {
-                    confirmDialog.builder().setTitle("提示").setMessage("请先登录").setNegativeButton("取消", null).setPositiveButton("去登录", new View.OnClickListener() {
+                    confirmDialog.reset().setTitle("提示").setMessage("请先登录").setNegativeButton("取消", null).setPositiveButton("去登录", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent0 = new Intent(getActivity(), LoginActivity.class);
@@ -1320,7 +1323,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
                 policyRadio4.setChecked(true);
                 dingyueAdapter.notifyDataSetChanged();
-                ApiConstants.CLIENT_KEY = AppUtils.getUserEntity(getActivity()).getUserid();
+                ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getActivity()).getUserid();
                 if (TextUtils.isEmpty(ApiConstants.CLIENT_KEY) || ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
                     addDingyueButton.setVisibility(View.GONE);
                     unloginLayout.setVisibility(View.VISIBLE);
@@ -1451,14 +1454,14 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                 ApiConstants.CLIENT_KEY = "dc46e99089f449aea3beec8531694726";
             }
             int finalPageNum = pageNum;
-            e.a0.a.a.b.h().a(url)
-                    .a("userid", ApiConstants.CLIENT_KEY)
-                    .a("pageNum", "" + pageNum)
-                    .a("pageSize", "" + yqPageSize)
-                    .a("parktype", parkType)
-                    .a().b(new e.a0.a.a.e.d_2() {
+            OkHttpUtils.post().url(url)
+                    .addParams("userid", ApiConstants.CLIENT_KEY)
+                    .addParams("pageNum", "" + pageNum)
+                    .addParams("pageSize", "" + yqPageSize)
+                    .addParams("parktype", parkType)
+                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                 @Override
-                public void a(Call call, Exception ex, int id) {
+                public void onError(Call call, Exception ex, int id) {
                     LogUtils.logErrorTagged("LYG-onError", ex.getMessage());
                     // An empty list on failure falls back to the chain loadRecommend →
                     // loadRecommendExtra → loadRecommendRanked. That chain stops silently if any
@@ -1472,10 +1475,10 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     }
                 }
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-onResponse", response);
                     try {
-                        TuiJianModel model1 = new e.k.b.f_2().a(response, TuiJianModel.class);
+                        TuiJianModel model1 = new com.google.gson.Gson().fromJson(response, TuiJianModel.class);
                         // Only the first page replaces the list. Later pages append to it.
                         if (finalPageNum == 1) {
                             newsItems.clear();
@@ -1543,17 +1546,17 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadRecommend() {
-        e.a0.a.a.b.d().a(ApiConstants.userHotWorldUrl()).a().b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.get().url(ApiConstants.userHotWorldUrl()).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(Call call, Exception ex, int id) {
+            public void onError(Call call, Exception ex, int id) {
                 LogUtils.logErrorTagged("LYG-onError-tj1", ex.getMessage());
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.logErrorTagged("LYG-onResponse-tj1", response);
                 try {
-                    TuiJianModel1 model = new e.k.b.f_2().a(response, TuiJianModel1.class);
+                    TuiJianModel1 model = new com.google.gson.Gson().fromJson(response, TuiJianModel1.class);
                     if (model != null && model.getResult().equals("1")) {
                         loadRecommendExtra(model);
                     }
@@ -1566,19 +1569,19 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadRecommendExtra(TuiJianModel1 model0) {
-        e.a0.a.a.b.d().a(ApiConstants.userPortraitListUrl())
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a().b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.get().url(ApiConstants.userPortraitListUrl())
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(Call call, Exception ex, int id) {
+            public void onError(Call call, Exception ex, int id) {
                 LogUtils.logErrorTagged("LYG-onError-tj2", ex.getMessage());
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.logErrorTagged("LYG-onResponse-tj2", response);
                 try {
-                    TuiJianModel2 model = new e.k.b.f_2().a(response, TuiJianModel2.class);
+                    TuiJianModel2 model = new com.google.gson.Gson().fromJson(response, TuiJianModel2.class);
                     if (model != null && model.getResult().equals("1")) {
                         loadRecommendRanked(model0, model);
                     }
@@ -1642,20 +1645,20 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
         LogUtils.logErrorTagged("LYG-http-2", url + "<>" + ApiConstants.CLIENT_KEY + "<>" + pageNum
                 + "<>" + time + "<>" + locationText + "<>" + departmentFilter + "<>" + policyClassify + " <parktype>" + parkType);
-        e.a0.a.a.b.d().a(url).a("user_id", ApiConstants.CLIENT_KEY).a("skip", "" + pageNum)
-                .a("limit", "" + limitSize)
-                .a("location", locationText)
-                .a("industry", industryFilter)
-                .a("department", departmentFilter).a("startdate", "")
-                .a("enddate", "").a("sort_property", "").a("timestamp", "" + time)
-                .a("sort", "")
-                .a("classify", policyClassify)
-                .a("parktype", parkType)
-                .a("region", "")
-                .a().a(20000L).b(20000L).c(20000L)
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.get().url(url).addParams("user_id", ApiConstants.CLIENT_KEY).addParams("skip", "" + pageNum)
+                .addParams("limit", "" + limitSize)
+                .addParams("location", locationText)
+                .addParams("industry", industryFilter)
+                .addParams("department", departmentFilter).addParams("startdate", "")
+                .addParams("enddate", "").addParams("sort_property", "").addParams("timestamp", "" + time)
+                .addParams("sort", "")
+                .addParams("classify", policyClassify)
+                .addParams("parktype", parkType)
+                .addParams("region", "")
+                .build().connTimeOut(20000L).readTimeOut(20000L).writeTimeOut(20000L)
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception ex, int id) {
+                    public void onError(Call call, Exception ex, int id) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
                         swipeList.finishLoad();
                         newsItems.clear();
@@ -1663,11 +1666,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         swipeList.setEmptyView(emptyView);
                     }
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse-big", response);
                         swipeList.finishLoad();
                         try {
-                            HomeModel model = new e.k.b.f_2().a(response, HomeModel.class);
+                            HomeModel model = new com.google.gson.Gson().fromJson(response, HomeModel.class);
                             // Skip 0 marks a fresh load. Later skips append.
                             if (pageNum == 0) {
                                 newsItems.clear();
@@ -1770,9 +1773,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public YuanquViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public YuanquViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yuanqu, parent, false);
 
             YuanquViewHolder holder = new YuanquViewHolder(item);
@@ -1780,7 +1783,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 YuanquViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull YuanquViewHolder holder, @SuppressLint("RecyclerView") int position) {
             switch (position) {
                 case 0:
                     holder.radio_tab.setBackgroundResource(R.drawable.yq_1);
@@ -1836,7 +1839,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
         class YuanquViewHolder extends RecyclerView.ViewHolder {
             RadioButton radio_tab;
-            public YuanquViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public YuanquViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 radio_tab = itemView.findViewById(R.id.base_img);
             }
@@ -1857,9 +1860,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public DrawerAdapter.DrawerViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public DrawerAdapter.DrawerViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifudrawer, parent, false);
 
             DrawerAdapter.DrawerViewHolder holder = new DrawerAdapter.DrawerViewHolder(item);
@@ -1868,7 +1871,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 DrawerAdapter.DrawerViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull DrawerAdapter.DrawerViewHolder holder, @SuppressLint("RecyclerView") int position) {
             holder.base_layout.setText(listData.get(position));
             if(position == selectedIndustryPos){
                 holder.base_layout.setChecked(true);
@@ -1897,7 +1900,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             TextView base_title;
             RadioButton base_layout;
 
-            public DrawerViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public DrawerViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 base_layout = (RadioButton) itemView.findViewById(R.id.base_layout);
             }
@@ -1915,9 +1918,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             this.listData = listData;
         }
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public PolicyTabViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public PolicyTabViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot3, parent, false);
 
             PolicyTabViewHolder holder = new PolicyTabViewHolder(item);
@@ -1925,7 +1928,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             return holder;
         }
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 PolicyTabViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull PolicyTabViewHolder holder, @SuppressLint("RecyclerView") int position) {
             holder.base_layout.setText(listData.get(position).getKeyword());
             if (position == selectedPolicyPos) {
                 holder.base_layout.setChecked(true);
@@ -1955,7 +1958,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
             RadioButton base_layout;
 
-            public PolicyTabViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public PolicyTabViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 base_layout = (RadioButton) itemView.findViewById(R.id.base_layout);
             }
@@ -1963,6 +1966,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     }
 
     public class DingyueAdapter extends RecyclerView.Adapter<DingyueAdapter.DingyueViewHolder> {
+        final SubcloudBusinessFragment fragment = SubcloudBusinessFragment.this;
         View item;
         Context context;
         ArrayList<KeywordBean2.RowsBean> keywordBeans;
@@ -1972,16 +1976,16 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             this.keywordBeans = listData;
         }
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public DingyueViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public DingyueViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dingyue_ztb_manager, parent, false);
 
             DingyueViewHolder holder = new DingyueViewHolder(item);
             return holder;
         }
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 DingyueViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull DingyueViewHolder holder, @SuppressLint("RecyclerView") int position) {
             KeywordBean2.RowsBean bean = keywordBeans.get(position);
 
             try {
@@ -2099,7 +2103,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                 });
 
                 //删除
-                holder.img_del.setOnClickListener(new KeywordDeleteListener(this, bean, position));
+                holder.img_del.setOnClickListener(new cn.com.dordaza.bifu.home.KeywordDeleteListener(this, bean, position));
             } catch (Exception ex) {
                 LogUtils.logErrorTagged("LYG-EXP-AREA", ex.getMessage());
                 // Any exception while binding hides the row but keeps its space in the list.
@@ -2157,7 +2161,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             Switch switch_send;
             LinearLayout base_bank;
 
-            public DingyueViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public DingyueViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 dingyue_word = itemView.findViewById(R.id.dingyue_word);
                 area_word = itemView.findViewById(R.id.area_word);
@@ -2260,7 +2264,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 NewsViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull NewsViewHolder holder, int position) {
             // Everything optional is hidden first, because holders are recycled and might still
             // show views from a previous row.
             holder.subTypeText.setVisibility(View.GONE);
@@ -2339,18 +2343,18 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                                 holder.mainImage.setVisibility(View.VISIBLE);
                                 LogUtils.logErrorTagged("LYG-PIC-1", moreImages.get(0));
                                 RadarImageLoader.loadBitmapWithTransform(holder.mainImage, moreImages.get(0), R.mipmap.ic_default,
-                                        R.mipmap.ic_default, AppUtils.dpToPx(context, 1.0F));
+                                        R.mipmap.ic_default, CommonAndroidUtils.dip2px(context, 1.0F));
                             } else if (tabType == 3) {
                                 holder.rightImage.setVisibility(View.VISIBLE);
                                 RadarImageLoader.loadBitmapWithTransform(holder.rightImage, moreImages.get(0), R.mipmap.ic_default,
-                                        R.mipmap.ic_default, AppUtils.dpToPx(context, 1.0F));
+                                        R.mipmap.ic_default, CommonAndroidUtils.dip2px(context, 1.0F));
                             }
                         } else if (moreImages.size() == 3) {
                             holder.moreImagesLayout.setVisibility(View.VISIBLE);
                             LogUtils.logErrorTagged("LYG-PIC-2", moreImages.get(0) + "\n" + moreImages.get(1));
-                            ImageLoader.loadImage(holder.picImage1, moreImages.get(0), AppUtils.dpToPx(context, 1.0F));
-                            ImageLoader.loadImage(holder.picImage2, moreImages.get(1), AppUtils.dpToPx(context, 1.0F));
-                            ImageLoader.loadImage(holder.picImage3, moreImages.get(2), AppUtils.dpToPx(context, 1.0F));
+                            ImageLoader.loadImage(holder.picImage1, moreImages.get(0), CommonAndroidUtils.dip2px(context, 1.0F));
+                            ImageLoader.loadImage(holder.picImage2, moreImages.get(1), CommonAndroidUtils.dip2px(context, 1.0F));
+                            ImageLoader.loadImage(holder.picImage3, moreImages.get(2), CommonAndroidUtils.dip2px(context, 1.0F));
                         }
                     }
                 }
@@ -2462,7 +2466,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     }
 
                     List<String> policyTypes = bean.getProperties().getPolicyType();
-                    LogUtils.logErrorTagged("LYG-PO", position + "<>" + new e.k.b.f_2().a(policyTypes));
+                    LogUtils.logErrorTagged("LYG-PO", position + "<>" + new com.google.gson.Gson().toJson(policyTypes));
 
                     // An empty or null type list leaves the previous adapter on a recycled holder.
                     if (policyTypes != null && policyTypes.size() > 0) {
@@ -2493,23 +2497,23 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         if (tabType == 3) {
                             holder.rightImage.setVisibility(View.VISIBLE);
                             RadarImageLoader.loadBitmapWithTransform(holder.rightImage, pic3.get(0), R.mipmap.ic_default,
-                                    R.mipmap.ic_default, AppUtils.dpToPx(context, 1.0F));
+                                    R.mipmap.ic_default, CommonAndroidUtils.dip2px(context, 1.0F));
                         } else if (tabType == 7) {
                             holder.mainImage.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load(pic3.get(0)).into(holder.mainImage);
                         } else {
                             holder.mainImage.setVisibility(View.VISIBLE);
                             RadarImageLoader.loadBitmapWithTransform(holder.mainImage, pic3.get(0), R.mipmap.ic_default,
-                                    R.mipmap.ic_default, AppUtils.dpToPx(context, 1.0F));
+                                    R.mipmap.ic_default, CommonAndroidUtils.dip2px(context, 1.0F));
                         }
                     } else if (pic3.size() == 3) {
                         holder.moreImagesLayout.setVisibility(View.VISIBLE);
                         RadarImageLoader.loadBitmapWithTransform(holder.picImage1, pic3.get(0), R.mipmap.ic_default,
-                                R.mipmap.ic_default, AppUtils.dpToPx(context, 1.0F));
+                                R.mipmap.ic_default, CommonAndroidUtils.dip2px(context, 1.0F));
                         RadarImageLoader.loadBitmapWithTransform(holder.picImage2, pic3.get(1), R.mipmap.ic_default,
-                                R.mipmap.ic_default, AppUtils.dpToPx(context, 1.0F));
+                                R.mipmap.ic_default, CommonAndroidUtils.dip2px(context, 1.0F));
                         RadarImageLoader.loadBitmapWithTransform(holder.picImage3, pic3.get(2), R.mipmap.ic_default,
-                                R.mipmap.ic_default, AppUtils.dpToPx(context, 1.0F));
+                                R.mipmap.ic_default, CommonAndroidUtils.dip2px(context, 1.0F));
                     }
                 }
                 pageType = 0;
@@ -2547,9 +2551,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public NewsViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        public NewsViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
 
             itemRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yunshangji, parent, false);
             NewsViewHolder holder = new NewsViewHolder(itemRoot);
@@ -2598,7 +2602,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             TextView subContentText3;
             TagFlowLayout tagLayout;
 
-            public NewsViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public NewsViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 mainImage = (ImageView) itemView.findViewById(R.id.zqyd_img);
                 rightImage = (ImageView) itemView.findViewById(R.id.zqyd_img_right);

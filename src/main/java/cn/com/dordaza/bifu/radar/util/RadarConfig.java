@@ -25,4 +25,18 @@ public class RadarConfig {
     public static int lastIndex = 0;
     public static int lastSubIndex = 0;
     public static int lastSelected = -1;
+
+    /** set when the business tab goes away: its next instance clears the pages' loaded flags and rebuilds its tabs */
+    public static boolean refreshFlag = false;
+    /** whether the business tab's follow page has loaded */
+    public static boolean followLoaded = false;
+    /** whether the business tab's pages 1-8 (recommend, local, park, policy, industry, technology, venture, exhibition) have loaded */
+    public static boolean section1Loaded = false;
+    public static boolean section2Loaded = false;
+    public static boolean section3Loaded = false;
+    public static boolean section4Loaded = false;
+    public static boolean section5Loaded = false;
+    public static boolean section6Loaded = false;
+    public static boolean section7Loaded = false;
+    public static boolean section8Loaded = false;
 }

@@ -14,4 +14,31 @@ public class RadarTextUtils {
         }
         return time.length() > 10 ? time.substring(0, 10) : time;
     }
+
+    /**
+     * How long ago a feed time was: "刚刚" under a minute, "N分钟前", "N小时前", "N天前" under 30 days,
+     * else its date; the text itself when it is no date.
+     */
+    public static String getRelativeTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        String t = time.replace('T', ' ').replace("Z", "");
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        for (String pattern : patterns) {
+            try {
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
+                format.setLenient(false);
+                long minutes = (System.currentTimeMillis() - format.parse(t).getTime()) / 60000L;
+                if (minutes < 1) return "刚刚";
+                if (minutes < 60) return minutes + "分钟前";
+                if (minutes < 24 * 60) return minutes / 60 + "小时前";
+                if (minutes < 30 * 24 * 60) return minutes / (24 * 60) + "天前";
+                return formatDate(t);
+            } catch (java.text.ParseException e) {
+                // try the next form
+            }
+        }
+        return time;
+    }
 }

@@ -1,4 +1,4 @@
-package cn.com.dordaza.bifu.fragment;
+package cn.com.dordaza.bifu.home;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.bean.TuiJianModel;
-import cn.com.dordaza.bifu.radar.adapter.ZQYD2Adapter;
-import cn.com.dordaza.bifu.radar.fragment.BaseFragment;
-import cn.com.dordaza.bifu.utils.Constant;
+import cn.com.dordaza.bifu.adapter2.OnItemClickListener;
+import cn.com.dordaza.bifu.fragment.BaseFragment;
+import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
@@ -38,7 +38,7 @@ import okhttp3.Call;
  * (ListAdapter) whose rows come from a single recommendation request and are revealed ten at a
  * time.
  */
-public class SubCloudFragment1 extends BaseFragment {
+public class SubCloudFragment extends BaseFragment {
     private static final String ARG_NUMBER = "section_number";
     int index=0;
     View root;
@@ -48,8 +48,8 @@ public class SubCloudFragment1 extends BaseFragment {
      * The number is stored in the arguments Bundle so it survives the fragment being recreated by
      * the system; onCreate reads it back.
      */
-    public static SubCloudFragment1 newInstance(int number) {
-        SubCloudFragment1 fragment = new SubCloudFragment1();
+    public static SubCloudFragment newInstance(int number) {
+        SubCloudFragment fragment = new SubCloudFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_NUMBER, number);
         fragment.setArguments(args);
@@ -99,7 +99,7 @@ public class SubCloudFragment1 extends BaseFragment {
         initData();
     }
 
-    SubCloudFragment1.ListAdapter adapter;
+    SubCloudFragment.ListAdapter adapter;
     View no_view;
 
     private void initData() {
@@ -115,7 +115,7 @@ public class SubCloudFragment1 extends BaseFragment {
         ((TextView) no_view.findViewById(R.id.tv_msg)).setText("暂无数据");
         // The adapter keeps a reference to listData itself, so adding to or clearing that list
         // plus notifyDataSetChanged is how rows change.
-        adapter = new SubCloudFragment1.ListAdapter(getContext(), listData);
+        adapter = new SubCloudFragment.ListAdapter(getContext(), listData);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
@@ -149,28 +149,28 @@ public class SubCloudFragment1 extends BaseFragment {
      * locally in getTenData.
      */
     private void httpList(final int page) {
-        LogUtils.e("LYG-page", page + "=======");
+        LogUtils.logErrorTagged("LYG-page", page + "=======");
         OkHttpUtils.post()
-                .url(Constant.HTTP_Business_TuiJian())
-                .addParams("userid", Constant.UserID)
+                .url(ApiConstants.indexRecommendUrl())
+                .addParams("userid", ApiConstants.CLIENT_KEY)
                 .addParams("pageNum", "1")
                 .addParams("pageSize", "200")
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.e("LYG-onError", e.getMessage());
+                        LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         // complete() ends the refresh or load-more indicator on both paths, so it
                         // is called first in each callback.
                         recyclerView.complete();
-                        toast("暂时没有数据");
+                        toastMsg("暂时没有数据");
                         recyclerView.setEmptyView(no_view);
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LogUtils.e("LYG-onResponse", response);
+                        LogUtils.logErrorTagged("LYG-onResponse", response);
                         recyclerView.complete();
                         try {
                             Gson gson = new Gson();
@@ -180,7 +180,7 @@ public class SubCloudFragment1 extends BaseFragment {
                                 // would throw here and land in the catch block.
                                 if (model.getResult().equals("1")) {
                                     allData.addAll(model.getRows());
-                                    LogUtils.e("LYG-onResponse", response);
+                                    LogUtils.logErrorTagged("LYG-onResponse", response);
                                     // Rows are copied into listData only when the response holds
                                     // more than ten; ten or fewer leaves listData empty and shows
                                     // the empty view.
@@ -194,9 +194,9 @@ public class SubCloudFragment1 extends BaseFragment {
                                 }
                             }
                         } catch (Exception e) {
-                            LogUtils.e("LYG", "Exception: " + e.getMessage());
+                            LogUtils.logErrorTagged("LYG", "Exception: " + e.getMessage());
                             e.printStackTrace();
-                            toast("暂时没有数据");
+                            toastMsg("暂时没有数据");
                             recyclerView.setEmptyView(no_view);
                             adapter.notifyDataSetChanged();
                         }
@@ -217,7 +217,7 @@ public class SubCloudFragment1 extends BaseFragment {
                 data1.add(allData.get(i));
             }
         }
-        LogUtils.e("LYG-page-size", "" + data1.size());
+        LogUtils.logErrorTagged("LYG-page-size", "" + data1.size());
         return data1;
     }
 
@@ -235,7 +235,7 @@ public class SubCloudFragment1 extends BaseFragment {
             this.list = list;
         }
 
-        ZQYD2Adapter.OnItemClickListener mOnItemClick;
+        OnItemClickListener mOnItemClick;
 
         @NonNull
         @Override
@@ -283,7 +283,7 @@ public class SubCloudFragment1 extends BaseFragment {
             this.list = list;
         }
 
-        ZQYD2Adapter.OnItemClickListener mOnItemClick;
+        OnItemClickListener mOnItemClick;
 
         @NonNull
         @Override
