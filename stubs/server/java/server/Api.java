@@ -827,9 +827,9 @@ final class Api {
         return n.isEmpty() ? 0 : Double.parseDouble(n);
     }
 
-    /** the caller's recommendations (R, paged); a caller who is no stored user has none: Result "0" */
+    /** the caller's recommendations (R, paged); a caller without a portrait has none: Result "0" */
     private JsonObject recommended(Req q) {
-        if (s.user(q.uid()) == null) throw new Fail("暂无推荐");
+        if (select(q, "portraits", "mine").isEmpty()) throw new Fail("暂无推荐");
         return rows(q, select(q, "policyNews"));
     }
 

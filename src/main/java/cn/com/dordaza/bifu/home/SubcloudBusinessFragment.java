@@ -926,7 +926,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
                             // Refreshing after the subscription lists are rebuilt makes the policy
                             // request use the new keyword filters.
-                            swipeList.setRefreshing(true);
+                            if (swipeList != null) swipeList.setRefreshing(true);
 
                             // Exactly 10 subscriptions hides the add button, matching the page
                             // size of 10 requested above and the limit checked on the subscription
@@ -946,7 +946,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                             // so that later policy requests send no keywords.
                             allStypes.clear();
                             selectedStypes.clear();
-                            swipeList.setRefreshing(true);
+                            if (swipeList != null) swipeList.setRefreshing(true);
                             if (policyRadio4.isChecked()) {
                                 refreshDingyueEmpty();
                             }
