@@ -46,8 +46,11 @@ public class PushReceiversTest {
         AppTestSupport.server().store().reset();
         app = RuntimeEnvironment.getApplication();
         ApiConstants.CLIENT_KEY = "u1001";
+        AppPreferences.setUserId(app, "u1001");   // as the login stores it: the business tab reads the user from there
         MainActivity.jpushAlias = "";
         MainActivity.pendingUrl = "";
+        // the business tab asks for location when first shown; granted, it starts no permission screen
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** the receiver the manifest registers for JPush's RECEIVE_MESSAGE (MyReceiver) */
