@@ -49,6 +49,8 @@ public class PushReceiversTest {
         cn.com.dordaza.bifu.utils.AppPreferences.setUserId(app, "u1001");   // logged in, as the tabs read it
         MainActivity.jpushAlias = "";
         MainActivity.pendingUrl = "";
+        // the business tab asks for location when first shown; granted, it starts no permission screen
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** the receiver the manifest registers for JPush's RECEIVE_MESSAGE (MyReceiver) */

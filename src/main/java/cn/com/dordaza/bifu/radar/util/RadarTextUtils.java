@@ -55,19 +55,30 @@ public class RadarTextUtils {
         return (int) Math.round((day - parseDateToMillis(getCurrentDate())) / 86400000.0);
     }
 
-    /** how long ago a date was: "今天", "昨天", "N天前" within a month, else the date itself */
-    public static String getRelativeTime(String date) {
-        if (parseDateToMillis(date) == 0) {
-            return formatDate(date);
+    /**
+     * How long ago a feed time was: "刚刚" under a minute, "N分钟前", "N小时前", "N天前" under 30 days,
+     * else its date; the text itself when it is no date.
+     */
+    public static String getRelativeTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
         }
-        int ago = -getDaysFromToday(date);
-        if (ago <= 0) {
-            return "今天";
-        } else if (ago == 1) {
-            return "昨天";
-        } else if (ago < 30) {
-            return ago + "天前";
+        String t = time.replace('T', ' ').replace("Z", "");
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        for (String pattern : patterns) {
+            try {
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
+                format.setLenient(false);
+                long minutes = (System.currentTimeMillis() - format.parse(t).getTime()) / 60000L;
+                if (minutes < 1) return "刚刚";
+                if (minutes < 60) return minutes + "分钟前";
+                if (minutes < 24 * 60) return minutes / 60 + "小时前";
+                if (minutes < 30 * 24 * 60) return minutes / (24 * 60) + "天前";
+                return formatDate(t);
+            } catch (java.text.ParseException e) {
+                // try the next form
+            }
         }
-        return formatDate(date);
+        return time;
     }
 }
