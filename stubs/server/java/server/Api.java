@@ -142,6 +142,7 @@ final class Api {
         on(q -> rows(q, select(q, "businessLinks", "linkid=me")), "newBusinessLink");
         on(this::readMessage, "markBusinessLinkRead");
         on(q -> delete(q, "businessLinks"), "deleteBusinessLink");
+        on(this::saveBusiness, "saveBusiness");
 
         // (4) radar feeds (C, user_id + skip/limit)
         on(q -> feed(q, select(q, "enterprises", "industry~*", "location~*", "label~*")), "businessList");
@@ -784,6 +785,33 @@ final class Api {
         if (m == null) throw new Fail("记录不存在");
         m.addProperty("isread", "1");
         return ok("操作成功");
+    }
+
+    /**
+     * A business-circle post of the caller: name (title), content, types, and the pictures sent
+     * as multipart file parts "file0", "file1", ... (kept as userfiles/ paths of their names).
+     */
+    private JsonObject saveBusiness(Req q) {
+        JsonObject u = me(q);
+        if (guest(u)) throw new Fail("请先登录");
+        if (!q.has("name")) throw new Fail("请填写标题");
+        if (!q.has("content")) throw new Fail("请填写内容");
+        JsonObject r = new JsonObject();
+        r.addProperty("userid", str(u, "id"));
+        r.addProperty("username", str(u, "named"));
+        r.addProperty("company", str(u, "companyname"));
+        r.addProperty("name", q.get("name"));
+        r.addProperty("types", q.get("types"));
+        r.addProperty("phone", str(u, "phone"));
+        r.addProperty("status", "0");
+        r.addProperty("content", q.get("content"));
+        JsonArray files = new JsonArray();
+        for (int i = 0; q.has("file" + i); i++) files.add("userfiles/" + q.get("file" + i));
+        r.add("filepath", files);
+        s.add("businesses", r);
+        JsonObject o = ok("发布成功");
+        o.addProperty("id", str(r, "id"));
+        return o;
     }
 
     // ---- finance ----

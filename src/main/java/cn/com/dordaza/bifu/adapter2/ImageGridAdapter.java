@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.smallclass.util.DensityUtil;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
-import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
-import h.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     Context context;
     List<String> items;
 
-    BaseActivity.OnItemClickListener itemClickListener;
+    ShangJiQuanAdapter.OnItemClickListener itemClickListener;
 
     View rootView;
     int screenWidth = 0;
@@ -40,7 +40,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
         ImageView image;
 
-        public ImageViewHolder(@NonNull @d_2 View itemView) {
+        public ImageViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.sjq_list_img);
         }
@@ -53,14 +53,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         // context must be an Activity for this cast. Each item's width is a third of the screen
         // less 28dp, and height is width*96/114; e.g. a width of 332 gives a height of 279.
         screenWidth = DensityUtil.getScreenWidth((Activity) context);
-        padding = AppUtils.dp2px(this.context,28);
+        padding = CommonAndroidUtils.dip2px(this.context,28);
         itemWidth = (screenWidth-padding)/3;
         itemHeight = itemWidth*96/114;
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @d_2 ImageViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull @NotNull ImageViewHolder holder, final int position) {
 
         String item = items.get(position);
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();
@@ -69,7 +69,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         // The image path doubles as the transition name, so duplicate paths in one list share a
         // name.
         holder.image.setTransitionName(item);
-        ImageLoader.loadImage(holder.image,item,AppUtils.dp2px(context,1));
+        ImageLoader.loadImage(holder.image,item,CommonAndroidUtils.dip2px(context,1));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -85,14 +85,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     }
 
     @NonNull
-    @d_2
+    @NotNull
     @Override
-    public ImageViewHolder onCreateViewHolder(@NonNull @d_2 ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
         rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shangjiquan_img, viewGroup, false);
         return new ImageViewHolder(rootView);
     }
 
-    public void setItemClickListener(BaseActivity.OnItemClickListener listener){
+    public void setItemClickListener(ShangJiQuanAdapter.OnItemClickListener listener){
         this.itemClickListener = listener;
     }
 

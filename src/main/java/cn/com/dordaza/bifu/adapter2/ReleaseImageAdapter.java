@@ -18,9 +18,9 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ImgData;
 import cn.com.dordaza.bifu.smallclass.util.DensityUtil;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
-import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
-import h.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ReleaseImageAdapter extends RecyclerView.Adapter<ReleaseImageAdapte
         FrameLayout frame;
         TextView uploadText;
 
-        public ImageViewHolder(@NonNull @d_2 View itemView) {
+        public ImageViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.sjq_list_img);
             deleteButton = itemView.findViewById(R.id.delete);
@@ -63,7 +63,7 @@ public class ReleaseImageAdapter extends RecyclerView.Adapter<ReleaseImageAdapte
         this.images = images;
         // context must be an Activity or this cast throws ClassCastException.
         screenWidth = DensityUtil.getScreenWidth((Activity) context);
-        padding = AppUtils.dp2px(this.context,28);
+        padding = CommonAndroidUtils.dip2px(this.context,28);
         // Three columns share the screen width less 28dp, and height keeps a 33:24 ratio; e.g.
         // 1080px wide and 28dp = 84px gives a width of 332 and a height of 241.
         itemWidth = (screenWidth-padding)/3;
@@ -72,7 +72,7 @@ public class ReleaseImageAdapter extends RecyclerView.Adapter<ReleaseImageAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @d_2 ImageViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull @NotNull ImageViewHolder holder, final int position) {
 
         ImgData entity = images.get(position);
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();
@@ -83,7 +83,7 @@ public class ReleaseImageAdapter extends RecyclerView.Adapter<ReleaseImageAdapte
         // Both branches set a colour filter because holders are reused. Saturation 1 restores full
         // colour on a holder that was last bound as the grey upload tile.
         if(position == images.size()-1){
-            ImageLoader.loadImage(holder.image,"",R.mipmap.claim_ic,R.mipmap.claim_ic,AppUtils.dp2px(context,1));
+            ImageLoader.loadImage(holder.image,"",R.mipmap.claim_ic,R.mipmap.claim_ic,CommonAndroidUtils.dip2px(context,1));
             //把图片变灰
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
@@ -92,7 +92,7 @@ public class ReleaseImageAdapter extends RecyclerView.Adapter<ReleaseImageAdapte
             holder.uploadText.setVisibility(View.VISIBLE);
         }else {
             holder.uploadText.setVisibility(View.GONE);
-            ImageLoader.loadImage(holder.image,image,AppUtils.dp2px(context,1));
+            ImageLoader.loadImage(holder.image,image,CommonAndroidUtils.dip2px(context,1));
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(1);
             ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(cm);
@@ -134,9 +134,9 @@ public class ReleaseImageAdapter extends RecyclerView.Adapter<ReleaseImageAdapte
     }
 
     @NonNull
-    @d_2
+    @NotNull
     @Override
-    public ImageViewHolder onCreateViewHolder(@NonNull @d_2 ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
         rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_release_img, viewGroup, false);
         return new ImageViewHolder(rootView);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.fragment.ShangJiQuanFragment;
@@ -16,7 +16,7 @@ import cn.com.dordaza.bifu.fragment.ShangJiQuanFragment;
  * One ShangJiQuanFragment per title, created from its index 0 to 3; the count comes from
  * titleResIds.
  */
-public class TabTitleAdapter extends p {
+public class TabTitleAdapter extends FragmentPagerAdapter {
 
     Context context;
     @StringRes
@@ -33,7 +33,7 @@ public class TabTitleAdapter extends p {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return ShangJiQuanFragment.newInstance(position);
     }
 

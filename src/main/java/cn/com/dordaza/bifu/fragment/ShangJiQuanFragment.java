@@ -38,9 +38,10 @@ import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.ui.SJQDetailActivity;
 import cn.com.dordaza.bifu.radar.ui.ShangJiQuanActivity;
 import cn.com.dordaza.bifu.radar.util.BottomSpaceDecoration;
-import cn.com.dordaza.bifu.smallclass.util.KeyboardUtil;
+import cn.com.dordaza.bifu.utils.KeyboardUtils;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
@@ -51,9 +52,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.a0.a.a.b;
-import e.a0.a.a.e.d_2;
-import e.k.b.f_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -185,7 +186,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
         radarLayout = rootView.findViewById(R.id.radar_constraintLayout);
         recyclerView = rootView.findViewById(R.id.recycle_view);
         // Adds an 8dp gap under each row, converted to pixels for the current screen density.
-        recyclerView.getRecyclerView().addItemDecoration(new BottomSpaceDecoration(AppUtils.dip2px(getContext(), 8.0F)));
+        recyclerView.getRecyclerView().addItemDecoration(new BottomSpaceDecoration(CommonAndroidUtils.dip2px(getContext(), 8.0F)));
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
         // Inflated with no parent. loadData attaches it only when a load leaves items empty.
@@ -281,7 +282,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
         dialogBuilder = new LoadingDialog(getActivity()).create();
         // Bound to the view lifecycle, so the observer goes away with the view and is added again
         // on the next onCreateView.
-        shangJiQuanViewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        shangJiQuanViewModel.getLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 LogUtils.logDebugTagged("LYG-shangJiQuanVM", value + "");
@@ -296,17 +297,17 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
 
 
     private void likeItem(int i) {
-        b.h().a(ApiConstants.saveYqTopAndStepUrl()).a("status", "0")
-                .a("types", "")
-                .a("website", "").a("userid", ApiConstants.CLIENT_KEY)
-                .a("tender", items.get(i).getId()).a("title", items.get(i).getName()).a().b(new d_2() {
+        OkHttpUtils.post().url(ApiConstants.saveYqTopAndStepUrl()).addParams("status", "0")
+                .addParams("types", "")
+                .addParams("website", "").addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("tender", items.get(i).getId()).addParams("title", items.get(i).getName()).build().execute(new StringCallback() {
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
 
                 // Counters change locally only when the server result is "1". The row is redrawn
                 // either way so it matches the stored state.
-                if (new f_2().a(response, CollectModel.class).getResult().equals("1")) {
+                if (new Gson().fromJson(response, CollectModel.class).getResult().equals("1")) {
 
                     items.get(i).setDzcount(items.get(i).getDzcount() + 1);
                     items.get(i).setIsdz(1);
@@ -318,7 +319,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
         });
     }
@@ -343,7 +344,6 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
         return true;
     }
 
-    @Override
     public void callPhone(String number) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + number));
@@ -380,11 +380,11 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
 
                     sendMessage(childPosition, et_content.getText().toString());
 
-                    KeyboardUtil.hideKeyboard(getContext(), tv_contact);// 关闭软键盘
+                    KeyboardUtils.hideKeyboard(getContext(), tv_contact);// 关闭软键盘
 
                 } else {
 
-                    toast("请输入内容");
+                    showToast("请输入内容");
 
                 }
 
@@ -443,26 +443,26 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
     }
 
     private void deleteItem(int childPosition) {
-        b.h().a(ApiConstants.deleteBusinessUrl())
-                .a("id", items.get(childPosition).getId())
-                .a("userid", ApiConstants.CLIENT_KEY).a().b(new d_2() {
+        OkHttpUtils.post().url(ApiConstants.deleteBusinessUrl())
+                .addParams("id", items.get(childPosition).getId())
+                .addParams("userid", ApiConstants.CLIENT_KEY).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
-                toast("删除失败");
+            public void onError(Call call, Exception e, int id) {
+                showToast("删除失败");
 
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
-                CollectModel collectModel = new f_2().a(response, CollectModel.class);
+                CollectModel collectModel = new Gson().fromJson(response, CollectModel.class);
                 // The item is removed only on result "1". The full redraw is needed because the
                 // positions after it shift down by one.
                 if (collectModel.getResult().equals("1")) {
                     items.remove(childPosition);
-                    toast("删除成功");
+                    showToast("删除成功");
                 } else {
-                    toast("删除失败");
+                    showToast("删除失败");
                 }
 
                 adapter.notifyDataSetChanged();
@@ -472,15 +472,15 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
     }
 
     private void cancelFavorite(int i) {
-        b.h().a(ApiConstants.cancelSubjectFollowUrl()).a("userid", ApiConstants.CLIENT_KEY)
-                .a("tender", items.get(i).getId()).a("title", items.get(i).getName()).a().b(new d_2() {
+        OkHttpUtils.post().url(ApiConstants.cancelSubjectFollowUrl()).addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("tender", items.get(i).getId()).addParams("title", items.get(i).getName()).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
-            public void a(String response, int id) {
-                CollectModel collectModel = new f_2().a(response, CollectModel.class);
+            public void onResponse(String response, int id) {
+                CollectModel collectModel = new Gson().fromJson(response, CollectModel.class);
                 if (collectModel.getResult().equals("1")) {
                     // Mirrors addFavorite: on success the count drops by one and issc goes to 0.
                     // Otherwise the redraw restores the previous checkbox state.
@@ -495,16 +495,16 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
     private void sendMessage(int i, String s) {
         // With an empty list there is no item to address, so no request is sent.
         if(items.size()==0) return ;
-        b.h().a(ApiConstants.saveBusinessLinkDetailUrl()).a("id", items.get(i).getId())
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a("linkid", items.get(i).getUserid()).a("content", s).a().b(new d_2() {
+        OkHttpUtils.post().url(ApiConstants.saveBusinessLinkDetailUrl()).addParams("id", items.get(i).getId())
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("linkid", items.get(i).getUserid()).addParams("content", s).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
-            public void a(String response, int id) {
-                toast("发送成功");
+            public void onResponse(String response, int id) {
+                showToast("发送成功");
                 // The dialog closes only after a successful response. On failure it stays open
                 // with the text kept.
                 contactDialog.dismiss();
@@ -514,17 +514,17 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
 
     private void addFavorite(int i) {
 
-        b.h().a(ApiConstants.saveBusinessCollectionUrl()).a("userid", ApiConstants.CLIENT_KEY)
-                .a("tender", items.get(i).getId()).a("title", items.get(i).getName()).a().b(new d_2() {
+        OkHttpUtils.post().url(ApiConstants.saveBusinessCollectionUrl()).addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("tender", items.get(i).getId()).addParams("title", items.get(i).getName()).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
-                CollectModel collectModel = new f_2().a(response, CollectModel.class);
+                CollectModel collectModel = new Gson().fromJson(response, CollectModel.class);
                 if (collectModel.getResult().equals("1")) {
                     items.get(i).setSccount(items.get(i).getSccount() + 1);
                     items.get(i).setIssc(1);
@@ -587,10 +587,10 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
         }
         LogUtils.logDebugTagged("LYG-onResponse-searchkey",ShangJiQuanActivity.lastSearchText);
         // pageSize "10" must match the "< 10" last-page test in the response handler.
-        b.h().a(ApiConstants.getAllBusinessListUrl()).a("userid", id).a("types", types)
-                .a("pageNum", pageIndex + "").a("pageSize", "10").a("name", ShangJiQuanActivity.lastSearchText).a().b(new d_2() {
+        OkHttpUtils.post().url(ApiConstants.getAllBusinessListUrl()).addParams("userid", id).addParams("types", types)
+                .addParams("pageNum", pageIndex + "").addParams("pageSize", "10").addParams("name", ShangJiQuanActivity.lastSearchText).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.logDebugTagged("LYG","--onError---"+e.getMessage());
                 recyclerView.stopLoading();
                 recyclerView.showError("暂时搜不到数据~");
@@ -598,11 +598,11 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
 
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.logDebugTagged("LYG-onResponse",response);
                 recyclerView.stopLoading();
                 try {
-                    ShangJiQuanModel model = new f_2().a(response, ShangJiQuanModel.class);
+                    ShangJiQuanModel model = new Gson().fromJson(response, ShangJiQuanModel.class);
                     // Page 1 clears old rows before the result is checked. So a refresh whose
                     // result is not "1" ends with an empty list and the empty view.
                     if (pageIndex == 1) {

@@ -508,4 +508,9 @@ public class ApiConstants {
     public static String deleteGxUrl() {
         return API_HOST + "deleteGx";
     }
+
+    /** publishes a business-circle post: userid, name, content, types, pictures as file0, file1, ... (ReleaseActivity) */
+    public static String saveBusinessUrl() {
+        return API_HOST + "saveBusiness";
+    }
 }

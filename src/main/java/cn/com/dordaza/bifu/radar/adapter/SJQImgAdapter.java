@@ -11,8 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
-import cn.com.dordaza.bifu.smallclass.util.DesityUtil;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.adapter2.ShangJiQuanAdapter;
+import cn.com.dordaza.bifu.smallclass.util.DensityUtil;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class SJQImgAdapter extends RecyclerView.Adapter<SJQImgAdapter.VH> {
         this.users = users;
         this.rootPos=pos;
         // The context must be an Activity, or this cast throws ClassCastException.
-        screenWidth= DesityUtil.getscreenWidth((Activity) mContext);
+        screenWidth= DensityUtil.getScreenWidth((Activity) mContext);
         devider= CommonAndroidUtils.dip2px(mContext,28);
         w=(screenWidth-devider)/3;
         // Three columns at a 114:96 aspect. Example: w = 332 gives h = 332*96/114 = 279.
@@ -55,7 +56,7 @@ public class SJQImgAdapter extends RecyclerView.Adapter<SJQImgAdapter.VH> {
         // The URL doubles as the shared-element transition name, so duplicate URLs in one list
         // produce clashing names.
         vh.img.setTransitionName(tempData);
-        ImageUtils.loadRoundImg(vh.img,tempData,CommonAndroidUtils.dip2px(mContext,1));
+        ImageLoader.loadImage(vh.img,tempData,CommonAndroidUtils.dip2px(mContext,1));
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

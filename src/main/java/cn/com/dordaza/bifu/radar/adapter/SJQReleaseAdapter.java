@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ImgData;
-import cn.com.dordaza.bifu.smallclass.util.DesityUtil;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.smallclass.util.DensityUtil;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class SJQReleaseAdapter extends RecyclerView.Adapter<SJQReleaseAdapter.VH
     public SJQReleaseAdapter(Context mContext, List<ImgData> pics) {
         this.mContext = mContext;
         this.pics = pics;
-        screenWidth= DesityUtil.getscreenWidth((Activity) mContext);
+        screenWidth= DensityUtil.getScreenWidth((Activity) mContext);
         devider= CommonAndroidUtils.dip2px(mContext,28);
         w=(screenWidth-devider)/3;
         // Same three-column width, with height at 114:96; w = 332 gives h = 279.
@@ -59,9 +59,9 @@ public class SJQReleaseAdapter extends RecyclerView.Adapter<SJQReleaseAdapter.VH
         if(i==pics.size()-1){
             // The placeholder path is empty, so the upload drawable is shown whatever the last
             // ImgData holds.
-            ImageUtils.loadRoundImg(vh.img,"",R.mipmap.img_upload,R.mipmap.img_upload, CommonAndroidUtils.dip2px(mContext,1));
+            ImageLoader.loadImage(vh.img,"",R.mipmap.img_upload,R.mipmap.img_upload, CommonAndroidUtils.dip2px(mContext,1));
         }else{
-            ImageUtils.loadRoundImg(vh.img,imgUrl, CommonAndroidUtils.dip2px(mContext,1));
+            ImageLoader.loadImage(vh.img,imgUrl, CommonAndroidUtils.dip2px(mContext,1));
         }
         // The delete icon shows only for state 1, and never on the trailing upload tile.
         if(tempData.getState()==1&&i!=pics.size()-1){

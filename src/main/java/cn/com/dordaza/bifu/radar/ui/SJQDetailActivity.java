@@ -22,14 +22,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.adapter2.ImageGridAdapter;
-import cn.com.dordaza.bifu.adapter2.OnItemClickListener;
+import cn.com.dordaza.bifu.adapter2.ShangJiQuanAdapter;
 import cn.com.dordaza.bifu.radar.model.CollectModel;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.util.ThreeColumnTopDecoration;
@@ -37,7 +37,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.smallclass.util.DateUtil;
-import cn.com.dordaza.bifu.smallclass.util.KeyboardUtil;
+import cn.com.dordaza.bifu.utils.KeyboardUtils;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -45,12 +45,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.a0.a.a.e.d_2;
-import e.k.b.f_2;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class  SJQDetailActivity extends RadarActivity implements View.OnClickListener {
     LinearLayout shareLayout;
@@ -90,17 +91,17 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
 
     private void cancelCollect(int position) {
         String url = ApiConstants.deleteBusinessCollectionUrl();
-        e.a0.a.a.b.h()
-                .a(url)
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a("tender", rowData.getId())
-                .a("title", rowData.getName())
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("tender", rowData.getId())
+                .addParams("title", rowData.getName())
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
-                        f_2 parser = new f_2();
-                        CollectModel model = parser.a(response, CollectModel.class);
+                    public void onResponse(String response, int id) {
+                        Gson parser = new Gson();
+                        CollectModel model = parser.fromJson(response, CollectModel.class);
                         // "1" is the server's success code. Local state changes only then, and any
                         // other result or a network failure leaves the checkbox where the user put
                         // it.
@@ -123,7 +124,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
                 });
@@ -131,17 +132,17 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
 
     private void collect(int position) {
         String url = ApiConstants.saveBusinessCollectionUrl();
-        e.a0.a.a.b.h()
-                .a(url)
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a("tender", rowData.getId())
-                .a("title", rowData.getName())
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("tender", rowData.getId())
+                .addParams("title", rowData.getName())
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
-                        f_2 parser = new f_2();
-                        CollectModel model = parser.a(response, CollectModel.class);
+                    public void onResponse(String response, int id) {
+                        Gson parser = new Gson();
+                        CollectModel model = parser.fromJson(response, CollectModel.class);
                         if (model.getResult().equals("1")){
                             rowData.setSccount(rowData.getSccount() + 1);
                             rowData.setIssc(1);
@@ -158,7 +159,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
                 });
@@ -166,26 +167,26 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
 
     private void like(int position) {
         String url = ApiConstants.saveYqTopAndStepUrl();
-        e.a0.a.a.b.h()
-                .a(url)
-                .a("status", "0")
-                .a("types", "")
-                .a("website", "")
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a("tender", rowData.getId())
-                .a("title", rowData.getName())
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("status", "0")
+                .addParams("types", "")
+                .addParams("website", "")
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("tender", rowData.getId())
+                .addParams("title", rowData.getName())
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-like-err", e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-like", response);
-                        f_2 parser = new f_2();
-                        CollectModel model = parser.a(response, CollectModel.class);
+                        Gson parser = new Gson();
+                        CollectModel model = parser.fromJson(response, CollectModel.class);
                         // "1" means a new like was recorded, so the count goes up by one and the
                         // box is locked. "2" only locks the box and leaves the count as it is.
                         if (model.getResult().equals("1")) {
@@ -306,7 +307,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
             recyclerView.addItemDecoration(new ThreeColumnTopDecoration(SJQDetailActivity.this, 4));
         }
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new ShangJiQuanAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                     Intent intent = new Intent(SJQDetailActivity.this, PictureActivity.class);
@@ -510,7 +511,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        String userId = (AppUtils.getUser(SJQDetailActivity.this)).getUserid();
+        String userId = (AppUtils.getUserInfo(SJQDetailActivity.this)).getUserid();
         // This overwrites the shared static CLIENT_KEY with the logged-in user's id before the
         // share link is built. Later requests that read CLIENT_KEY send this id.
         ApiConstants.CLIENT_KEY = userId;
@@ -538,7 +539,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sjq_detail);
         initViews();
@@ -586,7 +587,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
                 // sends the message, even though its local name says cancel.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
                     sendContact(pos, editText.getText().toString());
-                    KeyboardUtil.hideKeyboard(SJQDetailActivity.this, cancelButton);
+                    KeyboardUtils.hideKeyboard(SJQDetailActivity.this, cancelButton);
                 } else {
                     showToast2("请输入内容");
                 }
@@ -626,22 +627,22 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
             return;
         }
         String url = ApiConstants.saveBusinessLinkDetailUrl();
-        e.a0.a.a.b.h()
-                .a(url)
-                .a("id", rowData.getId())
-                .a("userid", ApiConstants.CLIENT_KEY)
-                .a("linkid", rowData.getUserid())
-                .a("content", content)
-                .a()
-                .b(new d_2() {
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("id", rowData.getId())
+                .addParams("userid", ApiConstants.CLIENT_KEY)
+                .addParams("linkid", rowData.getUserid())
+                .addParams("content", content)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         showToast2("发送成功");
                         contactDialog.dismiss();
                     }
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
                 });

@@ -171,7 +171,7 @@ public class ShangJiQuanActivity extends RadarActivity implements View.OnClickLi
                 clearSearchButton.setVisibility(View.INVISIBLE);
                 break;
             case R.id.ll__release:
-                uid = AppUtils.getUser(this).getUserid();
+                uid = AppUtils.getUserInfo(this).getUserid();
                 // Sets the global CLIENT_KEY to the current user id before the login check, so it
                 // is updated even when the dialog is shown.
                 ApiConstants.CLIENT_KEY = uid;

@@ -17,4 +17,11 @@ public class ImageLoader {
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(radius, 1))))
                 .into(view);
     }
+
+    /** the picture at url into view, placeholder while it loads, error when it fails, corners rounded by radius px */
+    public static void loadImage(ImageView view, String url, int placeholder, int error, int radius) {
+        Glide.with(view.getContext()).load(url)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(radius, 1))).placeholder(placeholder).error(error))
+                .into(view);
+    }
 }

@@ -5,13 +5,14 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import c.b.a.d.a_2;
+import androidx.arch.core.util.Function;
 
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 
 import java.util.ArrayList;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class BusinessCircleViewModel extends ViewModel {
 
@@ -27,7 +28,7 @@ public class BusinessCircleViewModel extends ViewModel {
 
 
     public void setLoading(boolean stat) {
-        loading.b(stat);
+        loading.setValue(stat);
     }
 
     public LiveData<Boolean> getLoading() {
@@ -46,13 +47,13 @@ public class BusinessCircleViewModel extends ViewModel {
      * Same source as sectionText, for example 3 gives "dddd3"; no getter exposes it.
      */
     private LiveData<String> prefixedText = Transformations.map(pageIndex,
-            new a_2<Integer, String>() {
+            new Function<Integer, String>() {
                 @Override
                 public String apply(Integer input) {
                     return "dddd" + input;
                 }
 
-            }
+            }::apply
     );
 
 
@@ -72,7 +73,7 @@ public class BusinessCircleViewModel extends ViewModel {
             for (int i = 0; i < 20; i++) {
 
             }
-            businessCircles.b(circles);
+            businessCircles.setValue(circles);
 
         }
 
@@ -83,21 +84,21 @@ public class BusinessCircleViewModel extends ViewModel {
 
     public void loadCircles() {
         // The reply and error callbacks are empty, so neither changes any LiveData here.
-        e.a0.a.a.b.h().a("").a("", "").a().b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.post().url("").addParams("", "").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
         });
     }
 
     public void setPageIndex(int page) {
-        pageIndex.b(page);
+        pageIndex.setValue(page);
 
     }
 }
