@@ -53,7 +53,7 @@ public class BusinessCircleViewModel extends ViewModel {
                     return "dddd" + input;
                 }
 
-            }
+            }::apply
     );
 
 
