@@ -214,8 +214,8 @@ public class ParkScreensTest {
 
         YQenterpriseDetailActivity detail = Robolectric.buildActivity(YQenterpriseDetailActivity.class, open).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
-        AppTestSupport.waitFor(() -> name.getText().length() > 0);
         JsonObject shown = store.find("companies", open.getStringExtra("yqid"));
+        AppTestSupport.waitFor(() -> shown.get("bcname").getAsString().equals(name.getText().toString()));
         assertEquals(shown.get("bcname").getAsString(), name.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.right_title_iv).getVisibility());
     }
