@@ -195,6 +195,10 @@ final class Api {
         on(this::microClassList, "MicroClass/GetTeacherList");
         on(q -> microClassChange(q, false), "MicroClass/DeleteArcitle");
         on(q -> microClassChange(q, true), "MicroClass/PublishArticle");
+
+        // (14) the older screens' paths (utils.Constant: each path is the URL method's name),
+        // answered as the current path that does the same work
+        alias("getYqDynamicList", "POST_GARDEN_YQDT_new", "POST_GARDEN_YQDT");
     }
 
     static JsonObject run(Handler h, Req q) {
@@ -874,5 +878,10 @@ final class Api {
         if ("1".equals(str(r, "newstype"))) return microReply(1, "课程已发布");
         r.addProperty("newstype", 1);
         return microReply(0, "发布成功");
+    }
+
+    /** names the handler of the current path current under the older names too */
+    private void alias(String current, String... older) {
+        on(routes.get(current), older);
     }
 }

@@ -187,7 +187,7 @@ public class NetWork<T extends BaseRequest> {
             @Override
             public void onSuccess(String s) {
                 netWithTokenListener.requestSuccess(s);
-                LogUtils.e("Response result", requestParams.getUri().toString() + ">>接口响应结果>>" + s);
+                LogUtils.logErrorTagged("Response result", requestParams.getUri().toString() + ">>接口响应结果>>" + s);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class NetWork<T extends BaseRequest> {
                 // Every failure is reported with code 500, whatever the real cause; onCancelled
                 // and onFinished report nothing.
                 netWithTokenListener.requestError(throwable, 500);
-                LogUtils.e("Response onError", requestParams.getUri().toString() + ">>接口调用失败>>" + throwable.getMessage());
+                LogUtils.logErrorTagged("Response onError", requestParams.getUri().toString() + ">>接口调用失败>>" + throwable.getMessage());
             }
 
             @Override
@@ -229,13 +229,13 @@ public class NetWork<T extends BaseRequest> {
             @Override
             public void onSuccess(String s) {
                 netWithTokenListener.requestSuccess(s);
-                LogUtils.e("Response result", requestParams.getUri().toString() + ">>接口响应结果>>" + s);
+                LogUtils.logErrorTagged("Response result", requestParams.getUri().toString() + ">>接口响应结果>>" + s);
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
                 netWithTokenListener.requestError(throwable, 500);
-                LogUtils.e("Response onError", requestParams.getUri().toString() + ">>接口调用失败>>" + throwable.getMessage());
+                LogUtils.logErrorTagged("Response onError", requestParams.getUri().toString() + ">>接口调用失败>>" + throwable.getMessage());
             }
 
             @Override
@@ -279,7 +279,7 @@ public class NetWork<T extends BaseRequest> {
         // field.
         baseRequest.setAccessToken("");
         String string = JSON.toJSONString(baseRequest);
-        LogUtils.e("Json Request Params", requestParams.getUri() + ">>请求参数>>" + string);
+        LogUtils.logErrorTagged("Json Request Params", requestParams.getUri() + ">>请求参数>>" + string);
         requestParams.setBodyContent(string);
         return requestParams;
     }

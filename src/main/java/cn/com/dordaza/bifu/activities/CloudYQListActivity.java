@@ -19,6 +19,7 @@ import cn.com.dordaza.bifu.bean.GardenGXAllEntity;
 import cn.com.dordaza.bifu.bean.GardenGXEntity;
 import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.netBusiness.NetWork;
+import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.Util;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
@@ -36,7 +37,7 @@ import org.xutils.http.RequestParams;
  * Paged list of park news. data_time, data_title, data_id and data_lable hold one entry per item
  * at the same index, and the adapter takes its count from data_id.
  */
-public class CloudYQListActivity1 extends BaseActivity {
+public class CloudYQListActivity extends BaseActivity {
     private SwipeRecyclerView recyclerView;
     private RecyclerViewAdapter adapter;
     private TextView middle_title_tv;
@@ -69,19 +70,19 @@ public class CloudYQListActivity1 extends BaseActivity {
         left_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishActivity();
+                finishWithoutAnimation();
             }
         });
         recyclerView = findViewById(R.id.swipeRecyclerView);
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(CloudYQListActivity1.this));
-        View emptyView = View.inflate(CloudYQListActivity1.this, R.layout.no_data, null);
+        recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(CloudYQListActivity.this));
+        View emptyView = View.inflate(CloudYQListActivity.this, R.layout.no_data, null);
         TextView tv_msg = emptyView.findViewById(R.id.tv_msg);
         ImageView img_nodata = emptyView.findViewById(R.id.img_nodata);
         img_nodata.setImageResource(R.drawable.no_data_dt);
         tv_msg.setText("暂无内容");
         recyclerView.setEmptyView(emptyView);
-        adapter = new CloudYQListActivity1.RecyclerViewAdapter();
+        adapter = new CloudYQListActivity.RecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
 
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
@@ -129,10 +130,10 @@ public class CloudYQListActivity1 extends BaseActivity {
         }
         RequestParams params = new RequestParams(Constant.POST_GARDEN_YQDT_new());
         final LoginRequest loginRequest = new LoginRequest();
-        params.addBodyParameter("userid", Constant.UserID);
+        params.addBodyParameter("userid", ApiConstants.CLIENT_KEY);
         params.addBodyParameter("pageNum", "" + pageNum);
         params.addBodyParameter("pageSize", "" + pagerSize);
-        new NetWork<String>()
+        new NetWork<>()
                 .netPostRequest(this, loginRequest, params, new NetWork.NetWithTokenListener() {
                     @Override
                     public void requestSuccess(String resultString) {
@@ -198,7 +199,7 @@ public class CloudYQListActivity1 extends BaseActivity {
                 });
     }
 
-    private class RecyclerViewAdapter extends RecyclerView.Adapter<CloudYQListActivity1.ItemViewHolder> {
+    private class RecyclerViewAdapter extends RecyclerView.Adapter<CloudYQListActivity.ItemViewHolder> {
 
         @Override
         public int getItemCount() {
@@ -208,21 +209,21 @@ public class CloudYQListActivity1 extends BaseActivity {
         }
 
         @Override
-        public CloudYQListActivity1.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(CloudYQListActivity1.this).inflate(R.layout.layout_horlinearrv_item_yqdt, parent, false);
-            return new CloudYQListActivity1.ItemViewHolder(view);
+        public CloudYQListActivity.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(CloudYQListActivity.this).inflate(R.layout.layout_horlinearrv_item_yqdt, parent, false);
+            return new CloudYQListActivity.ItemViewHolder(view);
         }
 
 
         @Override
-        public void onBindViewHolder(CloudYQListActivity1.ItemViewHolder holder, final int position) {
+        public void onBindViewHolder(CloudYQListActivity.ItemViewHolder holder, final int position) {
             holder.tv.setText(data_title.get(position));
             holder.time.setText(data_time.get(position));
 
             holder.lr_info_gx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(CloudYQListActivity1.this, DetailWebView.class);
+                    Intent intent = new Intent(CloudYQListActivity.this, DetailWebView.class);
                     // position is captured when the row is bound, and the id is read from data_id
                     // when it is clicked.
                     String id1 = data_id.get(position);

@@ -1,0 +1,52 @@
+package cn.com.dordaza.bifu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.com.dordaza.bifu.activities.CloudYQListActivity;
+import cn.com.dordaza.bifu.activities.DetailWebView;
+import cn.com.dordaza.bifu.utils.ApiConstants;
+import cn.com.dordaza.bifu.view.SwipeRecyclerView;
+import server.Store;
+
+/** The older generation's screens where the running program reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = AppTestSupport.server().store();
+        store.reset();
+        ApiConstants.CLIENT_KEY = "u1001";
+    }
+
+    @Test
+    public void parkNewsListShowsTheParksCompaniesAndOpensOne() {
+        Intent intent = new Intent();   // as the park home's "more" on its park news
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        CloudYQListActivity a = Robolectric.buildActivity(CloudYQListActivity.class, intent).setup().get();
+        RecyclerView rv = ((SwipeRecyclerView) a.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2);   // g1001 has c1001, c1002
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lr_info_gx).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailWebView.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("pages/myGardenQyDetail.html?state=4&id=c100"));
+    }
+}
