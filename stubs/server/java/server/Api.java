@@ -196,6 +196,10 @@ final class Api {
         on(this::microClassList, "MicroClass/GetTeacherList");
         on(q -> microClassChange(q, false), "MicroClass/DeleteArcitle");
         on(q -> microClassChange(q, true), "MicroClass/PublishArticle");
+
+        // (14) the older screens' paths (utils.Constant: each path is the URL method's name),
+        // answered as the current path that does the same work
+        alias("getYqDynamicList", "POST_GARDEN_YQDT_new", "POST_GARDEN_YQDT");
     }
 
     static JsonObject run(Handler h, Req q) {
@@ -918,5 +922,10 @@ final class Api {
         o.add("view", view);
         o.add("favs", favs);
         return o;
+    }
+
+    /** names the handler of the current path current under the older names too */
+    private void alias(String current, String... older) {
+        on(routes.get(current), older);
     }
 }
