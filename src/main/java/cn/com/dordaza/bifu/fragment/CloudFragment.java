@@ -313,7 +313,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                     // stored and displayed message count.
                     if (gardenGXEntity.getResult().equals("1")) {
                         SharedPreferencesUtil.setNoticeCount(getActivity(),gardenGXEntity.getCount());
-                        ((MainActivity)getActivity()).getNoticeCount(gardenGXEntity.getCount());
+                        ((MainActivity) getActivity()).updateBadgeCount(gardenGXEntity.getCount());
                     }
                 }
             }
@@ -1673,7 +1673,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                         CommonAndroidUtils.showToast(getActivity(), "退出成功！");
                         SharedPreferencesUtil.setisjoinYQ(getActivity(), "0");
                         is_cloud = 0;
-                        ((MainActivity)getActivity()).getNoticeCount("0");
+                        ((MainActivity) getActivity()).updateBadgeCount("0");
                         isGardenWeb();
                         stopMarquee();
                     } else {

@@ -278,7 +278,7 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
                     // leaves the stored and displayed counts unchanged.
                     if (gardenGXEntity.getResult().equals("1")) {
                         SharedPreferencesUtil.setNoticeCount(getActivity(), gardenGXEntity.getCount());
-                        ((MainActivity) getActivity()).getNoticeCount(gardenGXEntity.getCount());
+                        ((MainActivity) getActivity()).updateBadgeCount(gardenGXEntity.getCount());
 
                     }
 
@@ -1494,7 +1494,7 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
                         CommonAndroidUtils.showToast(getActivity(), "退出成功！");
                         SharedPreferencesUtil.setisjoinYQ(getActivity(), "0");
                         is_cloud = 0;
-                        ((MainActivity) getActivity()).getNoticeCount("0");
+                        ((MainActivity) getActivity()).updateBadgeCount("0");
 
                         // The layout is rebuilt from the server's answer instead of being set
                         // locally, so the page always matches what the server reports.

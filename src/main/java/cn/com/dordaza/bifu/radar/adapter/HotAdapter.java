@@ -72,12 +72,8 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.VH> {
         }
     }
 
-    /**
-     * The callback type is ShangJiQuanAdapter's listener, not the OnItemClickListener declared
-     * below; callers must pass that type.
-     */
-    ShangJiQuanAdapter.OnItemClickListener mOnItemClick;
-    public void setOnItemClick(ShangJiQuanAdapter.OnItemClickListener mOnItemClick){
+    OnItemClickListener mOnItemClick;
+    public void setOnItemClick(OnItemClickListener mOnItemClick){
         this.mOnItemClick=mOnItemClick;
     }
 

@@ -59,11 +59,8 @@ public class SearchTuiJianAdapter extends RecyclerView.Adapter<SearchTuiJianAdap
         }
     }
 
-    /**
-     * This takes ShangJiQuanAdapter's listener type, not the interface declared below.
-     */
-    ShangJiQuanAdapter.OnItemClickListener mOnItemClick;
-    public void setOnItemClick(ShangJiQuanAdapter.OnItemClickListener mOnItemClick){
+    OnItemClickListener mOnItemClick;
+    public void setOnItemClick(OnItemClickListener mOnItemClick){
         this.mOnItemClick=mOnItemClick;
     }
 

@@ -14,16 +14,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.com.dordaza.bifu.activities.LoginActivity;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
-import cn.com.dordaza.bifu.view.AlertDialog;
+import cn.com.dordaza.bifu.view.LoadingDialog;
 
 public class RootActivity extends AppCompatActivity {
 
-  private AlertDialog myDialog;
+  private LoadingDialog myDialog;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    myDialog = new AlertDialog(this).builder();
+    myDialog = new LoadingDialog(this).create();
   }
 
   public void toast(String msg) {
@@ -55,9 +55,9 @@ public class RootActivity extends AppCompatActivity {
     // Treats the same fixed placeholder id as logged out, matching the fragment's list request;
     // shows the login prompt and returns false.
     if (TextUtils.isEmpty(userid) || userid.equals("dc46e99089f449aea3beec8531694726")) {
-      myDialog.setGone()
+      myDialog.reset()
           .setTitle("提示")
-          .setMsg("请先登录")
+          .setMessage("请先登录")
           .setNegativeButton("取消", null)
           .setPositiveButton("去登录", new View.OnClickListener() {
             @Override
