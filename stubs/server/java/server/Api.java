@@ -199,6 +199,36 @@ final class Api {
         // (14) the older screens' paths (utils.Constant: each path is the URL method's name),
         // answered as the current path that does the same work
         alias("getYqDynamicList", "POST_GARDEN_YQDT_new", "POST_GARDEN_YQDT");
+        alias("getUserYq", "GET_GARDEN_INFO");
+        alias("getCloudStatus", "POST_GARDEN_IS");
+        alias("getNoticeCount", "POST_NoTICE_NUM");
+        alias("getGardenList", "POST_GARDEN_LIST");
+        alias("getJoinGarden", "POST_GARDEN_JOINYQ");
+        alias("getExitGarden", "POST_EXIT_YQ");
+        alias("getNoticeList", "POST_GARDEN_NOTICE");
+        alias("getGxList", "POST_GARDEN_GX");
+        alias("getFwList", "POST_GARDEN_FW");
+        alias("getMyReadList", "POST_GET_MYREADLISTALL");
+        alias("getZsNewsList", "POST_GARDEN_ZS_XW");
+        alias("getMyGXList", "POST_MY_GXLSITALL");
+        alias("getHouse", "POST_GARDEN_MY_FWLSITALL");
+        alias("newResourceDetail", "POST_GARDEN_QYSERVICE_DETAIL_NEW");
+        alias("getCompany", "POST_MYBUSSINESSINFO");
+        alias("businessCount", "SJQ_NUM");
+        alias("getAllBusinessList", "ALL_SJQ");
+        alias("deleteBusiness", "SJQ_del");
+        alias("saveBusinessCollection", "SJQ_CELLECT");
+        alias("deleteBusinessCollection", "SJQ_CANCEL_CELLECT");
+        alias("saveYqTopAndStep", "SJQ_SAVE_LIKE");
+        alias("businessList", "ZHAOQIYE_LIST_URL");
+        alias("financialList", "HTTP_zhaozijin_zixun");
+        alias("findMoneyRecommend", "HTTP_zhaozijin_fengtou");
+        alias("robotProductList", "HTTP_robot_chanpin");
+        alias("getServiceList", "HTTP_qifu_item");
+        alias("doubleActivitiesList", "HTTP_qifu_activity");
+        alias("indexRecommend", "HTTP_Business_TuiJian");
+        alias("financeBankAlt", "POST_BANK_ORG_INDEX");
+        alias("financeProductList", "POST_BANK_PRODUCT");
     }
 
     static JsonObject run(Handler h, Req q) {

@@ -3,11 +3,11 @@ package cn.com.dordaza.bifu.utils;
 /**
  * The older screens' server addresses (the current screens use ApiConstants). The host is the same
  * setting as ApiConstants: the system property "bifu.server". Each URL method names one path of
- * the server: the method's name.
+ * the server: the method's name (without "Url" where it ends so).
  */
 public class Constant {
     public static String IP_ADDRESS = ApiConstants.SERVER_HOST;
-    public static String API_HOST = IP_ADDRESS + "api/";
+    private static String API_HOST = IP_ADDRESS + "api/";
     public static String SERVER_BASE = IP_ADDRESS;
     public static String WEBSITE_HOST = IP_ADDRESS;
     public static String SHARE_ADDRESS = IP_ADDRESS;
@@ -173,10 +173,10 @@ public class Constant {
     }
 
     public static String deletePolicyUrl() {
-        return API_HOST + "deletePolicyUrl";
+        return API_HOST + "deletePolicy";
     }
 
     public static String getYqPolicyUrl() {
-        return API_HOST + "getYqPolicyUrl";
+        return API_HOST + "getYqPolicy";
     }
 }
