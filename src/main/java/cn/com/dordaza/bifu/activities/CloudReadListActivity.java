@@ -24,7 +24,7 @@ import cn.com.dordaza.bifu.bean.GardenGXEntity;
 import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.bean.MyReadListBean;
 import cn.com.dordaza.bifu.network.ApiRequest;
-import cn.com.dordaza.bifu.smallclass.SmallEditDetailActivity;
+import cn.com.dordaza.bifu.smallclass.ZSSmallEditDetailActivity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
@@ -37,7 +37,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,9 +168,9 @@ public class CloudReadListActivity extends BaseActivity implements View.OnClickL
 
             // The same cover drawable is used for the placeholder, error and fallback states.
             RequestOptions options = new RequestOptions()
-                    .e(R.drawable.cloud_read_bg)
-                    .c(R.drawable.cloud_read_bg)
-                    .b(R.drawable.cloud_read_bg);
+                    .placeholder(R.drawable.cloud_read_bg)
+                    .fallback(R.drawable.cloud_read_bg)
+                    .error(R.drawable.cloud_read_bg);
             Glide.with(CloudReadListActivity.this)
                     .load(coverPhotos.get(position))
                     .apply(options)
@@ -180,7 +180,7 @@ public class CloudReadListActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(CloudReadListActivity.this, SmallEditDetailActivity.class);
+                    Intent intent = new Intent(CloudReadListActivity.this, ZSSmallEditDetailActivity.class);
                     // The reading id is sent under both "read_id" and "id".
                     intent.putExtra("read_id", ids.get(position));
                     intent.putExtra("read_title", titles.get(position));
@@ -405,12 +405,12 @@ public class CloudReadListActivity extends BaseActivity implements View.OnClickL
             // items is cleared here but never refilled, so it stays empty.
             items.clear();
         }
-        f_2 params = new f_2(ApiConstants.getAllYqPolicyUrl());
+        RequestParams params = new RequestParams(ApiConstants.getAllYqPolicyUrl());
 
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) (pageNum + ""));
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) (pageNum + ""));
+        params.addParameter("pageSize", (Object) (pageSize + ""));
 
         new ApiRequest<LoginRequest>().getData(this, request, params, new ApiRequest.Callback2() {
             @Override

@@ -29,7 +29,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ public class CloudServiceActivity extends BaseActivity implements View.OnClickLi
      * ignored, so the tags simply stay empty.
      */
     private void restartIfKilled() {
-        f_2 params = new f_2(ApiConstants.getAllYqResourceUrl());
+        RequestParams params = new RequestParams(ApiConstants.getAllYqResourceUrl());
 
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("type", (Object) "1");
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("type", (Object) "1");
 
         new ApiRequest<LoginRequest>().getData(this, request, params, new ApiRequest.Callback2() {
             @Override

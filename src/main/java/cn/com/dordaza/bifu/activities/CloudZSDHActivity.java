@@ -23,11 +23,12 @@ import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
-import com.bumptech.glide.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.gson.Gson;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,11 +127,11 @@ public class CloudZSDHActivity extends BaseActivity {
         if (videos != null) {
             videos.clear();
         }
-        f_2 params = new f_2(ApiConstants.orgServiceListUrl());
+        RequestParams params = new RequestParams(ApiConstants.orgServiceListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) (pageNum + ""));
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) (pageNum + ""));
+        params.addParameter("pageSize", (Object) (pageSize + ""));
         new ApiRequest<CloudDHBeanZS>().getData(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String response) {
@@ -205,11 +206,11 @@ public class CloudZSDHActivity extends BaseActivity {
             }else{
                 // The same drawable is used for the placeholder, the error and the fallback
                 // images, so a broken URL still shows the default cover.
-                h_2 options = new h_2()
-                        .e(R.drawable.zs_cloud_zsdh_bg)
-                        .c(R.drawable.zs_cloud_zsdh_bg)
-                        .b(R.drawable.zs_cloud_zsdh_bg);
-                com.bumptech.glide.b.a(CloudZSDHActivity.this).a(filePaths.get(position)).a(options).a(holder.coverView);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.zs_cloud_zsdh_bg)
+                        .fallback(R.drawable.zs_cloud_zsdh_bg)
+                        .error(R.drawable.zs_cloud_zsdh_bg);
+                Glide.with(CloudZSDHActivity.this).load(filePaths.get(position)).apply(options).into(holder.coverView);
             }
             holder.titleView.setText(names.get(position));
             holder.clickArea.setOnClickListener(new View.OnClickListener() {

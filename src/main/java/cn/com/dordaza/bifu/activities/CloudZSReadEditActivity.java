@@ -27,7 +27,6 @@ import cn.com.dordaza.bifu.bean.GardenEntity;
 import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.bean.UserEntity;
 import cn.com.dordaza.bifu.network.ApiRequest;
-import cn.com.dordaza.bifu.smallclass.SmallEditClassActivity;
 import cn.com.dordaza.bifu.smallclass.ZSSmallEditClassActivity;
 import cn.com.dordaza.bifu.smallclass.util.ActivityStack;
 import cn.com.dordaza.bifu.smallclass.util.DateUtil;
@@ -36,11 +35,12 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.GlideImageLoader;
 
 import com.bumptech.glide.Glide;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.obs.services.ObsClient;
 import com.obs.services.model.PutObjectResult;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +73,9 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
     private Pattern emojiPatternField;
 
     private ObsClient obsClient = null;
-    private String obsEndpoint = "http://obs.cn-east-2.myhuaweicloud.com/";
+    // The object store's address comes from the "bifu.server" setting when one is given (as in
+    // utils.ApiConstants), so runs and tests upload to the stand-in server; else the OBS region.
+    private String obsEndpoint = System.getProperty("bifu.server", "http://obs.cn-east-2.myhuaweicloud.com/");
     private String obsAccessKey = "YOUR_OBS_ACCESS_KEY";
     private String obsSecretKey = "YOUR_OBS_SECRET_KEY";
     private String localImagePath = "";
@@ -133,7 +135,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
         // 300-character limit applies.
         contentEdit.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(300)});
 
-        UserEntity currentUser = AppUtils.getUserEntity(this);
+        UserEntity currentUser = AppUtils.getUserInfo(this);
         // The publisher field is first filled with the user's own name. A "read_publisher" extra,
         // applied further down, overrides it.
         if(currentUser.getNamed() != null && !currentUser.getNamed().equals("")){
@@ -211,7 +213,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
 
     private void openSmallEditClass(){
 
-        Intent intent = new Intent(CloudZSReadEditActivity.this, SmallEditClassActivity.class);
+        Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
         startActivity(intent);
 
     }
@@ -348,24 +350,23 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                     Log.i("PutObject", result.toString());
 
                     // The public address is rebuilt from the bucket name and the object key rather
-                    // than read from the upload result. The bucket and region here must stay in
-                    // step with the ones the client uploads to.
-                    imageUrl = "http://" + bucketName + ".obs.cn-east-2.myhuaweicloud.com/" + objectName;
-                    f_2 params = new f_2(ApiConstants.saveReadUrl());
+                    // than read from the upload result, on the endpoint the client uploads to.
+                    imageUrl = obsObjectUrl(bucketName, objectName);
+                    RequestParams params = new RequestParams(ApiConstants.saveReadUrl());
                     LoginRequest request = new LoginRequest();
-                    params.a("id", (Object) readId);
-                    params.a("userid", (Object) ApiConstants.userId);
-                    params.a("title", (Object) titleText);
-                    params.a("publisher", (Object) contactText);
-                    params.a("industrytags", (Object) searchConditions);
-                    params.a("isopen", (Object) "0");
-                    params.a("coverphoto", (Object) imageUrl);
-                    params.a("summary", (Object) contentText);
-                    params.a("articletype", (Object) "1");
-                    params.a("clicks", (Object) "0");
-                    params.a("isshow", (Object) "0");
-                    params.a("publishstatus", (Object) readPushStatus);
-                    params.a("ywurl", (Object) ywUrlText);
+                    params.addParameter("id", (Object) readId);
+                    params.addParameter("userid", (Object) ApiConstants.userId);
+                    params.addParameter("title", (Object) titleText);
+                    params.addParameter("publisher", (Object) contactText);
+                    params.addParameter("industrytags", (Object) searchConditions);
+                    params.addParameter("isopen", (Object) "0");
+                    params.addParameter("coverphoto", (Object) imageUrl);
+                    params.addParameter("summary", (Object) contentText);
+                    params.addParameter("articletype", (Object) "1");
+                    params.addParameter("clicks", (Object) "0");
+                    params.addParameter("isshow", (Object) "0");
+                    params.addParameter("publishstatus", (Object) readPushStatus);
+                    params.addParameter("ywurl", (Object) ywUrlText);
 
                     new ApiRequest<>().getData(CloudZSReadEditActivity.this, request, params, new ApiRequest.Callback2() {
                         @Override
@@ -374,7 +375,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                             if (!TextUtils.isEmpty(content)) {
                                 // The reply is parsed into GardenEntity, and its id is handed to
                                 // the next screen under the key "id".
-                                GardenEntity result = new e.k.b.f_2().a(content, GardenEntity.class);
+                                GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
                                 Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                                 intent.putExtra("id",result.getId());
                                 startActivity(intent);
@@ -402,28 +403,28 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
 
         }else{
 
-            f_2 params = new f_2(ApiConstants.saveReadUrl());
+            RequestParams params = new RequestParams(ApiConstants.saveReadUrl());
             LoginRequest request = new LoginRequest();
-            params.a("id", (Object) readId);
-            params.a("userid", (Object) ApiConstants.userId);
-            params.a("title", (Object) titleText);
-            params.a("publisher", (Object) contactText);
-            params.a("industrytags", (Object) searchConditions);
-            params.a("isopen", (Object) "0");
-            params.a("coverphoto", (Object) imageUrl);
-            params.a("summary", (Object) contentText);
-            params.a("articletype", (Object) "1");
-            params.a("clicks", (Object) "0");
-            params.a("isshow", (Object) "0");
-            params.a("publishstatus", (Object) readPushStatus);
-            params.a("ywurl", (Object) ywUrlText);
+            params.addParameter("id", (Object) readId);
+            params.addParameter("userid", (Object) ApiConstants.userId);
+            params.addParameter("title", (Object) titleText);
+            params.addParameter("publisher", (Object) contactText);
+            params.addParameter("industrytags", (Object) searchConditions);
+            params.addParameter("isopen", (Object) "0");
+            params.addParameter("coverphoto", (Object) imageUrl);
+            params.addParameter("summary", (Object) contentText);
+            params.addParameter("articletype", (Object) "1");
+            params.addParameter("clicks", (Object) "0");
+            params.addParameter("isshow", (Object) "0");
+            params.addParameter("publishstatus", (Object) readPushStatus);
+            params.addParameter("ywurl", (Object) ywUrlText);
 
             new ApiRequest<>().getData(this, request, params, new ApiRequest.Callback2() {
                 @Override
                 public void onSuccess2(String content) {
                     dismissSlideDialog();
                     if (!TextUtils.isEmpty(content)) {
-                        GardenEntity result = new e.k.b.f_2().a(content, GardenEntity.class);
+                        GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
                         Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                         intent.putExtra("id",result.getId());
                         startActivity(intent);
@@ -482,15 +483,15 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mIvImage:
-                e.o.a.a.b.a()
-                        .a("选择封面图片")
-                        .b(true)
-                        .c(true)
-                        .d(false)
-                        .a(true)
-                        .a(1)
-                        .a(new GlideImageLoader())
-                        .a(this, REQUEST_CODE_PICK_IMAGE);
+                ImagePicker.getInstance()
+                        .setTitle("选择封面图片")
+                        .showCamera(true)
+                        .showImage(true)
+                        .showVideo(false)
+                        .setSingleType(true)
+                        .setMaxCount(1)
+                        .setImageLoader(new GlideImageLoader())
+                        .start(this, REQUEST_CODE_PICK_IMAGE);
                 break;
         }
     }
@@ -516,7 +517,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                 Log.i("PutObject", result.toString());
 
 
-                imageUrl = "http://" + bucketName + ".obs.cn-east-2.myhuaweicloud.com/" + objectName;
+                imageUrl = obsObjectUrl(bucketName, objectName);
             }
         }).start();
         return true;
@@ -561,15 +562,15 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
     //删除阅读
     private void deleteArticle(){
 
-        f_2 params = new f_2(ApiConstants.deleteYqBusinessUrl());
+        RequestParams params = new RequestParams(ApiConstants.deleteYqBusinessUrl());
         LoginRequest request = new LoginRequest();
-        params.a("id", (Object) readId);
+        params.addParameter("id", (Object) readId);
 
         new ApiRequest<>().getData(this, request, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String content) {
                 if (!TextUtils.isEmpty(content)) {
-                    GardenEntity result = new e.k.b.f_2().a(content, GardenEntity.class);
+                    GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
                     Log.e("1", "1");
                     AppUtils.showToast(getApplicationContext(), "删除成功！");
                     finishWithoutAnimation();
@@ -594,5 +595,13 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
         String specialChar = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?？~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern compile = Pattern.compile(specialChar);
         return compile.matcher(text).find();
+    }
+
+    /** The public address of an uploaded object: on the OBS region host by bucket name, else by path on the endpoint. */
+    private String obsObjectUrl(String bucketName, String objectName) {
+        if (obsEndpoint.contains("obs.cn-east-2.myhuaweicloud.com")) {
+            return "http://" + bucketName + ".obs.cn-east-2.myhuaweicloud.com/" + objectName;
+        }
+        return obsEndpoint + bucketName + "/" + objectName;
     }
 }

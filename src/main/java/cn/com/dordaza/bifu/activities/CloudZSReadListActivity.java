@@ -41,7 +41,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,12 +301,12 @@ public class CloudZSReadListActivity extends BaseActivity implements View.OnClic
             // info is cleared on every request, and nothing in this class adds to it.
             info.clear();
         }
-        f_2 entity = new f_2(ApiConstants.getAllYqPolicyUrl());
+        RequestParams entity = new RequestParams(ApiConstants.getAllYqPolicyUrl());
         LoginRequest loginRequest = new LoginRequest();
         // Request parameters: user key, 1-based page number and page size, all sent as strings.
-        entity.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        entity.a("pageNum", (Object) ("" + pagenum));
-        entity.a("pageSize", (Object) ("" + pagesize));
+        entity.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        entity.addParameter("pageNum", (Object) ("" + pagenum));
+        entity.addParameter("pageSize", (Object) ("" + pagesize));
 
         new ApiRequest<>().getData(this, loginRequest, entity, new ApiRequest.Callback2() {
             @Override
@@ -432,9 +432,9 @@ public class CloudZSReadListActivity extends BaseActivity implements View.OnClic
 
             //封面图，加载中及出错时显示默认图
             RequestOptions options = new RequestOptions()
-                    .e(R.drawable.zs_cloud_zygc_defult1)
-                    .c(R.drawable.zs_cloud_zygc_defult1)
-                    .b(R.drawable.zs_cloud_zygc_defult1);
+                    .placeholder(R.drawable.zs_cloud_zygc_defult1)
+                    .fallback(R.drawable.zs_cloud_zygc_defult1)
+                    .error(R.drawable.zs_cloud_zygc_defult1);
             // The cover image shows the default picture while it loads, when it fails and when the
             // URL is null.
             Glide.with(CloudZSReadListActivity.this).

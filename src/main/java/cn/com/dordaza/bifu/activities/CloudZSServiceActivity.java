@@ -29,7 +29,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import net.http.request.RequestParams;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public class CloudZSServiceActivity extends BaseActivity {
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i2, FlowLayout flowLayout) {
-                Intent intent = new Intent(CloudZSServiceActivity.this, CloudServiceDetailqyActivityZS.class);
+                Intent intent = new Intent(CloudZSServiceActivity.this, CloudZSServiceDetailqyActivity.class);
                 // The detail screen receives the service id as "yqid" and a fixed group title.
                 // Request code 1 is shared by all five groups.
                 intent.putExtra("yqid", list.get(i2).getId());
@@ -356,7 +356,7 @@ public class CloudZSServiceActivity extends BaseActivity {
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i2, FlowLayout flowLayout) {
-                Intent intent = new Intent(CloudZSServiceActivity.this, CloudServiceDetailqyActivityZS.class);
+                Intent intent = new Intent(CloudZSServiceActivity.this, CloudZSServiceDetailqyActivity.class);
                 // The id and title are read from the list captured for this group, using the
                 // clicked position.
                 intent.putExtra("yqid", list.get(i2).getId());
@@ -398,7 +398,7 @@ public class CloudZSServiceActivity extends BaseActivity {
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i2, FlowLayout flowLayout) {
-                Intent intent = new Intent(CloudZSServiceActivity.this, CloudServiceDetailqyActivityZS.class);
+                Intent intent = new Intent(CloudZSServiceActivity.this, CloudZSServiceDetailqyActivity.class);
                 // The id and title are read from the list captured for this group, using the
                 // clicked position.
                 intent.putExtra("yqid", list.get(i2).getId());
@@ -441,7 +441,7 @@ public class CloudZSServiceActivity extends BaseActivity {
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i2, FlowLayout flowLayout) {
-                Intent intent = new Intent(CloudZSServiceActivity.this, CloudServiceDetailqyActivityZS.class);
+                Intent intent = new Intent(CloudZSServiceActivity.this, CloudZSServiceDetailqyActivity.class);
                 // The id and title are read from the list captured for this group, using the
                 // clicked position.
                 intent.putExtra("yqid", list.get(i2).getId());
@@ -483,7 +483,7 @@ public class CloudZSServiceActivity extends BaseActivity {
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i2, FlowLayout flowLayout) {
-                Intent intent = new Intent(CloudZSServiceActivity.this, CloudServiceDetailqyActivityZS.class);
+                Intent intent = new Intent(CloudZSServiceActivity.this, CloudZSServiceDetailqyActivity.class);
                 // The id and title are read from the list captured for this group, using the
                 // clicked position.
                 intent.putExtra("yqid", list.get(i2).getId());

@@ -32,9 +32,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.resource.ids.g_2;
+import com.zzhoujay.richtext.RichText;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 /**
  * 企业服务详情
@@ -105,7 +105,7 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2.b(this);
+        RichText.clear(this);
     }
 
     /**
@@ -120,12 +120,12 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
             noDataLay.setVisibility(View.VISIBLE);
         } else {
             noDataLay.setVisibility(View.GONE);
-            g_2.a(this);
-            g_2.c(introduction)
-                    .a(this)
-                    .f(false)
-                    .a(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                    .a(header);
+            RichText.initCacheDir(this);
+            RichText.from(introduction)
+                    .bind(this)
+                    .showBorder(false)
+                    .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
+                    .into(header);
         }
     }
 
@@ -141,7 +141,7 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
 
         String gardenId = getIntent().getStringExtra("yqid");
 
-        f_2 requestParams = new f_2(ApiConstants.orgRecruitDetailUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.orgRecruitDetailUrl());
         LoginRequest loginRequest = new LoginRequest();
         ApiRequest<String> request = new ApiRequest<>();
 
@@ -167,7 +167,7 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
 
                     // The reply is parsed straight into GardenEntity. The introduction is shown
                     // only when the reply string is non-empty.
-                    GardenEntity gardenEntity = new e.k.b.f_2().a(result,
+                    GardenEntity gardenEntity = new com.google.gson.Gson().fromJson(result,
                             GardenEntity.class);
                     Log.e("1", "1");
                     showIntroduction(gardenEntity);
@@ -314,7 +314,7 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
                 break;
             case R.id.toorder:
                 // Request code 1 is passed, but no onActivityResult appears in this class.
-                startActivityForResult(new Intent(this, MyZSSetCallActivity.class), 1);
+                startActivityForResult(new Intent(this, MySetCallActivity.class), 1);
                 break;
         }
     }

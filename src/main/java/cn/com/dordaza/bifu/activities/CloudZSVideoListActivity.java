@@ -25,12 +25,12 @@ import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.t.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,12 +130,12 @@ public class CloudZSVideoListActivity extends BaseActivity {
             ccvdBb.clear();
         }
 
-        f_2 requestParams = new f_2(ApiConstants.getYqLecturesUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.getYqLecturesUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         // Page numbers go out as decimal strings, for example page 3 is "3".
-        requestParams.a("pageNum", (Object) ("" + curPage));
-        requestParams.a("pageSize", (Object) ("" + pagePerCount));
+        requestParams.addParameter("pageNum", (Object) ("" + curPage));
+        requestParams.addParameter("pageSize", (Object) ("" + pagePerCount));
 
         ApiRequest<String> request = new ApiRequest<>();
         request.getData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
@@ -154,7 +154,7 @@ public class CloudZSVideoListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) {
                     rv.stopLoading();
                 } else {
-                    CloudVideoBean cloudVideoBean = new e.k.b.f_2().a(result, CloudVideoBean.class);
+                    CloudVideoBean cloudVideoBean = new com.google.gson.Gson().fromJson(result, CloudVideoBean.class);
                     // A result of "1" is success. On a refresh, the old rows are dropped only at
                     // this point, so a failed refresh keeps the current list visible.
                     if (cloudVideoBean.getResult().equals("1")) {
@@ -202,10 +202,10 @@ public class CloudZSVideoListActivity extends BaseActivity {
      * reply and any error are ignored, and the player opens whether or not this succeeds.
      */
     private void recordView(String videoId) {
-        f_2 requestParams = new f_2(ApiConstants.lectureClicksSaveUrl());
+        RequestParams requestParams = new RequestParams(ApiConstants.lectureClicksSaveUrl());
         LoginRequest loginRequest = new LoginRequest();
-        requestParams.a("id", (Object) videoId);
-        requestParams.a("phone", (Object) ApiConstants.CACHED_TOKEN);
+        requestParams.addParameter("id", (Object) videoId);
+        requestParams.addParameter("phone", (Object) ApiConstants.CACHED_TOKEN);
 
         ApiRequest<String> request = new ApiRequest<>();
         request.getData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
@@ -279,14 +279,14 @@ public class CloudZSVideoListActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
             // An empty cover URL shows the local default background. Any other value is loaded
-            // with Glide without the h_2 options built next to it.
+            // with Glide without the RequestOptions options built next to it.
             if(cloudVideoImgUrl.get(position).equals("")){
                 holder.iv_bg.setImageResource(R.drawable.cloud_video_bg1);
             }else {
-                h_2 options = new h_2()
-                        .e(R.drawable.zs_video_defalut)
-                        .c(R.drawable.zs_video_defalut)
-                        .b(R.drawable.zs_video_defalut);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.zs_video_defalut)
+                        .fallback(R.drawable.zs_video_defalut)
+                        .error(R.drawable.zs_video_defalut);
 
                 Glide.with(CloudZSVideoListActivity.this).load(cloudVideoImgUrl.get(position)).into(holder.iv_bg);
             }

@@ -28,7 +28,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -166,13 +166,13 @@ public class MyOrderActivity extends BaseActivity {
         if (entities != null) {
             entities.clear();
         }
-        f_2 params = new f_2(ApiConstants.myOrderListUrl());
+        RequestParams params = new RequestParams(ApiConstants.myOrderListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.userId);
-        params.a("pageNum", (Object) (page + ""));
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("userid", (Object) ApiConstants.userId);
+        params.addParameter("pageNum", (Object) (page + ""));
+        params.addParameter("pageSize", (Object) (pageSize + ""));
         ApiRequest<String> loginApiRequest = new ApiRequest<>();
-        loginApiRequest.send(this, loginRequest, params, new ApiRequest.Callback2() {
+        loginApiRequest.getData(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable ex, int errorNo) {
             }
@@ -224,7 +224,6 @@ public class MyOrderActivity extends BaseActivity {
                 }
             }
 
-            @Override
             public void onFinished() {
 
             }

@@ -7,30 +7,29 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 
 import cn.com.dordaza.bifu.R;
-import cn.com.dordaza.bifu.application.MyApplication;
 
 /**
  * @ClassName GlideImageLoader
  * @Description 功能： Glide图片加载类
  */
 
-public class GlideImageLoader implements e.o.a.a.k.b {
+public class GlideImageLoader implements com.lcw.library.imagepicker.utils.ImageLoader {
 
     /**
      * Decodes in RGB_565, which uses less memory than ARGB_8888 but gives lower colour quality.
      */
     private RequestOptions glideOptions = new RequestOptions()
-            .b()
+            .centerCrop()
             .format(DecodeFormat.PREFER_RGB_565) //解码的图片质量比较低
-            .e(R.mipmap.icon_image_default)
-            .b(R.drawable.icon_image_error);    //加载出错时显示
+            .placeholder(R.mipmap.icon_image_default)
+            .error(R.drawable.icon_image_error);    //加载出错时显示
 
     private RequestOptions errorOptions = new RequestOptions()
-            .b(true)
-            .b(R.drawable.icon_image_error);
+            .skipMemoryCache(true)
+            .error(R.drawable.icon_image_error);
 
     @Override
-    public void a(ImageView imageView, String url) {
+    public void loadImage(ImageView imageView, String url) {
         // The request follows the lifecycle of the ImageView's context.
         Glide.with(imageView.getContext())  //配置上下文
                 .load(url)   //设置图片路径
@@ -39,7 +38,7 @@ public class GlideImageLoader implements e.o.a.a.k.b {
     }
 
     @Override
-    public void b(ImageView imageView, String url) {
+    public void loadPreImage(ImageView imageView, String url) {
         // Same as above, but uses errorOptions, which only sets the error image and no
         // placeholder.
         Glide.with(imageView.getContext())  //配置上下文
@@ -49,7 +48,7 @@ public class GlideImageLoader implements e.o.a.a.k.b {
     }
 
     @Override
-    public void S() {
-        Glide.get(MyApplication.getInstance()).b();
+    public void clearMemoryCache() {
+        Glide.get(SoftApplication.getInstance()).clearMemory();
     }
 }

@@ -79,7 +79,7 @@ public class SystemUtils2 {
 		Uri uri;
 
 		if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
-			uri = FileProvider.a(_context, "cn.com.dordaza.bifu.fileProvider", new File(_filePath));
+			uri = FileProvider.getUriForFile(_context, "cn.com.dordaza.bifu.fileProvider", new File(_filePath));
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}else uri = Uri.fromFile(new File(_filePath));
 		return uri;
