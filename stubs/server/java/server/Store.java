@@ -63,6 +63,7 @@ public class Store {
         smsCodes.clear();
         smsTimes.clear();
         readMarks.clear();
+        objects.clear();
         JsonObject root = JsonParser.parseString(readDataFile()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -198,5 +199,23 @@ public class Store {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < len; i++) sb.append(chars.charAt(RANDOM.nextInt(chars.length())));
         return sb.toString();
+    }
+
+    // ---- the object store (stand-in for Huawei OBS, where the app uploads reading covers) ----
+
+    /** stored objects by "bucket/key" */
+    private final Map<String, byte[]> objects = new HashMap<>();
+
+    public synchronized void putObject(String bucketAndKey, byte[] content) {
+        objects.put(bucketAndKey, content);
+    }
+
+    /** the stored object's bytes, or null */
+    public synchronized byte[] object(String bucketAndKey) {
+        return objects.get(bucketAndKey);
+    }
+
+    public synchronized Set<String> objectKeys() {
+        return new TreeSet<>(objects.keySet());
     }
 }

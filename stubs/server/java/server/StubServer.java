@@ -34,7 +34,9 @@ import java.util.concurrent.Executors;
  * <li>{@code <base>pages/<name>.html?id=..} - a plain HTML page made from the stored record with
  *     that id (any collection), or from the "pages" record named like the page, or just the name;
  *     with a userid parameter the record counts as read by that user;</li>
- * <li>any path ending in .png/.jpg/.jpeg/.gif - a 1x1 picture (the sample image urls).</li>
+ * <li>any path ending in .png/.jpg/.jpeg/.gif - a 1x1 picture (the sample image urls);</li>
+ * <li>{@code <base><bucket>/<key>} - the object store that stands in for Huawei OBS (the app's
+ *     OBS endpoint is the same "bifu.server" setting): PUT stores an object, GET returns it.</li>
  * </ul>
  * Each request is logged to stdout in one line.
  *
@@ -153,6 +155,7 @@ public class StubServer {
         String type = "application/json;charset=UTF-8";
         byte[] body;
         Req q = new Req(ex.getRequestMethod(), path);
+        if (objectRequest(ex, path)) return;
         try {
             parseParams(ex, q);
             String lower = path.toLowerCase(Locale.ROOT);
@@ -203,6 +206,30 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The object store (stand-in for Huawei OBS, path-style "<bucket>/<key>"): PUT stores the body,
+     * GET (or HEAD) of a stored object returns it. Other requests are not for it.
+     */
+    private boolean objectRequest(HttpExchange ex, String path) throws IOException {
+        String method = ex.getRequestMethod();
+        byte[] stored = store.object(path);
+        if (!method.equals("PUT") && stored == null) return false;
+        byte[] body = new byte[0];
+        if (method.equals("PUT")) {
+            store.putObject(path, ex.getRequestBody().readAllBytes());
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(store.object(path))) + "\"");
+        } else if (method.equals("GET")) {
+            body = stored;
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        }
+        System.out.println("[stub] " + method + " /" + path + " (object store) -> 200");
+        ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+        return true;
     }
 
     private static void parseParams(HttpExchange ex, Req q) throws IOException {
