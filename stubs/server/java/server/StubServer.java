@@ -212,8 +212,9 @@ public class StubServer {
      * The object store (stand-in for Huawei OBS, path-style "<bucket>/<key>"): PUT stores the body,
      * GET (or HEAD) of a stored object returns it. Other requests are not for it.
      */
-    private boolean objectRequest(HttpExchange ex, String path) throws IOException {
+    private boolean objectRequest(HttpExchange ex, String rawPath) throws IOException {
         String method = ex.getRequestMethod();
+        String path = URLDecoder.decode(rawPath.replace("+", "%2B"), StandardCharsets.UTF_8);
         byte[] stored = store.object(path);
         if (!method.equals("PUT") && stored == null) return false;
         byte[] body = new byte[0];

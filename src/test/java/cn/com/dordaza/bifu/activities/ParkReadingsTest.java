@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,7 +63,18 @@ public class ParkReadingsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void openAndShare(Class<? extends Activity> screen) {
+    /** the next screen of this class that activity starts (the permission requests come first) */
+    static Intent started(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent i = shadowOf(activity).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void openAndShare(Class<? extends Activity> screen, String sharedPage) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         View row = row(activity, 0);
         assertEquals("园区数字化转型案例集", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
@@ -76,16 +86,16 @@ public class ParkReadingsTest {
         Robolectric.buildActivity(ZSSmallEditDetailActivity.class, detail).setup();
 
         row.findViewById(R.id.lr_share).performClick();
-        ShadowPopupWindow.getLatestPopupWindow().getContentView().findViewById(R.id.lr_wx).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lr_wx).performClick();
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.getPlatform());
-        assertTrue(ShareAction.lastShared.getWeb().toUrl().endsWith("mygardenLectureDetail.html?flag=1&id=r1003"));
+        assertTrue(ShareAction.lastShared.getWeb().toUrl().endsWith(sharedPage + "?flag=1&id=r1003"));
     }
 
     @Test
     public void bothReadingListsOpenAReadingAndShareIt() {
         logIn("u1001", "13800138000", "张伟");
-        openAndShare(CloudReadListActivity.class);
-        openAndShare(CloudZSReadListActivity.class);
+        openAndShare(CloudReadListActivity.class, "mygardenLectureDetail.html");
+        openAndShare(CloudZSReadListActivity.class, "ZSZySquare.html");
     }
 
     @Test
@@ -98,6 +108,7 @@ public class ParkReadingsTest {
 
         edit.findViewById(R.id.mIvImage).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).getNextStartedActivity();
         File cover = File.createTempFile("cover", ".jpg");
         Files.write(cover.toPath(), new byte[]{1, 2, 3, 4});
         ArrayList<String> picked = new ArrayList<>();
@@ -108,9 +119,7 @@ public class ParkReadingsTest {
         ((EditText) edit.findViewById(R.id.et_tel3)).setText("出海 贸易");
         ((EditText) edit.findViewById(R.id.et_content)).setText("三家企业分享东南亚市场经验");
         edit.findViewById(R.id.bnt_submit).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
-        Intent next = shadowOf(edit).getNextStartedActivity();
-        assertEquals(ZSSmallEditClassActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(edit, ZSSmallEditClassActivity.class);
 
         Store store = AppTestSupport.server().store();
         JsonObject saved = store.find("reads", next.getStringExtra("id"));
