@@ -172,7 +172,7 @@ public class MyOrderActivity extends BaseActivity {
         params.addParameter("pageNum", (Object) (page + ""));
         params.addParameter("pageSize", (Object) (pageSize + ""));
         ApiRequest<String> loginApiRequest = new ApiRequest<>();
-        loginApiRequest.send(this, loginRequest, params, new ApiRequest.Callback2() {
+        loginApiRequest.getData(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable ex, int errorNo) {
             }
@@ -224,7 +224,6 @@ public class MyOrderActivity extends BaseActivity {
                 }
             }
 
-            @Override
             public void onFinished() {
 
             }
