@@ -20,7 +20,7 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ZhaoQiYeModel;
 import cn.com.dordaza.bifu.radar.ui.ZhaoQiYeActivity;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
-import cn.com.dordaza.bifu.utils.DisplayUtil;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
         if(!TextUtils.isEmpty(dataDTO.getProperties().getLogo())){
             holder.logoImage.setVisibility(View.VISIBLE);
             holder.logoText.setVisibility(View.GONE);
-            ImageLoader.load(holder.logoImage,dataDTO.getProperties().getLogo(),DisplayUtil.dp2px(context,1.0F));
+            ImageLoader.loadImage(holder.logoImage,dataDTO.getProperties().getLogo(),CommonAndroidUtils.dip2px(context,1.0F));
         }else{
             holder.logoImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.zhaoqiye_d));
         }

@@ -26,7 +26,7 @@ public class HighlightAdapter extends RecyclerView.Adapter<HighlightAdapter.KeyV
 
     Context context;
     View itemView ;
-    ItemListAdapter.OnItemClickListener listener;
+    KeyClickListener listener;
     List<ZhaoQiYeModel.DataDTO.HighlightBean> highlights;
 
     public HighlightAdapter(Context context,List<ZhaoQiYeModel.DataDTO.HighlightBean> highlights){
@@ -83,7 +83,7 @@ public class HighlightAdapter extends RecyclerView.Adapter<HighlightAdapter.KeyV
         }
     }
 
-    public void setListener(ItemListAdapter.OnItemClickListener listener) {
+    public void setListener(KeyClickListener listener) {
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.bean.HotModel;
 
-import h.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
     List<HotModel.RowsBean> items;
     int style = 0;
     boolean highlighted = false;
-    BaseActivity.OnItemClickListener itemClickListener;
+    OnItemClickListener itemClickListener;
 
     View rootView;
 
@@ -35,7 +35,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
 
         TextView text;
 
-        public HotWordViewHolder(@NonNull @d_2 View itemView) {
+        public HotWordViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             text = itemView.findViewById(R.id.single_text);
         }
@@ -53,7 +53,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
         this.highlighted = highlighted;
     }
     @Override
-    public void onBindViewHolder(@NonNull @d_2 HotWordViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull @NotNull HotWordViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         if(style==1){
             if(highlighted){
@@ -81,14 +81,14 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
         return items.size();
     }
     @NonNull
-    @d_2
+    @NotNull
     @Override
-    public HotWordViewHolder onCreateViewHolder(@NonNull @d_2 ViewGroup viewGroup, int i) {
+    public HotWordViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
         rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot, viewGroup, false);
         return new HotWordViewHolder(rootView);
     }
 
-    public void setItemClickListener(BaseActivity.OnItemClickListener listener){
+    public void setItemClickListener(OnItemClickListener listener){
         this.itemClickListener = listener;
     }
 

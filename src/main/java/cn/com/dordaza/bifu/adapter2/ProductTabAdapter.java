@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dordaza.bifu.fragment.RobotFragment;
 
@@ -14,7 +14,7 @@ import cn.com.dordaza.bifu.fragment.RobotFragment;
  * Each page is a RobotFragment made from its position index (0 and 1); the count comes from
  * titles.
  */
-public class ProductTabAdapter extends p {
+public class ProductTabAdapter extends FragmentPagerAdapter {
 
     Context context;
     private static String[] titles = {"产品","资讯"};
@@ -25,7 +25,7 @@ public class ProductTabAdapter extends p {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return RobotFragment.newInstance(position);
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dordaza.bifu.fragment.FinancingNewsFragment;
 import cn.com.dordaza.bifu.fragment.ServiceListFragment;
@@ -15,7 +15,7 @@ import cn.com.dordaza.bifu.fragment.ServiceListFragment;
  * Two pages: position 0 is the service list, and every other position gets FinancingNewsFragment
  * with argument 20.
  */
-public class ServiceTabAdapter extends p {
+public class ServiceTabAdapter extends FragmentPagerAdapter {
 
     Context context;
     private static String[] titles = {"服务项目","服务活动"};
@@ -26,7 +26,7 @@ public class ServiceTabAdapter extends p {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if(position==0){
             return new ServiceListFragment();
         }else {

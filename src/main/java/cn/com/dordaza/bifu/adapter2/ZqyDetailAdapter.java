@@ -17,7 +17,7 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
-import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ZqyDetailAdapter extends RecyclerView.Adapter<ZqyDetailAdapter.View
                         viewHolder.logoView.setVisibility(View.VISIBLE);
                         // The last argument is 1dp converted to pixels for the current screen
                         // density.
-                        ImageLoader.display(viewHolder.logoView, bean0.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                        ImageLoader.loadImage(viewHolder.logoView, bean0.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                     }
                     break;
                 case 1:
@@ -109,7 +109,7 @@ public class ZqyDetailAdapter extends RecyclerView.Adapter<ZqyDetailAdapter.View
                         viewHolder.logoView.setVisibility(View.GONE);
                     }else {
                         viewHolder.logoView.setVisibility(View.VISIBLE);
-                        ImageLoader.display(viewHolder.logoView, bean1.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                        ImageLoader.loadImage(viewHolder.logoView, bean1.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                     }
                     break;
 
@@ -123,7 +123,7 @@ public class ZqyDetailAdapter extends RecyclerView.Adapter<ZqyDetailAdapter.View
                         viewHolder.logoView.setVisibility(View.GONE);
                     }else {
                         viewHolder.logoView.setVisibility(View.VISIBLE);
-                        ImageLoader.display(viewHolder.logoView, bean2.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                        ImageLoader.loadImage(viewHolder.logoView, bean2.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                     }
                     break;
                 case 3:
@@ -134,7 +134,7 @@ public class ZqyDetailAdapter extends RecyclerView.Adapter<ZqyDetailAdapter.View
                     // than from the logo field; a null or empty list hides the image.
                     if (bean3.getProperties().getLieBiaoTuPian() != null && bean3.getProperties().getLieBiaoTuPian().size() > 0){
                         viewHolder.logoView.setVisibility(View.VISIBLE);
-                        ImageLoader.display(viewHolder.logoView, bean3.getProperties().getLieBiaoTuPian().get(0) ,AppUtils.dpToPx(context,1));
+                        ImageLoader.loadImage(viewHolder.logoView, bean3.getProperties().getLieBiaoTuPian().get(0) ,CommonAndroidUtils.dip2px(context,1));
                     }else {
                         viewHolder.logoView.setVisibility(View.GONE);
                     }

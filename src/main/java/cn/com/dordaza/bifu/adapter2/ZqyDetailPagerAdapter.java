@@ -17,7 +17,7 @@ import java.util.List;
  * Pager adapter with one tab per detail type; the tab title text is also what picks each tab's
  * fragment.
  */
-public class ZqyDetailPagerAdapter extends androidx.fragment.app.p {
+public class ZqyDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * titles is static, so creating a new adapter replaces the titles seen by every existing
@@ -33,7 +33,7 @@ public class ZqyDetailPagerAdapter extends androidx.fragment.app.p {
     List<ZQYDetailListModel> detailLists;
 
 
-    public ZqyDetailPagerAdapter(@NonNull androidx.fragment.app.l fm, int behavior, Context context, List<SimpleModel> typeCountList, List<ZQYDetailListModel> detailLists) {
+    public ZqyDetailPagerAdapter(@NonNull androidx.fragment.app.FragmentManager fm, int behavior, Context context, List<SimpleModel> typeCountList, List<ZQYDetailListModel> detailLists) {
         super(fm, behavior);
         loadCounts(typeCountList);
         this.detailLists = detailLists;
@@ -121,7 +121,7 @@ public class ZqyDetailPagerAdapter extends androidx.fragment.app.p {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if(titles.get(position).contains("知识产权")){
             return ZhaoQiYeDetailListFragment.newInstance(0,findDetailByType(0));
         }else if(titles.get(position).contains("中标项目")){

@@ -17,7 +17,7 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
-import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class ZqyDetailPreviewAdapter extends RecyclerView.Adapter<ZqyDetailPrevi
                         viewHolder.logoView.setVisibility(View.GONE);
                     }else {
                         viewHolder.logoView.setVisibility(View.VISIBLE);
-                        ImageLoader.display(viewHolder.logoView, bean0.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                        ImageLoader.loadImage(viewHolder.logoView, bean0.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                     }
                     break;
                 case 1:
@@ -87,7 +87,7 @@ public class ZqyDetailPreviewAdapter extends RecyclerView.Adapter<ZqyDetailPrevi
                         viewHolder.logoView.setVisibility(View.GONE);
                     }else {
                         viewHolder.logoView.setVisibility(View.VISIBLE);
-                        ImageLoader.display(viewHolder.logoView, bean1.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                        ImageLoader.loadImage(viewHolder.logoView, bean1.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                     }
                     break;
             }

@@ -27,9 +27,10 @@ import cn.com.dordaza.bifu.radar.model.RobotModel;
 import cn.com.dordaza.bifu.radar.util.RadarConfig;
 import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
-import cn.com.dordaza.bifu.adapter2.ZqyDetailAdapter;
+import cn.com.dordaza.bifu.radar.ui.QiFuActivity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
@@ -182,20 +183,20 @@ public class FinancingNewsFragment extends BaseFragment {
             url =  ApiConstants.doubleActivitiesListUrl();
         }
         LogUtils.logErrorTagged("LYG-URL-ZZJF3", "" + url);
-        e.a0.a.a.b
-                .d()
-                .a(url)
-                .a("user_id", u_id)
-                .a("skip", pageNo + "")
-                .a("limit", "10")
-                .a("timestamp", timestamp)
-                .a()
-                .a(20000L)
-                .b(20000L)
-                .c(20000L)
-                .b(new e.a0.a.a.e.d_2() {
+        com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url(url)
+                .addParams("user_id", u_id)
+                .addParams("skip", pageNo + "")
+                .addParams("limit", "10")
+                .addParams("timestamp", timestamp)
+                .build()
+                .connTimeOut(20000L)
+                .readTimeOut(20000L)
+                .writeTimeOut(20000L)
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         // The spinner stops on both failure and success, so a later refresh or
                         // load-more can start.
@@ -207,11 +208,11 @@ public class FinancingNewsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         recyclerView.stopLoading();
                         try {
-                            RobotModel model = new e.k.b.f_2().a(response, RobotModel.class);
+                            RobotModel model = new com.google.gson.Gson().fromJson(response, RobotModel.class);
                             // A reply that does not parse or has a nonzero code leaves the list
                             // unchanged and shows no message; only an exception shows the empty
                             // view.
@@ -244,7 +245,7 @@ public class FinancingNewsFragment extends BaseFragment {
     private class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
         Context context;
 
-        ZqyDetailAdapter.OnItemClickListener itemCallback;
+        QiFuActivity.OnItemClickListener itemCallback;
 
         List<RobotModel.DataDTO> items;
         View inflatedView;
@@ -256,15 +257,15 @@ public class FinancingNewsFragment extends BaseFragment {
 
         @Override
         @NonNull
-        @h.d.a.d_2
-        public NewsViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup parent, int viewType) {
+        @org.jetbrains.annotations.NotNull
+        public NewsViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
             inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zhaozijin_zixun, parent, false);
             return new NewsViewHolder(inflatedView);
         }
 
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 final NewsViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final NewsViewHolder holder, final int position) {
             RobotModel.DataDTO item = this.items.get(position);
             // The first picture is the cover; with no pictures or an empty first entry the image
             // stays hidden.
@@ -278,7 +279,7 @@ public class FinancingNewsFragment extends BaseFragment {
             holder.coverImage.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(pic)) {
                 holder.coverImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(holder.coverImage, pic, AppUtils.dip2px(context, 1.0F));
+                ImageLoader.loadImage(holder.coverImage, pic, CommonAndroidUtils.dip2px(context, 1.0F));
             }
             holder.titleText.setText(item.getName());
             // Only the types "金融资讯" and "双创活动" set the subtitle; any other type keeps the text the
@@ -321,7 +322,7 @@ public class FinancingNewsFragment extends BaseFragment {
             TextView subtitleText;
             RelativeLayout container;
 
-            public NewsViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public NewsViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 this.coverImage = (ImageView) itemView.findViewById(R.id.zqyd_img);
                 this.titleText = (TextView) itemView.findViewById(R.id.content_text);

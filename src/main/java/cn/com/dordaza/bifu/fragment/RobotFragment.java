@@ -37,6 +37,7 @@ import cn.com.dordaza.bifu.radar.util.SlideTransition;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
@@ -45,9 +46,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.a0.a.a.b;
-import e.a0.a.a.e.d_2;
-import e.k.b.f_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -337,22 +338,21 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
             url = ApiConstants.industryListUrl();
         }
         LogUtils.logErrorTagged("LYG-URL", url + "");
-        b
-                .d()
-                .a(url)
-                .a("user_id", userid)
-                .a("skip", page + "")
-                .a("limit", "10")
-                .a("timestamp", timestamp)
-                .a("use", purpose)
-                .a("location", region)
-                .a()
-                .a(20 * 1000L)
-                .b(20 * 1000L)
-                .c(20 * 1000L)
-                .b(new d_2() {
+        OkHttpUtils.get()
+                .url(url)
+                .addParams("user_id", userid)
+                .addParams("skip", page + "")
+                .addParams("limit", "10")
+                .addParams("timestamp", timestamp)
+                .addParams("use", purpose)
+                .addParams("location", region)
+                .build()
+                .connTimeOut(20 * 1000L)
+                .readTimeOut(20 * 1000L)
+                .writeTimeOut(20 * 1000L)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         // Stops the refresh and load-more indicators before anything else, so a
                         // failed request never leaves a spinner running.
@@ -363,11 +363,11 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         swipeRecyclerView.complete();
                         try {
-                            RobotModel model = new f_2().a(response, RobotModel.class);
+                            RobotModel model = new Gson().fromJson(response, RobotModel.class);
                             // Page 0 replaces the list. Later pages append. The list is cleared
                             // even when the response code is not 0, which leaves the list empty.
                             if (page == 0) {
@@ -421,9 +421,9 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
         //删除动画
         swipeRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean h(RecyclerView.ViewHolder holder) {
-                j(holder);
-                k(holder);
+            public boolean animateRemove(RecyclerView.ViewHolder holder) {
+                dispatchRemoveStarting(holder);
+                dispatchRemoveFinished(holder);
                 return false;
             }
         });
@@ -473,17 +473,17 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public RobotViewHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup viewGroup, int i) {
+        public RobotViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup viewGroup, int i) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_robot, viewGroup, false);
             return new RobotViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 final RobotViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
-            f_2 parser = new f_2();
-            LogUtils.logErrorTagged("LYG-BindViewHolder", parser.a(dataList.get(position)));
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final RobotViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
+            Gson parser = new Gson();
+            LogUtils.logErrorTagged("LYG-BindViewHolder", parser.toJson(dataList.get(position)));
             RobotModel.DataDTO dataDTO = dataList.get(position);
             // A missing or wrongly typed pics value leaves picList null and hides the cover
             // instead of failing the bind.
@@ -495,7 +495,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
             if (picList != null && picList.size() > 0) {
                 viewHolder.cover.setVisibility(View.VISIBLE);
                 // Only the first picture is shown.
-                ImageLoader.load(viewHolder.cover, picList.get(0), AppUtils.dpToPx(context, 1.0F));
+                ImageLoader.loadImage(viewHolder.cover, picList.get(0), CommonAndroidUtils.dip2px(context, 1.0F));
             } else {
                 viewHolder.cover.setVisibility(View.GONE);
             }
@@ -548,7 +548,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
             TextView subtitleText;
             RelativeLayout container;
 
-            public RobotViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public RobotViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 cover = itemView.findViewById(R.id.zqyd_img);
                 titleText = itemView.findViewById(R.id.content_text);

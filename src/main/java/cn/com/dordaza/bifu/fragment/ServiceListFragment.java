@@ -30,13 +30,14 @@ import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
-import e.a0.a.a.b;
-import e.a0.a.a.e.d_2;
-import e.k.b.f_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,21 +185,21 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
         // "2".
         String count = "" + page;
 
-        b.d()
-                .a(url).a("user_id", userId)
-                .a("skip", count)
-                .a("limit", "10")
-                .a("timestamp", time)
-                .a("servertype", serviceType)
-                .a()
-                .a(20000L)
-                .b(20000L)
-                .c(20000L)
-                .b(new d_2() {
+        OkHttpUtils.get()
+                .url(url).addParams("user_id", userId)
+                .addParams("skip", count)
+                .addParams("limit", "10")
+                .addParams("timestamp", time)
+                .addParams("servertype", serviceType)
+                .build()
+                .connTimeOut(20000L)
+                .readTimeOut(20000L)
+                .writeTimeOut(20000L)
+                .execute(new StringCallback() {
 
                     @Override
-                    public void a(Call call, Exception e, int i) {
-                        LogUtils.log("LYG-onError", e.getMessage());
+                    public void onError(Call call, Exception e, int i) {
+                        LogUtils.logDebugTagged("LYG-onError", e.getMessage());
                         recyclerView.complete();
                         showToast("暂时没有数据");
                         // On failure the existing items stay in the list; only the empty view is
@@ -209,11 +210,11 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
 
 
                     @Override
-                    public void a(String response, int i) {
-                        LogUtils.log("LYG-onResponse", response);
+                    public void onResponse(String response, int i) {
+                        LogUtils.logDebugTagged("LYG-onResponse", response);
                         recyclerView.complete();
                         try {
-                            final RobotModel result = new f_2().a(response, RobotModel.class);
+                            final RobotModel result = new Gson().fromJson(response, RobotModel.class);
                             // This checks the page captured at request time, so only a response to
                             // a refresh (page 0) clears the list; a late load-more response
                             // appends.
@@ -223,7 +224,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
                             // A non-zero code leaves the list unchanged and shows no message.
                             if (result != null && result.getCode() == 0) {
                                 items.addAll(result.getData());
-                                LogUtils.log("LYG-onResponse", response);
+                                LogUtils.logDebugTagged("LYG-onResponse", response);
                                 adapter.notifyDataSetChanged();
                                 if (items.size() == 0) {
                                     recyclerView.setEmptyView(emptyView);
@@ -236,7 +237,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
 
                             }
                         } catch (Exception e) {
-                            LogUtils.log("LYG", "Exception: " + e.getMessage());
+                            LogUtils.logDebugTagged("LYG", "Exception: " + e.getMessage());
                             e.printStackTrace();
                             showToast("暂时没有数据");
                             recyclerView.setEmptyView(emptyView);
@@ -270,7 +271,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 ServiceListFragment.ServiceAdapter.ServiceViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull ServiceListFragment.ServiceAdapter.ServiceViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             final RobotModel.DataDTO model = items.get(position);
             // Hidden first because recycled holders may still show a picture from an earlier row;
             // it is shown again only when a first picture exists.
@@ -279,7 +280,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
                 List<String> pics = (List<String>) model.getProperties().getPics();
                 if (pics != null && pics.size() > 0) {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadRoundImage(holder.imageView, pics.get(0), AppUtils.dp2px(context, 2.0F));
+                    ImageLoader.loadImage(holder.imageView, pics.get(0), CommonAndroidUtils.dip2px(context, 2.0F));
                 }
             }
             holder.titleView.setText(model.getName());
@@ -313,7 +314,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
             TextView infoView;
             RelativeLayout containerLayout;
 
-            public ServiceViewHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public ServiceViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 imageView = (ImageView) itemView.findViewById(R.id.zqyd_img);
                 titleView = (TextView) itemView.findViewById(R.id.content_text);

@@ -30,7 +30,7 @@ import cn.com.dordaza.bifu.radar.util.ActivityNavigator;
 import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 import cn.com.dordaza.bifu.adapter2.PagerTabAdapter;
 import cn.com.dordaza.bifu.adapter2.ZqyDetailPreviewAdapter;
-import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -163,7 +163,7 @@ public class ZhaoQiYeDetailFragment extends BaseFragment implements View.OnClick
         // The cast assumes the pager's parent in the layout is a LinearLayout; another parent type
         // throws ClassCastException.
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-        p.height = AppUtils.dp2px(getContext(), 150.0F);
+        p.height = CommonAndroidUtils.dip2px(getContext(), 150.0F);
         viewPager.setLayoutParams(p);
         // A limit of 3 keeps all four tab pages alive once created, so switching tabs does not
         // rebuild them.
@@ -175,19 +175,19 @@ public class ZhaoQiYeDetailFragment extends BaseFragment implements View.OnClick
                 R.color.font_normal), ContextCompat.getColor(getContext(), R.color.font_blue));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), R.color.font_blue));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

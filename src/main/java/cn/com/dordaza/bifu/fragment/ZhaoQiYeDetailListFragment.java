@@ -82,7 +82,7 @@ public class ZhaoQiYeDetailListFragment extends BaseFragment implements View.OnC
         adapter = new ZqyDetailPreviewAdapter(getContext(), detailList, sectionNumber);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ZqyDetailPreviewAdapter.OnItemClickListener() {
+        adapter.setListener(new ZqyDetailPreviewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos, View v) {
                 Intent intent = new Intent(getContext(), ZhaoQiYeProductActivity.class);

@@ -358,7 +358,7 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
 
         // currentUser must be set before any click or list handler that reads the phone or user id
         // runs.
-        currentUser = AppUtils.getCurrentUser(getContext());
+        currentUser = AppUtils.getUserInfo(getContext());
         modelId = currentUser.getModelid();
         // A missing model id is treated as "0", which selects the plain layout.
         if (modelId == null||modelId.equals("")){

@@ -30,7 +30,7 @@ import cn.com.dordaza.bifu.utils.FragmentCallback;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 
-import e.a0.a.a.b;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
 
@@ -93,18 +93,17 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
      */
     private void loadPublishCount() {
         //发布数量显示
-        b
-                .d()
-                .a(ApiConstants.businessCountUrl())
-                .a()
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.get()
+                .url(ApiConstants.businessCountUrl())
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                     }
 
                     @Override
-                    public void a(String response, int id) {
-                        SJQNumModel results = new e.k.b.f_2().a(response, SJQNumModel.class);
+                    public void onResponse(String response, int id) {
+                        SJQNumModel results = new com.google.gson.Gson().fromJson(response, SJQNumModel.class);
                         if (results.getResult().equals("1")) {
                             int max = results.getRows().get(0).getSjldbusinessNum();
 
@@ -115,11 +114,10 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * This method is never called from this class, so the enterprise count is not refreshed on
-     * resume.
+     * The enterprise tile's count: the total of the unfiltered enterprise list.
      */
     private void loadEnterpriseCount() {
-        String userId = AppUtils.getLoginUser(getActivity()).getUserid();
+        String userId = AppUtils.getUserInfo(getActivity()).getUserid();
         ApiConstants.CLIENT_KEY = userId;
 
         // An empty id, or this one specific id, is replaced by "1234" for the request. CLIENT_KEY
@@ -130,29 +128,28 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
 
         // Asks for the first page of up to 10 with blank filters and type -1. Only the total is
         // used.
-        b
-                .d()
-                .a(ApiConstants.businessListUrl())
-                .a("user_id", userId)
-                .a("skip", "0")
-                .a("limit", "10")
-                .a("industry", "")
-                .a("location", "")
-                .a("type", "-1")
-                .a("brand", "")
-                .a("job", "")
-                .a("phone", "")
-                .a()
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.get()
+                .url(ApiConstants.businessListUrl())
+                .addParams("user_id", userId)
+                .addParams("skip", "0")
+                .addParams("limit", "10")
+                .addParams("industry", "")
+                .addParams("location", "")
+                .addParams("type", "-1")
+                .addParams("brand", "")
+                .addParams("job", "")
+                .addParams("phone", "")
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         try {
-                            ZhaoQiYeModel resp = new e.k.b.f_2().a(response, ZhaoQiYeModel.class);
+                            ZhaoQiYeModel resp = new com.google.gson.Gson().fromJson(response, ZhaoQiYeModel.class);
                             if (resp != null) {
                                 // The total is passed as a string and formatted to its short form
                                 // before "企业" is appended.
@@ -170,21 +167,20 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
 
     private void loadFinanceState() {
         //查询金融超市是否开通
-        b
-                .d()
-                .a(ApiConstants.openDetailUrl())
-                .a()
-                .b(new e.a0.a.a.e.d_2() {
+        OkHttpUtils.get()
+                .url(ApiConstants.openDetailUrl())
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-金融超市-onError", e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-金融超市-response", response);
 
-                        SJQNumModel results = new e.k.b.f_2().a(response, SJQNumModel.class);
+                        SJQNumModel results = new com.google.gson.Gson().fromJson(response, SJQNumModel.class);
                         if (results.getResult().equals("1")) {
                             // The finance entry is visible only when the first row has isopen "0".
                             // Empty rows hide it. A result other than "1" leaves its visibility
@@ -201,7 +197,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        AppUtils.getLoginUser(getActivity());
+        AppUtils.getUserInfo(getActivity());
         switch (v.getId()) {
             case R.id.rl_shangjiquan:
                 ActivityNavigator.getInstance().startActivity(getContext(), ShangJiQuanActivity.class);
@@ -235,6 +231,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         loadPublishCount();
+        loadEnterpriseCount();
         loadFinanceState();
     }
 

@@ -42,7 +42,7 @@ import cn.com.dordaza.bifu.radar.util.RadarConfig;
 import cn.com.dordaza.bifu.radar.util.ThreeColumnGridDecoration;
 import cn.com.dordaza.bifu.adapter2.CompanyListAdapter;
 import cn.com.dordaza.bifu.adapter2.HotWordAdapter;
-import cn.com.dordaza.bifu.adapter2.ShangJiQuanAdapter;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.ListUtils;
@@ -54,9 +54,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.a0.a.a.b;
-import e.a0.a.a.e.d_2;
-import e.k.b.f_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -307,7 +307,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         hotRecyclerView.setLayoutManager(manager3);
         hotAdapter = new HotWordAdapter(this, hotList);
         hotRecyclerView.setAdapter(hotAdapter);
-        hotAdapter.setItemClickListener(new ShangJiQuanAdapter.OnItemClickListener() {
+        hotAdapter.setItemClickListener(new HotWordAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 searchEdit.setText(hotList.get(position).getHotworld());
@@ -318,7 +318,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
 
         //筛选后的列表
         companyRecyclerView = findViewById(R.id.conmany_recyclerView);
-        companyRecyclerView.getRecyclerView().addItemDecoration(new BottomSpaceDecoration(AppUtils.dp2px(this, 8)));
+        companyRecyclerView.getRecyclerView().addItemDecoration(new BottomSpaceDecoration(CommonAndroidUtils.dip2px(this, 8)));
         companyRecyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         companyRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
 
@@ -415,11 +415,11 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
 
 
     private void loadHotWords() {
-        b.d().a(ApiConstants.hotWorldUrl())
-                .a("types", "2")
-                .a().b(new d_2() {
+        OkHttpUtils.get().url(ApiConstants.hotWorldUrl())
+                .addParams("types", "2")
+                .build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.logErrorTagged("LYG-onError", e.getMessage());
 
                 hotList.clear();
@@ -429,11 +429,11 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.logErrorTagged("LYG-onResponse-hot", response);
                 try {
-                    f_2 jsonParser = new f_2();
-                    HotModel businessListModel = jsonParser.a(response, HotModel.class);
+                    Gson jsonParser = new Gson();
+                    HotModel businessListModel = jsonParser.fromJson(response, HotModel.class);
                     if (businessListModel != null) {
                         // Hot words are replaced only when result is "1"; any other result leaves
                         // the current list as it is.
@@ -775,22 +775,22 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
             LogUtils.logErrorTagged("LYG-loc-sear", locationFilter
             );
 
-            b.d().a(ApiConstants.businessSearchUrl())
-                    .a("user_id", key)
-                    .a("skip", skip + "")
-                    .a("limit", "10")
-                    .a("industry", industryCode)
-                    .a("location", locationFilter)
-                    .a("q", searchEdit.getText().toString().trim())
-                    .a("type", typeCode)
-                    .a("brand", brandFilter)//品牌
-                    .a("job", this.type5Value.equals("有招聘信息") ? "j" : "")
-                    .a("phone", this.type6Value.equals("有联系方式") ? "p" : "")
-                    .a("label", type2Value)
-                    .a("classify", "1")
-                    .a().a(30000).b(30000).c(30000).b(new d_2() {
+            OkHttpUtils.get().url(ApiConstants.businessSearchUrl())
+                    .addParams("user_id", key)
+                    .addParams("skip", skip + "")
+                    .addParams("limit", "10")
+                    .addParams("industry", industryCode)
+                    .addParams("location", locationFilter)
+                    .addParams("q", searchEdit.getText().toString().trim())
+                    .addParams("type", typeCode)
+                    .addParams("brand", brandFilter)//品牌
+                    .addParams("job", this.type5Value.equals("有招聘信息") ? "j" : "")
+                    .addParams("phone", this.type6Value.equals("有联系方式") ? "p" : "")
+                    .addParams("label", type2Value)
+                    .addParams("classify", "1")
+                    .build().connTimeOut(30000).readTimeOut(30000).writeTimeOut(30000).execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     LogUtils.logErrorTagged("LYG-onError-search", e.getMessage());
 
                     companyRecyclerView.stopLoading();
@@ -801,12 +801,12 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-response-s", response);
                     companyRecyclerView.stopLoading();
                     try {
-                        f_2 jsonParser = new f_2();
-                        ZhaoQiYeModel businessListModel = jsonParser.a(response, ZhaoQiYeModel.class);
+                        Gson jsonParser = new Gson();
+                        ZhaoQiYeModel businessListModel = jsonParser.fromJson(response, ZhaoQiYeModel.class);
 
                         // Only the first page clears earlier results; later pages append.
                         if (skip == 0)
@@ -871,23 +871,23 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
 
         final long startTime = System.currentTimeMillis();
         LogUtils.logErrorTagged("LYG-loc ", locationFilter);
-        b.d().a(ApiConstants.businessListUrl())
-                .a("user_id", key)
-                .a("skip", skip + "")
-                .a("limit", "10")
-                .a("industry", industryCode)
-                .a("location", locationFilter)
-                .a("type", typeCode)
-                .a("brand", brandFilter) //品牌
-                .a("job", this.type5Value.equals("有招聘信息") ? "j" : "") //招聘信息
-                .a("phone", this.type6Value.equals("有联系方式") ? "p" : "") //联系方式
-                .a("label", type2Value)
-                .a().a(30000).b(30000).c(30000).
+        OkHttpUtils.get().url(ApiConstants.businessListUrl())
+                .addParams("user_id", key)
+                .addParams("skip", skip + "")
+                .addParams("limit", "10")
+                .addParams("industry", industryCode)
+                .addParams("location", locationFilter)
+                .addParams("type", typeCode)
+                .addParams("brand", brandFilter) //品牌
+                .addParams("job", this.type5Value.equals("有招聘信息") ? "j" : "") //招聘信息
+                .addParams("phone", this.type6Value.equals("有联系方式") ? "p" : "") //联系方式
+                .addParams("label", type2Value)
+                .build().connTimeOut(30000).readTimeOut(30000).writeTimeOut(30000).
 
-                b(new d_2() {
+                execute(new StringCallback() {
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         LogUtils.logErrorTagged("LYG-onResponse-httpList-2", ((System.currentTimeMillis() - startTime) + ""));
 
@@ -906,14 +906,14 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
 
                         companyRecyclerView.stopLoading();
 
                         try {
-                            f_2 jsonParser = new f_2();
-                            ZhaoQiYeModel businessListModel = jsonParser.a(response, ZhaoQiYeModel.class);
+                            Gson jsonParser = new Gson();
+                            ZhaoQiYeModel businessListModel = jsonParser.fromJson(response, ZhaoQiYeModel.class);
                             if (businessListModel != null) {
                                 // Only code 0 updates the list; any other code leaves the current
                                 // rows and the empty view unchanged.
@@ -1019,7 +1019,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 final RegionHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final RegionHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.radioButton.setText(items.get(position));
 
@@ -1046,9 +1046,9 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public RegionHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup viewGroup, int i) {
+        public RegionHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup viewGroup, int i) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_qifudrawer, viewGroup, false);
             return new RegionHolder(itemView);
         }
@@ -1063,7 +1063,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
             RadioButton radioButton;
 
 
-            public RegionHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public RegionHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 radioButton = itemView.findViewById(R.id.base_layout);
             }
@@ -1082,7 +1082,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @h.d.a.d_2 final SubRegionHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final SubRegionHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.radioButton.setText(items.get(position));
 
@@ -1113,9 +1113,9 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @NonNull
-        @h.d.a.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public SubRegionHolder onCreateViewHolder(@NonNull @h.d.a.d_2 ViewGroup viewGroup, int i) {
+        public SubRegionHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup viewGroup, int i) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_qifudrawer, viewGroup, false);
             return new SubRegionHolder(itemView);
         }
@@ -1130,7 +1130,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
             RadioButton radioButton;
 
 
-            public SubRegionHolder(@NonNull @h.d.a.d_2 View itemView) {
+            public SubRegionHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
                 super(itemView);
                 radioButton = itemView.findViewById(R.id.base_layout);
             }

@@ -17,4 +17,21 @@ public class RadarConfig {
     public static boolean radarFlagX = false;
     public static boolean radarFlagY = false;
     public static boolean radarFlagZ = false;
+    /** the finding-funds tabs: whether the investors / news / loans page has loaded once */
+    public static boolean fengtouLoaded = false;
+    public static boolean listLoaded = false;
+    public static boolean pageLoaded = false;
+    /** the loans tab's bank choice, reset when the tab is destroyed */
+    public static int lastIndex = 0;
+    public static int lastSubIndex = 0;
+    public static int lastSelected = -1;
+    /** the enterprise-services list has loaded once (cleared when it is destroyed) */
+    public static boolean serviceListLoaded = false;
+    /** the enterprise filter screen's choices, reset when the enterprise search closes */
+    public static int firstFilterIndex = 0;
+    public static int secondFilterIndex = 0;
+    public static int thirdFilterIndex = 0;
+    public static int fourthFilterIndex = 0;
+    public static int fifthFilterIndex = 0;
+    public static int sixthFilterIndex = 0;
 }

@@ -20,12 +20,12 @@ public class ListStateViewModel extends ViewModel {
 
 
     public void setLoading(boolean stat) {
-        loading.b(stat);
+        loading.setValue(stat);
     }
 
     public void setEmpty(boolean stat) {
 
-        empty.b(stat);
+        empty.setValue(stat);
     }
 
     public LiveData<Boolean> getFinished() {
@@ -49,10 +49,26 @@ public class ListStateViewModel extends ViewModel {
      * Boxed Boolean, so null can be passed in, unlike setLoading and setEmpty.
      */
     public void setFinished(Boolean event) {
-        finished.b(event);
+        finished.setValue(event);
     }
 
     public void setMessage(String event) {
-        message.b(event);
+        message.setValue(event);
+    }
+
+    /** the enterprise-services type chosen (its pages share it), and whether "all" was chosen */
+    private MutableLiveData<String> serviceType = new MutableLiveData<>();
+    private MutableLiveData<Boolean> allSelected = new MutableLiveData<>();
+
+    public LiveData<String> getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(String type) {
+        serviceType.setValue(type);
+    }
+
+    public void setAllSelected(boolean selected) {
+        allSelected.setValue(selected);
     }
 }

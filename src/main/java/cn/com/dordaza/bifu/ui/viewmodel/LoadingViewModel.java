@@ -12,7 +12,7 @@ public class LoadingViewModel extends ViewModel {
     private MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
 
     public void setLoading(boolean stat){
-        loading.b(stat);
+        loading.setValue(stat);
     }
 
     public LiveData<Boolean> getLoading(){
