@@ -141,8 +141,8 @@ final class Api {
         on(q -> delete(q, "businessLinks"), "deleteBusinessLink");
 
         // (4) radar feeds (C, user_id + skip/limit)
-        on(q -> feed(q, select(q, "enterprises", "industry~*", "location~*", "label~*")), "businessList");
-        on(q -> feed(q, select(q, "enterprises", "industry~*", "location~*", "label~*", "q~*")), "businessSearch");
+        on(q -> feed(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*"))), "businessList");
+        on(q -> highlighted(q, feed(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*", "q~*")))), "businessSearch");
         on(q -> feed(q, select(q, "radarNews", "type==双创活动")), "doubleActivitiesList");
         on(q -> feed(q, select(q, "radarNews", "type==融资资讯")), "financialList");
         on(q -> feed(q, select(q, "investments", "location~*")), "findMoneyRecommend");
@@ -798,5 +798,42 @@ final class Api {
         String uid = str(me(q), "id");
         boolean claimed = s.findAll("claims", "bankid", q.get("tender")).stream().anyMatch(c -> uid.equals(str(c, "userid")));
         return one(ok("查询成功"), "isSjldapply", claimed ? "1" : "0");
+    }
+
+    /**
+     * The enterprise search's matches marked: the name, and a "highlight" list of {key, value} for
+     * each property holding the query, the query wrapped in a span of class "sshight".
+     */
+    private static JsonObject highlighted(Req q, JsonObject feed) {
+        String word = q.get("q");
+        if (ANY.contains(word)) return feed;
+        String mark = "<span class=\"sshight\">" + word + "</span>";
+        for (JsonElement e : feed.getAsJsonArray("data")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonArray marks = new JsonArray();
+            for (Map.Entry<String, JsonElement> p : r.getAsJsonObject("properties").entrySet()) {
+                String v = p.getValue().isJsonPrimitive() ? p.getValue().getAsString() : p.getValue().toString();
+                if (!v.contains(word)) continue;
+                JsonObject h = new JsonObject();
+                h.addProperty("key", p.getKey());
+                h.addProperty("value", v.replace(word, mark));
+                marks.add(h);
+            }
+            r.addProperty("name", str(r, "name").replace(word, mark));
+            r.add("highlight", marks);
+        }
+        return feed;
+    }
+
+    /** the enterprises in the region "location" names: a province, or "province-city" (both must be in 地区) */
+    private static List<JsonObject> inRegion(Req q, List<JsonObject> all) {
+        String loc = q.get("location");
+        if (ANY.contains(loc)) return all;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : all) {
+            String region = str(r.getAsJsonObject("properties"), "地区");
+            if (Arrays.stream(loc.split("-")).allMatch(region::contains)) out.add(r);
+        }
+        return out;
     }
 }
