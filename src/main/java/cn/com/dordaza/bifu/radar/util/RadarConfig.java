@@ -41,4 +41,13 @@ public class RadarConfig {
     public static boolean section6Loaded = false;
     public static boolean section7Loaded = false;
     public static boolean section8Loaded = false;
+    /** the enterprise-services list has loaded once (cleared when it is destroyed) */
+    public static boolean serviceListLoaded = false;
+    /** the enterprise filter screen's choices, reset when the enterprise search closes */
+    public static int firstFilterIndex = 0;
+    public static int secondFilterIndex = 0;
+    public static int thirdFilterIndex = 0;
+    public static int fourthFilterIndex = 0;
+    public static int fifthFilterIndex = 0;
+    public static int sixthFilterIndex = 0;
 }

@@ -55,4 +55,20 @@ public class ListStateViewModel extends ViewModel {
     public void setMessage(String event) {
         message.setValue(event);
     }
+
+    /** the enterprise-services type chosen (its pages share it), and whether "all" was chosen */
+    private MutableLiveData<String> serviceType = new MutableLiveData<>();
+    private MutableLiveData<Boolean> allSelected = new MutableLiveData<>();
+
+    public LiveData<String> getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(String type) {
+        serviceType.setValue(type);
+    }
+
+    public void setAllSelected(boolean selected) {
+        allSelected.setValue(selected);
+    }
 }
