@@ -35,6 +35,12 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
     private TextView badgeView;
     private int currentTab = -1;
 
+    /**
+     * The tabs, in this order: park home (home.HomeFragment2, "园区"), business opportunities
+     * (home.CloudBusinessFragment, "商机"), tenders (home.TenderSubscribeFragment, "招投标"), radar
+     * (home.RadarFragment, "雷达"), mine (home.MineFragment, "我的"). Each joins with one addTab line
+     * here once its fragment is in the build.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,11 +98,15 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         badgeView.setText(none ? "" : count);
     }
 
+    /**
+     * A tab's fragment hands itself over as its view is made (that is, while its tab is being
+     * shown): its tab becomes the current one once the showing transaction is done.
+     */
     @Override
     public void onFragment(Fragment fragment) {
         int index = tabFragments.indexOf(fragment);
         if (index >= 0) {
-            selectTab(index);
+            tabBar.post(() -> selectTab(index));
         }
     }
 }

@@ -176,9 +176,9 @@ public class GardenUpdateAdapter extends RecyclerView.Adapter<GardenUpdateAdapte
                 holder.zygcImage.setImageResource(R.drawable.zs_cloud_zygc_defult1);
             } else {
                 RequestOptions options = new RequestOptions()
-                        .e(R.drawable.zs_cloud_zygc_defult1)
-                        .c(R.drawable.zs_cloud_zygc_defult1)
-                        .b(R.drawable.zs_cloud_zygc_defult1);
+                        .placeholder(R.drawable.zs_cloud_zygc_defult1)
+                        .fallback(R.drawable.zs_cloud_zygc_defult1)
+                        .error(R.drawable.zs_cloud_zygc_defult1);
 
                 Glide.with(context).load(gardens.get(position).getCoverphoto()).apply(options).into(holder.zygcImage);
             }

@@ -1,6 +1,6 @@
 package cn.com.dordaza.bifu.bean;
 
-import e.k.b.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package cn.com.dordaza.bifu.bean;
 
-import e.k.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,14 +50,14 @@ public class GardenGXEntity implements Serializable {
      * The annotation fixes the serialized name for this field, so renaming the Java field does not
      * change the key it maps to; removing the annotation would tie the key to the field name.
      */
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
     private String photos;
     private String[] publisher;
     private String publishstatus;
-    @c_2("pullurl")
+    @SerializedName("pullurl")
     private List<String> pullurl = null;
-    @c_2("pushurl")
+    @SerializedName("pushurl")
     private String pushurl;
     private String readFlag;
     private String reply;

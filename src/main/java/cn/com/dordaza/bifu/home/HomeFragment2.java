@@ -74,9 +74,11 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
-import com.youth.banner.g.b;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -86,7 +88,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-public class HomeFragment2 extends Fragment implements b, View.OnClickListener, Serializable {
+public class HomeFragment2 extends Fragment implements OnBannerListener, View.OnClickListener, Serializable {
     private ArrayList<GardenNoticeEntity> noticeList;
     private ArrayList<GardenGXEntity> allGardenList;
     private VerticalMarqueeLayout marquee;
@@ -333,13 +335,13 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
     }
 
     @Override
-    public void b(int i) {
+    public void OnBannerClick(int i) {
 
     }
 
-    private class BannerImageLoader extends com.youth.banner.h.a_2 {
+    private class BannerImageLoader extends ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             Glide.with(context.getApplicationContext()).load((String) path).into(imageView);
 
         }
@@ -358,7 +360,7 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
 
         // currentUser must be set before any click or list handler that reads the phone or user id
         // runs.
-        currentUser = AppUtils.getCurrentUser(getContext());
+        currentUser = AppUtils.getUserInfo(getContext());
         modelId = currentUser.getModelid();
         // A missing model id is treated as "0", which selects the plain layout.
         if (modelId == null||modelId.equals("")){
@@ -448,9 +450,9 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
      */
     private void loadYqData() {
 
-        f_2 params = new f_2(ApiConstants.getUserYqUrl());
+        RequestParams params = new RequestParams(ApiConstants.getUserYqUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
             @Override
@@ -488,11 +490,11 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
         });
 
 
-        f_2 params1 = new f_2(ApiConstants.getMyReadListUrl());
+        RequestParams params1 = new RequestParams(ApiConstants.getMyReadListUrl());
         LoginRequest request1 = new LoginRequest();
-        params1.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params1.a("pageNum", (Object) "1");
-        params1.a("pageSize", (Object) "10");
+        params1.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params1.addParameter("pageNum", (Object) "1");
+        params1.addParameter("pageSize", (Object) "10");
 
         new ApiRequest<>().getData(getActivity(), request1, params1, new ApiRequest.Callback2() {
             @Override
@@ -528,11 +530,11 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
             }
         });
 
-        f_2 params3 = new f_2(ApiConstants.getZsNewsListUrl());
+        RequestParams params3 = new RequestParams(ApiConstants.getZsNewsListUrl());
         LoginRequest request2 = new LoginRequest();
-        params3.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params3.a("pageNum", (Object) "1");
-        params3.a("pageSize", (Object) "3");
+        params3.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params3.addParameter("pageNum", (Object) "1");
+        params3.addParameter("pageSize", (Object) "3");
 
         new ApiRequest<>().getData(getActivity(), request2, params3, new ApiRequest.Callback2() {
             @Override
@@ -733,24 +735,24 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
         bannerUrls.add(ApiConstants.SERVER_HOST + "/bifuweb/userfiles/1/files/yqinfos/2020/06/%E8%BD%AE%E6%92%AD%E5%9B%BE4.png");
         bannerUrls.add(ApiConstants.SERVER_HOST + "/bifuweb/userfiles/1/files/yqinfos/2020/06/%E8%BD%AE%E6%92%AD%E5%9B%BE1.png");
 
-        banner.a(1);
+        banner.setBannerStyle(1);
 
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
 
 
         // 园区有自己的轮播图时用园区的，否则用默认图
         if (yqInfo.getYqlogopath4().size() > 0) {
-            banner.b(yqInfo.getYqlogopath4());
+            banner.setImages(yqInfo.getYqlogopath4());
 
         } else {
-            banner.b(bannerUrls);
+            banner.setImages(bannerUrls);
         }
 
 
-        banner.a(com.youth.banner.e_2.a);
-        banner.b(3000);
-        banner.a(true);
-        banner.c(6).a(this).b();
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6).setOnBannerListener(this).start();
 
 
     }
@@ -895,9 +897,9 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
      * message.
      */
     private void loadCloudData() {
-        f_2 params = new f_2(ApiConstants.getUserYqUrl());
+        RequestParams params = new RequestParams(ApiConstants.getUserYqUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
             @Override
@@ -930,11 +932,11 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
             }
         });
 
-        f_2 params1 = new f_2(ApiConstants.getGxListUrl());
+        RequestParams params1 = new RequestParams(ApiConstants.getGxListUrl());
         LoginRequest request1 = new LoginRequest();
-        params1.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params1.a("pageNum", (Object) "1");
-        params1.a("pageSize", (Object) "10");
+        params1.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params1.addParameter("pageNum", (Object) "1");
+        params1.addParameter("pageSize", (Object) "10");
 
         new ApiRequest<>().getData(getActivity(), request1, params1, new ApiRequest.Callback2() {
             @Override
@@ -981,11 +983,11 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
             }
         });
 
-        f_2 params2 = new f_2(ApiConstants.getFwListUrl());
+        RequestParams params2 = new RequestParams(ApiConstants.getFwListUrl());
         LoginRequest request2 = new LoginRequest();
-        params2.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params2.a("pageNum", (Object) "1");
-        params2.a("pageSize", (Object) "100");
+        params2.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params2.addParameter("pageNum", (Object) "1");
+        params2.addParameter("pageSize", (Object) "100");
 
         new ApiRequest<>().getData(getActivity(), request2, params2, new ApiRequest.Callback2() {
             @Override
@@ -1032,11 +1034,11 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
             }
         });
 
-        f_2 params3 = new f_2(ApiConstants.getYqDynamicListUrl());
+        RequestParams params3 = new RequestParams(ApiConstants.getYqDynamicListUrl());
         LoginRequest request3 = new LoginRequest();
-        params3.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params3.a("pageNum", (Object) "1");
-        params3.a("pageSize", (Object) "3");
+        params3.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params3.addParameter("pageNum", (Object) "1");
+        params3.addParameter("pageSize", (Object) "3");
 
         new ApiRequest<>().getData(getActivity(), request3, params3, new ApiRequest.Callback2() {
             @Override
@@ -1107,9 +1109,9 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
      * overwrites yqInfo, which setupBanner later reads. An empty response changes nothing.
      */
     private void checkCloudStatus() {
-        f_2 params = new f_2(ApiConstants.getCloudStatusUrl());
+        RequestParams params = new RequestParams(ApiConstants.getCloudStatusUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
 
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
@@ -1158,9 +1160,9 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
      * notices no longer scroll.
      */
     private void exitGarden() {
-        f_2 params = new f_2(ApiConstants.getExitGardenUrl());
+        RequestParams params = new RequestParams(ApiConstants.getExitGardenUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
             @Override
@@ -1210,9 +1212,9 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
      */
     private void loadCount() {
 
-        f_2 params = new f_2(ApiConstants.getNoticeCountUrl());
+        RequestParams params = new RequestParams(ApiConstants.getNoticeCountUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
 
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
@@ -1289,11 +1291,11 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
             noticeList.clear();
         }
 
-        f_2 params = new f_2(ApiConstants.getNoticeListUrl());
+        RequestParams params = new RequestParams(ApiConstants.getNoticeListUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) "1");
-        params.a("pageSize", (Object) "10");
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) "1");
+        params.addParameter("pageSize", (Object) "10");
 
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
@@ -1360,11 +1362,11 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
      * place.
      */
     private void loadGardenAll() {
-        f_2 params = new f_2(ApiConstants.getGardenListUrl());
+        RequestParams params = new RequestParams(ApiConstants.getGardenListUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("pageNum", (Object) "1");
-        params.a("pageSize", (Object) "100");
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) "1");
+        params.addParameter("pageSize", (Object) "100");
 
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
@@ -1545,10 +1547,10 @@ public class HomeFragment2 extends Fragment implements b, View.OnClickListener, 
      * request leaves the screen unchanged.
      */
     private void joinGarden(String yqId, String gardenName, String yqStatus) {
-        f_2 params = new f_2(ApiConstants.getJoinGardenUrl());
+        RequestParams params = new RequestParams(ApiConstants.getJoinGardenUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
-        params.a("yqid", (Object) yqId);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("yqid", (Object) yqId);
 
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.Callback2() {
             @Override

@@ -62,7 +62,7 @@ public class AppUtils {
     }
 
     /** the logged-in user as the login stored it; a user with only the stored id when there is none */
-    public static UserEntity getCurrentUser(Context context) {
+    public static UserEntity getUserInfo(Context context) {
         String json = AppPreferences.getStringValue(context, "loginResultJsonStr");
         UserEntity user = TextUtils.isEmpty(json) ? null : com.alibaba.fastjson.JSON.parseObject(json, UserEntity.class);
         if (user == null) {

@@ -17,7 +17,7 @@ public class CommonAndroidUtils {
     }
 
     public static UserEntity getUserInfo(Context context) {
-        return AppUtils.getCurrentUser(context);
+        return AppUtils.getUserInfo(context);
     }
 
     public static void showToast(Context context, String msg) {

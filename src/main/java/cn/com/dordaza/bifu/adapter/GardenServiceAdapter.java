@@ -25,7 +25,7 @@ import java.util.List;
  * Shows at most three entries from items, then one extra "more" cell, so the list it draws has
  * between 1 and 4 cells.
  */
-public class GardenGxAdapter extends RecyclerView.Adapter<GardenGxAdapter.GxViewHolder> {
+public class GardenServiceAdapter extends RecyclerView.Adapter<GardenServiceAdapter.GxViewHolder> {
     private OnGxItemClickListener listener;
     private Context context;
     private ArrayList<GardenGXEntity> items;
@@ -33,7 +33,7 @@ public class GardenGxAdapter extends RecyclerView.Adapter<GardenGxAdapter.GxView
 
     public void setListener(OnGxItemClickListener listener) { this.listener = listener; }
 
-    public GardenGxAdapter(Context context, ArrayList<GardenGXEntity> items) {
+    public GardenServiceAdapter(Context context, ArrayList<GardenGXEntity> items) {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
