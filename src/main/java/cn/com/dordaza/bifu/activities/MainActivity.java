@@ -71,10 +71,14 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         if (index == currentTab) {
             return;
         }
+        int previous = currentTab;
+        // set before the fragment is added: while its view is made it hands itself back through
+        // onFragment, which then finds its tab already current
+        currentTab = index;
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(tabFragments.get(currentTab));
-            tabViews.get(currentTab).setTextColor(ContextCompat.getColor(this, R.color.text_def));
+        if (previous >= 0) {
+            transaction.hide(tabFragments.get(previous));
+            tabViews.get(previous).setTextColor(ContextCompat.getColor(this, R.color.text_def));
         }
         Fragment fragment = tabFragments.get(index);
         if (fragment.isAdded()) {
@@ -84,7 +88,6 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         }
         transaction.commitNow();
         tabViews.get(index).setTextColor(ContextCompat.getColor(this, R.color.text_major));
-        currentTab = index;
     }
 
     public int getCurrentTab() {
@@ -98,15 +101,11 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         badgeView.setText(none ? "" : count);
     }
 
-    /**
-     * A tab's fragment hands itself over as its view is made (that is, while its tab is being
-     * shown): its tab becomes the current one once the showing transaction is done.
-     */
     @Override
     public void onFragment(Fragment fragment) {
         int index = tabFragments.indexOf(fragment);
         if (index >= 0) {
-            tabBar.post(() -> selectTab(index));
+            selectTab(index);
         }
     }
 }
