@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
 
     /**
      * The tabs, in this order: park home (home.HomeFragment2, "园区"), business opportunities
-     * (home.CloudBusinessFragment, "商机"), tenders (home.TenderSubscribeFragment, "招投标"), radar
+     * (home.CloudBusinessFragment, "云商机"), tenders (home.TenderSubscribeFragment, "招投标"), radar
      * (home.RadarFragment, "雷达"), mine (home.MineFragment, "我的"). Each joins with one addTab line
      * here once its fragment is in the build.
      */
