@@ -35,12 +35,19 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
     private TextView badgeView;
     private int currentTab = -1;
 
+    /**
+     * The tabs, in this order: park home (home.HomeFragment2, "园区"), business opportunities
+     * (home.CloudBusinessFragment, "云商机"), tenders (home.TenderSubscribeFragment, "招投标"), radar
+     * (home.RadarFragment, "雷达"), mine (home.MineFragment, "我的"). Each joins with one addTab line
+     * here once its fragment is in the build.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tabs);
         badgeView = findViewById(R.id.tv_badge);
+        addTab("园区", new cn.com.dordaza.bifu.home.HomeFragment2());
         addTab("云商机", new cn.com.dordaza.bifu.home.CloudBusinessFragment());
         addTab("招投标", new cn.com.dordaza.bifu.home.TenderSubscribeFragment());
         for (int i = 0; i < tabTitles.size(); i++) {
@@ -68,10 +75,14 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         if (index == currentTab) {
             return;
         }
+        int previous = currentTab;
+        // set before the fragment is added: while its view is made it hands itself back through
+        // onFragment, which then finds its tab already current
+        currentTab = index;
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(tabFragments.get(currentTab));
-            tabViews.get(currentTab).setTextColor(ContextCompat.getColor(this, R.color.text_def));
+        if (previous >= 0) {
+            transaction.hide(tabFragments.get(previous));
+            tabViews.get(previous).setTextColor(ContextCompat.getColor(this, R.color.text_def));
         }
         Fragment fragment = tabFragments.get(index);
         if (fragment.isAdded()) {
@@ -81,7 +92,6 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         }
         transaction.commitNow();
         tabViews.get(index).setTextColor(ContextCompat.getColor(this, R.color.text_major));
-        currentTab = index;
     }
 
     public int getCurrentTab() {
