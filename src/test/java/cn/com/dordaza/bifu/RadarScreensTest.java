@@ -245,4 +245,29 @@ public class RadarScreensTest {
         assertTrue(page.getStringExtra("url").contains("radarqiyeServeDetail.html?id=sv1004&state=4&userid=u1001"));
         assertTrue(page.getStringExtra("url").startsWith(ApiConstants.host));
     }
+
+    /** the radar tab as MainActivity shows it: the tiles' counts and the finance tile only when open */
+    @Test
+    public void theRadarTabShowsItsCountsAndTheFinanceTileOnlyWhenOpen() {
+        cn.com.dordaza.bifu.utils.AppPreferences.setUserId(RuntimeEnvironment.getApplication(), "u1001");
+        for (String open : new String[]{"0", "1"}) {
+            AppTestSupport.server().store().find("switches", "w1001").addProperty("isopen", open);
+            cn.com.dordaza.bifu.activities.MainActivity main =
+                    Robolectric.buildActivity(cn.com.dordaza.bifu.activities.MainActivity.class).setup().get();
+            android.view.ViewGroup tabs = main.findViewById(R.id.main_tabs);
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if ("雷达".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                    tabs.getChildAt(i).performClick();
+                }
+            }
+            View radar = main.getSupportFragmentManager().findFragmentByTag("雷达").getView();
+            TextView circle = radar.findViewById(R.id.tv_shangjiquan);
+            TextView companies = radar.findViewById(R.id.tv_zhaoqiye);
+            String posts = AppTestSupport.server().store().records("businesses").size() + " 发布";
+            AppTestSupport.waitFor(() -> posts.contentEquals(circle.getText()) && companies.getText().toString().endsWith("企业"));
+            View finance = radar.findViewById(R.id.rl_formoney);
+            int shown = "0".equals(open) ? View.VISIBLE : View.GONE;
+            AppTestSupport.waitFor(() -> finance.getVisibility() == shown);
+        }
+    }
 }
