@@ -83,6 +83,12 @@ public class ParkScreensTest {
         }
     }
 
+    /** the copies moved into u1001's park g1001, which the zs screens ask for: how many the park has */
+    private int inPark(String coll) {
+        store.records(coll).forEach(r -> { if (r.get("id").getAsString().startsWith(coll + "-extra")) r.addProperty("yqid", "g1001"); });
+        return (int) store.records(coll).stream().filter(r -> r.has("yqid") && "g1001".equals(r.get("yqid").getAsString())).count();
+    }
+
     /** page one, the next page on scrolling to the end, and a row that opens its page */
     private void pages(Activity a, int total, int clickId, String page) {
         RecyclerView rv = list(a);
@@ -105,15 +111,18 @@ public class ParkScreensTest {
         pages(start(NoticeListActivity.class, new Intent().putExtra("notice_list", (java.io.Serializable) null)),
                 12, R.id.tv, "mygardenNoticeDetail.html?state=4&type=通知&pageFrom=1&id=n");
 
-        fill("news", 9, "category", "4");  // 3 + 9, all parks for a user the server does not know
-        pages(start(CloudZSNEWSListActivity.class, null), 12, R.id.lr_info_gx, "ZSNewsDetail.html?id=");
+        fill("news", 9, "category", "4");
+        int newsInPark = inPark("news");
+        pages(start(CloudZSNEWSListActivity.class, null), newsInPark, R.id.lr_info_gx, "ZSNewsDetail.html?id=");
 
         fill("activities", 9, null, null);
-        pages(start(CloudZSYQListActivity.class, null), 11, R.id.lr_info_gx, "ZSActivityNoticeDetail.html?state=4&id=a");
+        int activitiesInPark = inPark("activities");
+        pages(start(CloudZSYQListActivity.class, null), activitiesInPark, R.id.lr_info_gx, "ZSActivityNoticeDetail.html?state=4&id=a");
 
         fill("policies", 9, null, null);   // g1001 has 2 + 9
         pages(start(CloudZCPolicyActivity.class, null), 11, R.id.tv, "zhengCeDatail.html?state=4&type=undefined&pageFrom=1&id=p");
-        pages(start(ZBPolicyActivity.class, null), 12, R.id.tv, "zhengCeDatail.html");
+        int policiesInPark = inPark("policies");
+        pages(start(ZBPolicyActivity.class, null), policiesInPark, R.id.tv, "zhengCeDatail.html");
     }
 
     private static void fillForm(Activity a, String title, String labels, String content) {

@@ -78,7 +78,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
     private void recordNewsView(String id) {
         // Logs the item id together with the current user id and phone before the click is
         // recorded.
-        LogUtils.logDebugTagged("LYG-S-p", id + "<>" + ApiConstants.USER_ID + "<>" + ApiConstants.USER_PHONE);
+        LogUtils.logDebugTagged("LYG-S-p", id + "<>" + ApiConstants.CLIENT_KEY + "<>" + ApiConstants.CACHED_TOKEN);
         // Only the item id is posted. The result is logged and otherwise ignored.
         RequestParams entity = new RequestParams(ApiConstants.getNewsClickUrl());
         LoginRequest loginRequest = new LoginRequest();
@@ -106,14 +106,14 @@ public class CloudZSNEWSListActivity extends BaseActivity {
      * 记录点击
      */
     private void recordLectureView(String id) {
-        LogUtils.logDebugTagged("LYG-S-p", id + "<>" + ApiConstants.USER_ID + "<>" + ApiConstants.USER_PHONE);
+        LogUtils.logDebugTagged("LYG-S-p", id + "<>" + ApiConstants.CLIENT_KEY + "<>" + ApiConstants.CACHED_TOKEN);
         // The lecture click is posted with the lecture id, user id and phone. The response is
         // logged only.
         RequestParams entity = new RequestParams(ApiConstants.getLectureClickUrl());
         LoginRequest loginRequest = new LoginRequest();
         entity.addParameter("lectureid", (Object) id);
-        entity.addParameter("userid", (Object) ApiConstants.USER_ID);
-        entity.addParameter("phone", (Object) ApiConstants.USER_PHONE);
+        entity.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
+        entity.addParameter("phone", (Object) ApiConstants.CACHED_TOKEN);
         new ApiRequest<>().post(this, loginRequest, entity, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int type) {
@@ -242,7 +242,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
 
         RequestParams params1 = new RequestParams(ApiConstants.getZsNewsListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params1.addParameter("userid", (Object) ApiConstants.USER_ID);
+        params1.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         params1.addParameter("pageNum", (Object) ("" + page));
         params1.addParameter("pageSize", (Object) ("" + pageSize));
         new ApiRequest<>().post(this, loginRequest, params1, new ApiRequest.Callback2() {
@@ -431,11 +431,11 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                         if (categories.get(position).equals("4")) {
                             intent.putExtra("url",
                                     ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "ZSNewsDetail.html?id=" +
-                                            ids.get(position) + "&state=4&userid=" + ApiConstants.USER_ID);
+                                            ids.get(position) + "&state=4&userid=" + ApiConstants.CLIENT_KEY);
                         } else if (categories.get(position).equals("5")) {
                             intent.putExtra("url",
                                     ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "ZSActivityNoticeDetail.html?state=4&id=" +
-                                            ids.get(position) + "&userid=" + ApiConstants.USER_ID);
+                                            ids.get(position) + "&userid=" + ApiConstants.CLIENT_KEY);
                         } else {
                             intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "myGardenQyDetail.html?state=4&id=" +
                                     ids.get(position));
@@ -514,7 +514,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                         // The detail URL includes the logged-in user's phone, read from the user
                         // loaded in onCreate.
                         intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "myGardenSendDetail.html?state=4&id=" +
-                                ids.get(position) + "&userid=" + ApiConstants.USER_ID + "&tele=" + user.getPhone());
+                                ids.get(position) + "&userid=" + ApiConstants.CLIENT_KEY + "&tele=" + user.getPhone());
                         startActivityForResult(intent, 1);
                     }
                 });

@@ -355,7 +355,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                     RequestParams params = new RequestParams(ApiConstants.saveReadUrl());
                     LoginRequest request = new LoginRequest();
                     params.addParameter("id", (Object) readId);
-                    params.addParameter("userid", (Object) ApiConstants.userId);
+                    params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
                     params.addParameter("title", (Object) titleText);
                     params.addParameter("publisher", (Object) contactText);
                     params.addParameter("industrytags", (Object) searchConditions);
@@ -406,7 +406,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
             RequestParams params = new RequestParams(ApiConstants.saveReadUrl());
             LoginRequest request = new LoginRequest();
             params.addParameter("id", (Object) readId);
-            params.addParameter("userid", (Object) ApiConstants.userId);
+            params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
             params.addParameter("title", (Object) titleText);
             params.addParameter("publisher", (Object) contactText);
             params.addParameter("industrytags", (Object) searchConditions);

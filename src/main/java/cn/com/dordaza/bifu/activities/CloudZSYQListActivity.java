@@ -132,7 +132,7 @@ public class CloudZSYQListActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams(ApiConstants.activityNoticeListUrl());
         LoginRequest request = new LoginRequest();
-        params.addParameter("userid", ApiConstants.userId);
+        params.addParameter("userid", ApiConstants.CLIENT_KEY);
         params.addParameter("pageNum", pageNum + "");
         params.addParameter("pageSize", "" + pageSize);
 
@@ -258,7 +258,7 @@ public class CloudZSYQListActivity extends BaseActivity {
                     Intent intent = new Intent(CloudZSYQListActivity.this, DetailWebView.class);
                     // position is captured when the row is bound, so the click opens the id that
                     // was at that index at bind time.
-                    intent.putExtra("url", ApiConstants.baseUrl+ ApiConstants.htmlPath+"ZSActivityNoticeDetail.html?state=4&id=" + ids.get(position)+"&userid="+ApiConstants.userId);
+                    intent.putExtra("url", ApiConstants.baseUrl+ ApiConstants.htmlPath+"ZSActivityNoticeDetail.html?state=4&id=" + ids.get(position)+"&userid="+ApiConstants.CLIENT_KEY);
                     startActivityForResult(intent, 1);
 
 

@@ -147,7 +147,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
                     Intent intent = new Intent(CloudZSZCPolicyActivity.this, DetailWebView.class);
                     // Uses tenders, not titles, as the id in the detail URL. The position is fixed
                     // when the row is bound.
-                    intent.putExtra("url", ApiConstants.baseUrl+ ApiConstants.htmlPath+"zhengCeDatail.html?state=4&type=undefined&pageFrom=1&id=" + tenders.get(position)+"&userid="+ApiConstants.userId);
+                    intent.putExtra("url", ApiConstants.baseUrl+ ApiConstants.htmlPath+"zhengCeDatail.html?state=4&type=undefined&pageFrom=1&id=" + tenders.get(position)+"&userid="+ApiConstants.CLIENT_KEY);
                     startActivityForResult(intent, 1);
                 }
             });
@@ -197,7 +197,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
         }
         RequestParams params = new RequestParams(ApiConstants.policyListUrl());
         LoginRequest request = new LoginRequest();
-        params.addParameter("userid", ApiConstants.userId);
+        params.addParameter("userid", ApiConstants.CLIENT_KEY);
         params.addParameter("types", "政策");
         params.addParameter("pageNum", pageNum + "");
         params.addParameter("pageSize", "" + pageSize);

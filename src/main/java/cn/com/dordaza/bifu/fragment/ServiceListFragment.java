@@ -175,7 +175,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
 
     private void loadData(int page) {
         String userid = AppUtils.getUserInfo(getContext()).getUserid();
-        ApiConstants.userId = userid;
+        ApiConstants.CLIENT_KEY = userid;
         // A missing or default user id is sent as the placeholder id
         String userId = TextUtils.isEmpty(userid) || userid.equals("dc46e99089f449aea3beec8531694726") ? "1234" : userid;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -295,8 +295,8 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), DetailWebView.class);
                     // Reads the item at click time by the bound position, and sends the raw
-                    // ApiConstants.userId rather than the substituted one.
-                    intent.putExtra("url", ApiConstants.host + ApiConstants.webPath + "radarqiyeServeDetail.html?id=" + items.get(position).getId() + "&state=4" + "&userid=" + ApiConstants.userId);
+                    // ApiConstants.CLIENT_KEY rather than the substituted one.
+                    intent.putExtra("url", ApiConstants.host + ApiConstants.webPath + "radarqiyeServeDetail.html?id=" + items.get(position).getId() + "&state=4" + "&userid=" + ApiConstants.CLIENT_KEY);
                     startActivityForResult(intent, 1);
                 }
             });
