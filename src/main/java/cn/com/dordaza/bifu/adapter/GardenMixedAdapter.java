@@ -119,8 +119,8 @@ public class GardenMixedAdapter extends RecyclerView.Adapter<GardenMixedAdapter.
                     holder.bgImage.setImageResource(R.drawable.cloud_video_bg1);
                 }else {
                     Glide.with(context).load(items.get(position).getCoverphoto())
-                            .b(R.drawable.cloud_video_bg1)
-                            .e(R.drawable.cloud_video_bg1)
+                            .error(R.drawable.cloud_video_bg1)
+                            .placeholder(R.drawable.cloud_video_bg1)
                             .into(holder.bgImage);
                 }
                 // A publish status other than "0", "1" or "2" leaves the status image unchanged,
@@ -184,9 +184,9 @@ public class GardenMixedAdapter extends RecyclerView.Adapter<GardenMixedAdapter.
                 if (items.get(position).getCoverphoto().equals("")){
                     holder.zygcImage.setImageResource(R.drawable.zs_cloud_zygc_defult1);
                 }else {
-                    RequestOptions options = new RequestOptions().e(R.drawable.zs_cloud_zygc_defult1)
-                            .c(R.drawable.zs_cloud_zygc_defult1)
-                            .b(R.drawable.zs_cloud_zygc_defult1);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.zs_cloud_zygc_defult1)
+                            .fallback(R.drawable.zs_cloud_zygc_defult1)
+                            .error(R.drawable.zs_cloud_zygc_defult1);
                     Glide.with(context).load(items.get(position).getCoverphoto()).apply(options).into(holder.zygcImage);
                 }
                 //初始化适配器

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
 
-import h.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
     Context context;
     List<String> items;
 
-    BaseActivity.OnItemClickListener itemClickListener;
+    OnItemClickListener itemClickListener;
 
     View rootView;
     int checkedPosition = -1;
@@ -33,7 +33,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
 
         RadioButton radio;
 
-        public RadioViewHolder(@NonNull @d_2 View itemView) {
+        public RadioViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             radio = itemView.findViewById(R.id.base_layout);
         }
@@ -45,7 +45,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
         this.checkedPosition = checkedPosition;
     }
     @Override
-    public void onBindViewHolder(@NonNull @d_2 RadioViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull @NotNull RadioViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.radio.setText(items.get(position));
         // Both states are set explicitly because holders are reused and would otherwise keep an
         // old check mark.
@@ -74,14 +74,14 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
         return items.size();
     }
     @NonNull
-    @d_2
+    @NotNull
     @Override
-    public RadioViewHolder onCreateViewHolder(@NonNull @d_2 ViewGroup viewGroup, int i) {
+    public RadioViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
         rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot3, viewGroup, false);
         return new RadioViewHolder(rootView);
     }
 
-    public void setItemClickListener(BaseActivity.OnItemClickListener listener){
+    public void setItemClickListener(OnItemClickListener listener){
         this.itemClickListener = listener;
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
 
-import h.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     List<String> items;
     int style = 0;
     boolean highlighted = false;
-    BaseActivity.OnItemClickListener itemClickListener;
+    OnItemClickListener itemClickListener;
 
     View rootView;
 
@@ -34,7 +34,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
 
         TextView text;
 
-        public StringViewHolder(@NonNull @d_2 View itemView) {
+        public StringViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             text = itemView.findViewById(R.id.single_text);
         }
@@ -52,7 +52,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         this.highlighted = highlighted;
     }
     @Override
-    public void onBindViewHolder(@NonNull @d_2 StringViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull @NotNull StringViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         if(style==1){
             if(highlighted){
@@ -80,14 +80,14 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         return items.size();
     }
     @NonNull
-    @d_2
+    @NotNull
     @Override
-    public StringViewHolder onCreateViewHolder(@NonNull @d_2 ViewGroup viewGroup, int i) {
+    public StringViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
         rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot, viewGroup, false);
         return new StringViewHolder(rootView);
     }
 
-    public void setItemClickListener(BaseActivity.OnItemClickListener listener){
+    public void setItemClickListener(OnItemClickListener listener){
         this.itemClickListener = listener;
     }
 

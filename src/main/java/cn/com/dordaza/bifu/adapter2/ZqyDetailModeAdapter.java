@@ -18,7 +18,7 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
-import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ZqyDetailModeAdapter extends RecyclerView.Adapter<ZqyDetailModeAdap
                     viewHolder.logoView.setVisibility(View.GONE);
                 }else {
                     viewHolder.logoView.setVisibility(View.VISIBLE);
-                    ImageLoader.display(viewHolder.logoView, bean0.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                    ImageLoader.loadImage(viewHolder.logoView, bean0.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                 }
                 break;
             case 1:
@@ -77,7 +77,7 @@ public class ZqyDetailModeAdapter extends RecyclerView.Adapter<ZqyDetailModeAdap
                     viewHolder.logoView.setVisibility(View.GONE);
                 }else {
                     viewHolder.logoView.setVisibility(View.VISIBLE);
-                    ImageLoader.display(viewHolder.logoView, bean1.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                    ImageLoader.loadImage(viewHolder.logoView, bean1.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                 }
                 break;
 
@@ -88,7 +88,7 @@ public class ZqyDetailModeAdapter extends RecyclerView.Adapter<ZqyDetailModeAdap
                     viewHolder.logoView.setVisibility(View.GONE);
                 }else {
                     viewHolder.logoView.setVisibility(View.VISIBLE);
-                    ImageLoader.display(viewHolder.logoView, bean2.getProperties().getLogo() ,AppUtils.dpToPx(context,1));
+                    ImageLoader.loadImage(viewHolder.logoView, bean2.getProperties().getLogo() ,CommonAndroidUtils.dip2px(context,1));
                 }
                 break;
         }

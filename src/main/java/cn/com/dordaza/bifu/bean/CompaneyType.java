@@ -1,8 +1,8 @@
 package cn.com.dordaza.bifu.bean;
 
-import e.k.b.b0.TypeToken;
-import e.k.b.Gson;
-import e.k.b.z.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

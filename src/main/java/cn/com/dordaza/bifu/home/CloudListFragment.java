@@ -174,7 +174,7 @@ public class CloudListFragment extends BaseFragment {
         LogUtils.logErrorTagged("LYG-URL-p", CloudListActivity.sharedText + "<>" + (TextUtils.isEmpty(subtypeNumber) ? CloudListActivity.sharedText : subtypeNumber) + "<>" + CloudListActivity.sharedId);
         // pageSize is fixed at "10"; onResponse's "fewer than 10 rows means no more" check depends
         // on this value.
-        OkHttpUtils.h().url(url).addParams("userid", "" + clinetKey).addParams("pageNum", "" + page).addParams("pageSize", "10")
+        OkHttpUtils.post().url(url).addParams("userid", "" + clinetKey).addParams("pageNum", "" + page).addParams("pageSize", "10")
                 .addParams("pid", CloudListActivity.sharedId)
                 .addParams("types", "")
                 .build().execute(new StringCallback() {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import ui.systembar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class StatusBarUtils {
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -72,7 +72,7 @@ public class StatusBarUtils {
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
         } else if (android.os.Build.VERSION.SDK_INT >= 19) {
             setTransparentStatusBar(activity);
-            StatusBarTint mTintManager = new StatusBarTint(activity);
+            SystemBarTintManager mTintManager = new SystemBarTintManager(activity);
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setStatusBarTintResource(colorRes);
         }

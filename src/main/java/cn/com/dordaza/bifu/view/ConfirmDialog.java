@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.com.dordaza.bifu.R;
-import cn.com.dordaza.bifu.utils.AppUtils;
+import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
 /**
@@ -123,12 +123,12 @@ public class ConfirmDialog {
             }
         });
         // Width and gravity are changed on the window after show(); the width is 280 dp converted
-        // by AppUtils.dpToPx.
+        // by CommonAndroidUtils.dip2px.
         dialog.show();
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = AppUtils.dpToPx(activity, 280);
+        lp.width = CommonAndroidUtils.dip2px(activity, 280);
 
         lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         // Clears the decor padding so the 280 dp width goes to the content.

@@ -174,7 +174,7 @@ public class EnsureHintDialog {
         popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-               LogUtils.e("dismiss dialog","close dialog");
+               LogUtils.logErrorTagged("dismiss dialog","close dialog");
                 if (onButtonClickListener!= null){
                     onButtonClickListener.onDialogDismiss();
                 }

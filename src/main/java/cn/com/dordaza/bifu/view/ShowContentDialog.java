@@ -112,7 +112,7 @@ public class ShowContentDialog {
         popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                LogUtils.e("dismiss dialog", "close dialog");
+                LogUtils.logErrorTagged("dismiss dialog", "close dialog");
                 // Runs on every dismiss, whether from closeDialog() or a touch outside.
                 if (onEnsureClickListener != null) {
                     onEnsureClickListener.onDialogDismiss();

@@ -15,12 +15,12 @@ import android.view.animation.TranslateAnimation;
 
 import cn.com.dordaza.bifu.R;
 
-import razerdp.basepopup.g_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup with up, down, add and delete actions that act on the position set by setPosition.
  */
-public class CommentPopup extends g_2 implements View.OnClickListener {
+public class CommentPopup extends BasePopupWindow implements View.OnClickListener {
     private View upView;
     private View downView;
     private View addView;
@@ -53,10 +53,11 @@ public class CommentPopup extends g_2 implements View.OnClickListener {
 
     public CommentPopup(Context context) {
         super(context);
-        upView = b(R.id.tv_up);
-        downView = b(R.id.tv_down);
-        addView = b(R.id.tv_add);
-        deleteView = b(R.id.tv_del);
+        setContentView(onCreateContentView());
+        upView = findViewById(R.id.tv_up);
+        downView = findViewById(R.id.tv_down);
+        addView = findViewById(R.id.tv_add);
+        deleteView = findViewById(R.id.tv_del);
         upView.setOnClickListener(this);
         downView.setOnClickListener(this);
         addView.setOnClickListener(this);
@@ -64,11 +65,11 @@ public class CommentPopup extends g_2 implements View.OnClickListener {
 
         // The click animation set has to exist before the popup can be shown.
         initAnimations();
-        e(Color.TRANSPARENT);
-        o(true);
-        n(true);
-        q(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        k(true);
+        setBackgroundColor(Color.TRANSPARENT);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
+        setPopupGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        setPopupFadeEnable(true);
     }
 
     private void initAnimations() {
@@ -103,7 +104,7 @@ public class CommentPopup extends g_2 implements View.OnClickListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        c();
+                        dismiss();
                     }
                 }, 150);
             }
@@ -118,7 +119,7 @@ public class CommentPopup extends g_2 implements View.OnClickListener {
      * Every offset is 0, so this is a 350 ms pause with no visible movement.
      */
     @Override
-    protected Animation K() {
+    protected Animation onCreateShowAnimation() {
         TranslateAnimation animation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f
@@ -132,7 +133,7 @@ public class CommentPopup extends g_2 implements View.OnClickListener {
      * Like the show animation, this is a 350 ms animation with no movement.
      */
     @Override
-    protected Animation M() {
+    protected Animation onCreateDismissAnimation() {
         TranslateAnimation animation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f
@@ -153,26 +154,26 @@ public class CommentPopup extends g_2 implements View.OnClickListener {
             case R.id.tv_up:
                 if (listener != null) {
                     listener.onUp(selectedPosition);
-                    c();
+                    dismiss();
                 }
                 break;
             case R.id.tv_down:
                 if (listener != null) {
                     listener.onDown(selectedPosition);
-                    c();
+                    dismiss();
                 }
                 break;
 
             case R.id.tv_add:
                 if (listener != null) {
                     listener.onAdd(selectedPosition);
-                    c();
+                    dismiss();
                 }
                 break;
             case R.id.tv_del:
                 if (listener != null) {
                     listener.onDelete(selectedPosition);
-                    c();
+                    dismiss();
                 }
                 break;
         }
@@ -182,9 +183,8 @@ public class CommentPopup extends g_2 implements View.OnClickListener {
         this.selectedPosition = position;
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.item_comment_popup);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.item_comment_popup);
     }
 
     public void setListener(OnOperateListener listener) {
