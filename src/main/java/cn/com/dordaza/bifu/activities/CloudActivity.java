@@ -28,8 +28,9 @@ import com.youth.banner.Banner;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import org.xutils.http.RequestParams;
 
-public class CloudActivity extends BaseActivity implements com.youth.banner.g.b {
+public class CloudActivity extends BaseActivity implements com.youth.banner.listener.OnBannerListener {
     private ArrayList<String> topNotices;
     private ArrayList<GardenGXEntity> gardenList;
     private RecyclerView verticalRecycler;
@@ -88,15 +89,15 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.g.b 
     private void loadGardenData() {
         // Two requests are sent one after the other and not chained. The first response is parsed
         // but not stored, so only the second one affects the screen.
-        h.g.l.f_2 params = new h.g.l.f_2(ApiConstants.getUserYqUrl());
+        RequestParams params = new RequestParams(ApiConstants.getUserYqUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         new ApiRequest<>().send(CloudActivity.this,request, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    e.k.b.f_2 parser = new e.k.b.f_2();
-                    GardenEntity info = parser.a(response, GardenEntity.class);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    GardenEntity info = parser.fromJson(response, GardenEntity.class);
 
                     Log.e("1", "1");
                 }
@@ -110,19 +111,19 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.g.b 
             public void onNoNetwork() {
             }
         });
-        h.g.l.f_2 params2 = new h.g.l.f_2(ApiConstants.getAllBusinessUrl());
+        RequestParams params2 = new RequestParams(ApiConstants.getAllBusinessUrl());
         LoginRequest request2 = new LoginRequest();
-        params2.a("userid", (Object) ApiConstants.CLIENT_KEY);
+        params2.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         // Only the first page of ten items is ever requested. No other page is fetched.
-        params2.a("pageNum", (Object) "1");
-        params2.a("pageSize", (Object) "10");
+        params2.addParameter("pageNum", (Object) "1");
+        params2.addParameter("pageSize", (Object) "10");
         new ApiRequest<>().send(CloudActivity.this,request2, params2, new ApiRequest.Callback2() {
 
             @Override
             public void onSuccess2(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    e.k.b.f_2 parser = new e.k.b.f_2();
-                    GardenGXAllEntity alt = parser.a(response, GardenGXAllEntity.class);
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    GardenGXAllEntity alt = parser.fromJson(response, GardenGXAllEntity.class);
                     if (alt.getResult().equals("1")) {
                         // cut the JSON array out of the response, from the first '[' to the last ']'
                         int importantCount=countChar(response, ']');
@@ -131,10 +132,10 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.g.b 
                         // has no ']', the count is -1, findBracketEnd returns 1, and substring
                         // also throws because the end comes before the start.
                         String importantstr=response.substring(response.indexOf("["),findBracketEnd(response,importantCount));
-                        Type objectsLongListType = new e.k.b.b0.a_2<ArrayList<GardenGXEntity>>(){}.getType();
+                        Type objectsLongListType = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>(){}.getType();
                         // gardenList stays null until this succeeds. initRecyclers only runs after
                         // it, so the adapter always gets the parsed list and not null.
-                        gardenList = parser.a(importantstr, objectsLongListType);
+                        gardenList = parser.fromJson(importantstr, objectsLongListType);
                         Log.e("gx",gardenList.size()+"");
 
                         // The recyclers are built inside this callback, after the data arrives. If
@@ -156,11 +157,11 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.g.b 
         });
     }
 
-    private class BannerImageLoader extends com.youth.banner.h.a_2 {
+    private class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
 
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
 
 
             Glide.with(context.getApplicationContext()).load((String) path).into(imageView);
@@ -233,6 +234,6 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.g.b 
     }
 
     @Override
-    public void b(int position) {
+    public void OnBannerClick(int position) {
     }
 }

@@ -75,7 +75,7 @@ public class CloudServiceDetailzyActivity extends BaseActivity implements View.O
         left_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishActivity();
+                finishWithoutAnimation();
             }
         });
 
@@ -108,7 +108,7 @@ public class CloudServiceDetailzyActivity extends BaseActivity implements View.O
         RequestParams params = new RequestParams(Constant.POST_GARDEN_QYSERVICE_DETAIL_NEW());
         LoginRequest loginRequest = new LoginRequest();
         params.addBodyParameter("id", title);
-        new NetWork<String>()
+        new NetWork<LoginRequest>()
                 .netPostRequest(CloudServiceDetailzyActivity.this, loginRequest, params, new NetWork.NetWithTokenListener() {
                     @Override
                     public void requestSuccess(String resultString) {

@@ -128,7 +128,7 @@ public class HorLinearAdapter extends RecyclerView.Adapter<HorLinearAdapter.Line
             textView = itemView.findViewById(R.id.notice_time);
             gx_title = itemView.findViewById(R.id.gx_title);
             gx_content = itemView.findViewById(R.id.gx_content);
-            tagFlowLayout = itemView.findViewById(R.id.TagFlowLayout_RVhorLinear);
+            tagFlowLayout = itemView.findViewById(R.id.id_flowlayout_cloud);
             lr_info_gx = itemView.findViewById(R.id.lr_info_gx);
             tomore = itemView.findViewById(R.id.tomore);
         }

@@ -127,7 +127,7 @@ public class HorLinearAdapter_fw extends RecyclerView.Adapter<HorLinearAdapter_f
             textView = itemView.findViewById(R.id.notice_time);
             lr_info_gx = itemView.findViewById(R.id.lr_info_gx);
             tomore = itemView.findViewById(R.id.tomore);
-            tagFlowLayout = itemView.findViewById(R.id.TagFlowLayout_RVhorLinear);
+            tagFlowLayout = itemView.findViewById(R.id.id_flowlayout_cloud);
             imageView = itemView.findViewById(R.id.IVhorLinear_picture_Id);
             gx_title = itemView.findViewById(R.id.gx_title);
             gx_content = itemView.findViewById(R.id.gx_content);

@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.bean.TuiJianModel;
-import cn.com.dordaza.bifu.radar.adapter.ZQYD2Adapter;
-import cn.com.dordaza.bifu.radar.fragment.BaseFragment;
-import cn.com.dordaza.bifu.radar.util.Util;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.radar.adapter.ZQYDAdapter;
+import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.LogUtils;
@@ -131,7 +130,7 @@ public class SubCloudBusinessFragment extends BaseFragment {
     }
 
     private void httpList(final int page) {
-        LogUtils.e("LYG-page", page + "=======");
+        LogUtils.logErrorTagged("LYG-page", page + "=======");
         // Pages after the first never hit the network. They append the next ten cached rows after
         // 400 ms, and past the end they append nothing.
         if (page > 1) {
@@ -154,16 +153,16 @@ public class SubCloudBusinessFragment extends BaseFragment {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    LogUtils.e("LYG-onError", e.getMessage());
+                    LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                     recyclerView.complete();
-                    toast("暂时没有数据");
+                    showToast("暂时没有数据");
                     recyclerView.setEmptyView(no_view);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    LogUtils.e("LYG-onResponse", response);
+                    LogUtils.logErrorTagged("LYG-onResponse", response);
                     recyclerView.complete();
                     try {
                         TuiJianModel model = new Gson().fromJson(response, TuiJianModel.class);
@@ -171,7 +170,7 @@ public class SubCloudBusinessFragment extends BaseFragment {
                             // allData is appended, not replaced, so it relies on onRefresh having
                             // cleared it first.
                             allData.addAll(model.getRows());
-                            LogUtils.e("LYG-onResponse", response);
+                            LogUtils.logErrorTagged("LYG-onResponse", response);
                             if (model.getRows().size() > 0) {
                                 // page is 1 here, so this shows rows 0 to 9 of the cache.
                                 listData.addAll(getTenData(page));
@@ -184,9 +183,9 @@ public class SubCloudBusinessFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtils.e("LYG", "Exception: " + e.getMessage());
+                        LogUtils.logErrorTagged("LYG", "Exception: " + e.getMessage());
                         e.printStackTrace();
-                        toast("暂时没有数据");
+                        showToast("暂时没有数据");
                         recyclerView.setEmptyView(no_view);
                         adapter.notifyDataSetChanged();
                     }
@@ -210,7 +209,7 @@ public class SubCloudBusinessFragment extends BaseFragment {
                 data.add(allData.get(i));
             }
         }
-        LogUtils.e("LYG-page-size", data.size() + "");
+        LogUtils.logErrorTagged("LYG-page-size", data.size() + "");
         return data;
     }
 
@@ -218,7 +217,7 @@ public class SubCloudBusinessFragment extends BaseFragment {
         Context mContext;
         List<TuiJianModel.RowsBean> list;
         View view;
-        ZQYD2Adapter.OnItemClickListener mOnItemClick;
+        ZQYDAdapter.OnItemClickListener mOnItemClick;
 
         public ListAdapter(Context context, List<TuiJianModel.RowsBean> list) {
             this.mContext = context;
@@ -238,21 +237,22 @@ public class SubCloudBusinessFragment extends BaseFragment {
             holder.content.setText(bean.getTitle());
             // Type, publisher and time are joined with &#8194; en-spaces, and the type is shown in
             // blue.
-            holder.subContent.setText(Html.fromHtml("<font color=#469DFF>" + bean.getType() + "</font>&#8194;" + bean.getPublisher() + "&#8194;" + Util.date2TimeStamp(bean.getPublishtime())));
+            holder.subContent.setText(Html.fromHtml("<font color=#469DFF>" + bean.getType() + "</font>&#8194;" + bean.getPublisher() + "&#8194;" + RadarTextUtils.getRelativeTime(bean.getPublishtime())));
             // Both image areas are reset first because holders are recycled, which stops a
             // previous row's images from showing.
             holder.zqydImg.setVisibility(View.GONE);
             holder.moreImgLL.setVisibility(View.GONE);
             // Only exactly one or exactly three image URLs are shown; any other count shows no
             // images.
-            if(bean.getImgurl().size()==1){
+            List<String> imgurl = bean.getImgurl() instanceof List ? (List<String>) bean.getImgurl() : new ArrayList<String>();
+            if(imgurl.size()==1){
                 holder.zqydImg.setVisibility(View.VISIBLE);
-                ImageUtils.loadRoundImg(holder.zqydImg,bean.getImgurl().get(0),CommonAndroidUtils.dip2px(mContext,2));
-            }else if(bean.getImgurl().size()==3){
+                ImageLoader.loadImage(holder.zqydImg,imgurl.get(0),CommonAndroidUtils.dip2px(mContext,2));
+            }else if(imgurl.size()==3){
                 holder.moreImgLL.setVisibility(View.VISIBLE);
-                ImageUtils.loadRoundImg(holder.zqydImg1,bean.getImgurl().get(0),CommonAndroidUtils.dip2px(mContext,2));
-                ImageUtils.loadRoundImg(holder.zqydImg2,bean.getImgurl().get(1),CommonAndroidUtils.dip2px(mContext,2));
-                ImageUtils.loadRoundImg(holder.zqydImg3,bean.getImgurl().get(2),CommonAndroidUtils.dip2px(mContext,2));
+                ImageLoader.loadImage(holder.zqydImg1,imgurl.get(0),CommonAndroidUtils.dip2px(mContext,2));
+                ImageLoader.loadImage(holder.zqydImg2,imgurl.get(1),CommonAndroidUtils.dip2px(mContext,2));
+                ImageLoader.loadImage(holder.zqydImg3,imgurl.get(2),CommonAndroidUtils.dip2px(mContext,2));
             }
         }
 

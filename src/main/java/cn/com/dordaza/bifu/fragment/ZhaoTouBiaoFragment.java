@@ -29,15 +29,13 @@ import cn.com.dordaza.bifu.activities.LoginActivity;
 import cn.com.dordaza.bifu.bean.UserEntity;
 import cn.com.dordaza.bifu.bean.ZhaoTouBiaoModel;
 import cn.com.dordaza.bifu.radar.adapter.HotAdapter;
-import cn.com.dordaza.bifu.radar.adapter.ShangJiQuanAdapter;
-import cn.com.dordaza.bifu.radar.fragment.BaseFragment;
 import cn.com.dordaza.bifu.radar.ui.ZhaoQiYeActivity;
-import cn.com.dordaza.bifu.radar.util.Util;
-import cn.com.dordaza.bifu.smallclass.util.DateUtils;
+import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
+import cn.com.dordaza.bifu.smallclass.util.DateUtil;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.LogUtils;
-import cn.com.dordaza.bifu.view.AlertDialog;
+import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.google.gson.Gson;
@@ -69,7 +67,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
     SwipeRecyclerView recyclerView;
     List<ZhaoTouBiaoModel.DataDTO> listData = new ArrayList<>();
     ListAdapter adapter;
-    private AlertDialog myDialog;
+    private LoadingDialog myDialog;
     View no_view;
 
     int typePos1 = 0, typePos2 = 0, typePos3 = 0;
@@ -112,7 +110,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
         HotAdapter adapter = new HotAdapter(getContext(), (ArrayList<String>) hotData, 1);
         hotRecycleView.setAdapter(adapter);
 
-        adapter.setOnItemClick(new ShangJiQuanAdapter.OnItemClickListener() {
+        adapter.setOnItemClick(new HotAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 // The position indexes hotData, so the list must not be changed after the adapter
@@ -187,7 +185,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setRefreshing(true);
 
         // A single dialog is built once and reused by both login prompts in onClick.
-        myDialog = new AlertDialog(getActivity()).builder();
+        myDialog = new LoadingDialog(getActivity()).builder();
     }
 
     /*
@@ -205,7 +203,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
         }
         String API = Constant.SERVER_BASE;
 
-        LogUtils.e("LYG-uid", uid + "<>" + Util.getFormatTime() + "<>" + type2 + "<>" + getDateByType(1) + "<>" + getDateByType(2));
+        LogUtils.logErrorTagged("LYG-uid", uid + "<>" + RadarTextUtils.getCompactTimestamp() + "<>" + type2 + "<>" + getDateByType(1) + "<>" + getDateByType(2));
 
         OkHttpUtils.get()
                 .url(Constant.HTTP_zhaoTouBiao())
@@ -218,7 +216,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                 .addParams("industry", type1)
                 .addParams("sort_property", "")
                 .addParams("sort", "")
-                .addParams("timestamp", Util.getFormatTime())
+                .addParams("timestamp", RadarTextUtils.getCompactTimestamp())
                 .build()
                 .connTimeOut(20000L)
                 .readTimeOut(20000L)
@@ -228,16 +226,16 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                     // loading state and shows the empty view.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.e("LYG-onError", e.getMessage());
+                        LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         recyclerView.complete();
-                        toast("暂时没有数据");
+                        showToast("暂时没有数据");
                         recyclerView.setEmptyView(no_view);
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LogUtils.e("LYG-onResponse", response);
+                        LogUtils.logErrorTagged("LYG-onResponse", response);
                         // The loading state ends first, so the spinner stops even if parsing
                         // throws below.
                         recyclerView.complete();
@@ -252,7 +250,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                                     // cleared listData already. A null data array throws and is
                                     // handled by the catch below.
                                     listData.addAll(model.getData());
-                                    LogUtils.e("LYG-onResponse", response);
+                                    LogUtils.logErrorTagged("LYG-onResponse", response);
 
                                     adapter.notifyDataSetChanged();
 
@@ -269,10 +267,10 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                                 }
                             }
                         } catch (Exception e) {
-                            LogUtils.e("LYG", "Exception: " + e.getMessage());
+                            LogUtils.logErrorTagged("LYG", "Exception: " + e.getMessage());
                             e.printStackTrace();
 
-                            toast("暂时没有数据");
+                            showToast("暂时没有数据");
                             recyclerView.setEmptyView(no_view);
                             adapter.notifyDataSetChanged();
                         }
@@ -345,9 +343,9 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                 // An empty user id means not logged in. The dialog offers the login screen, and
                 // the target page is never opened in that case.
                 if (userEntity.getUserid().equals("")) {
-                    myDialog.setGone()
+                    myDialog.reset()
                             .setTitle("提示")
-                            .setMsg("请先登录")
+                            .setMessage("请先登录")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("去登录", new View.OnClickListener() {
                                 @Override
@@ -364,9 +362,9 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
 
             case R.id.dingyue_ztb:
                 if (userEntity.getUserid().equals("")) {
-                    myDialog.setGone()
+                    myDialog.reset()
                             .setTitle("提示")
-                            .setMsg("请先登录")
+                            .setMessage("请先登录")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("去登录", new View.OnClickListener() {
                                 @Override
@@ -476,8 +474,8 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
             //5.日期
             if (!TextUtils.isEmpty(bean.getProperties().getDate())) {
                 vh.subContent5.setVisibility(View.VISIBLE);
-                // The date string goes through Util.date2TimeStamp before it is shown.
-                vh.subContent5.setText(Util.date2TimeStamp(bean.getProperties().getDate()));
+                // The date string goes through RadarTextUtils.getRelativeTime before it is shown.
+                vh.subContent5.setText(RadarTextUtils.getRelativeTime(bean.getProperties().getDate()));
             } else {
                 vh.subContent5.setVisibility(View.GONE);
             }
@@ -489,7 +487,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
 
                 // The day gap to the opening date is shown as "N天" only when it is 0 or more. A
                 // negative gap hides both the clock and the count.
-                int count = Util.getGapCount(bean.getProperties().getKaiBiaoDate());
+                int count = RadarTextUtils.getDaysFromToday(bean.getProperties().getKaiBiaoDate());
                 vh.subContent6.setVisibility(View.VISIBLE);
                 if (count >= 0) {
                     vh.subContent6.setText(count + "天");
@@ -553,7 +551,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
      */
     private String getDateByType(int type) {
         //1>start; otherwise end
-        String endStr = DateUtils.getCurToday2();
+        String endStr = DateUtil.getTodayDate();
         String startStr = "";
 
         Calendar calendar = Calendar.getInstance();
@@ -570,28 +568,28 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                 // For example, day 10 of a month gives day 3 as the start date.
                 calendar.add(Calendar.DAY_OF_YEAR, -7);
                 Date d2 = calendar.getTime();
-                startStr = DateUtils.getCurToday3(d2);
+                startStr = DateUtil.getDate(d2);
                 break;
             case 2:
                 // Calendar clamps to the end of a shorter month. For example, the 31st moved back
                 // into a 30-day month becomes the 30th.
                 calendar.add(Calendar.MONTH, -1);
                 Date d3 = calendar.getTime();
-                startStr = DateUtils.getCurToday3(d3);
+                startStr = DateUtil.getDate(d3);
                 break;
             case 3:
                 // One year back. A February 29 start becomes February 28.
                 calendar.add(Calendar.YEAR, -1);
                 Date d4 = calendar.getTime();
-                startStr = DateUtils.getCurToday3(d4);
+                startStr = DateUtil.getDate(d4);
                 break;
         }
 
         if (type == 1) {
-            LogUtils.e("LYG-S", startStr);
+            LogUtils.logErrorTagged("LYG-S", startStr);
             return startStr;
         } else {
-            LogUtils.e("LYG-e", endStr);
+            LogUtils.logErrorTagged("LYG-e", endStr);
             return endStr;
         }
 
@@ -664,7 +662,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                 // The other two popups do not.
                 type1 = "";
                 hangyeRB.setText("行业");
-                ZhaoQiYeActivity.hangYeStr = "";
+                ZhaoQiYeActivity.industryFilter = "";
             } else {
                 type1 = mVals.get(position);
                 hangyeRB.setText(mVals.get(position));

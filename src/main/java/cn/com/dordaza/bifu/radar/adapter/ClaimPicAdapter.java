@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ImgData;
-import cn.com.dordaza.bifu.smallclass.util.DesityUtil;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.smallclass.util.DensityUtil;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class ClaimPicAdapter extends RecyclerView.Adapter<ClaimPicAdapter.VH> {
         this.mContext = mContext;
         this.pics = pics;
         // The context must be an Activity, or this cast throws ClassCastException.
-        screenWidth= DesityUtil.getscreenWidth((Activity) mContext);
+        screenWidth= DensityUtil.getScreenWidth((Activity) mContext);
         devider= CommonAndroidUtils.dip2px(mContext,28);
         // Three columns share the screen width less 28dp of spacing. Example: 1080px wide at 3x
         // density gives (1080-84)/3 = 332px.
@@ -64,7 +64,7 @@ public class ClaimPicAdapter extends RecyclerView.Adapter<ClaimPicAdapter.VH> {
         String imgUrl=pics.get(i).getPath();
         // The last item is the grey upload placeholder
         if(i==pics.size()-1){
-            ImageUtils.loadRoundImg(vh.img,"",R.mipmap.claim_ic,R.mipmap.claim_ic, CommonAndroidUtils.dip2px(mContext,1));
+            ImageLoader.loadImage(vh.img,"",R.mipmap.claim_ic,R.mipmap.claim_ic, CommonAndroidUtils.dip2px(mContext,1));
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
@@ -73,7 +73,7 @@ public class ClaimPicAdapter extends RecyclerView.Adapter<ClaimPicAdapter.VH> {
             vh.tvUpload.setVisibility(View.VISIBLE);
         }else{
             vh.tvUpload.setVisibility(View.GONE);
-            ImageUtils.loadRoundImg(vh.img,imgUrl, CommonAndroidUtils.dip2px(mContext,1));
+            ImageLoader.loadImage(vh.img,imgUrl, CommonAndroidUtils.dip2px(mContext,1));
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(1);
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class ZQYDAdapter extends RecyclerView.Adapter<ZQYDAdapter.VH> {
                     viewHolder.zqydImg.setVisibility(View.GONE);
                 } else {
                     viewHolder.zqydImg.setVisibility(View.VISIBLE);
-                    ImageUtils.loadRoundImg(viewHolder.zqydImg, dataBean.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
+                    ImageLoader.loadImage(viewHolder.zqydImg, dataBean.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
                 }
                 break;
             case 1:
@@ -104,7 +104,7 @@ public class ZQYDAdapter extends RecyclerView.Adapter<ZQYDAdapter.VH> {
                     viewHolder.zqydImg.setVisibility(View.GONE);
                 } else {
                     viewHolder.zqydImg.setVisibility(View.VISIBLE);
-                    ImageUtils.loadRoundImg(viewHolder.zqydImg, dataBean1.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
+                    ImageLoader.loadImage(viewHolder.zqydImg, dataBean1.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
                 }
 
                 break;

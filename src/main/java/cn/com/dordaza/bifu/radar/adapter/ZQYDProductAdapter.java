@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class ZQYDProductAdapter extends RecyclerView.Adapter<ZQYDProductAdapter.
                     viewHolder.zqydImg.setVisibility(View.GONE);
                 } else {
                     viewHolder.zqydImg.setVisibility(View.VISIBLE);
-                    ImageUtils.loadRoundImg(viewHolder.zqydImg, dataBean.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
+                    ImageLoader.loadImage(viewHolder.zqydImg, dataBean.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
                 }
 
                 break;
@@ -90,7 +90,7 @@ public class ZQYDProductAdapter extends RecyclerView.Adapter<ZQYDProductAdapter.
                     viewHolder.zqydImg.setVisibility(View.GONE);
                 } else {
                     viewHolder.zqydImg.setVisibility(View.VISIBLE);
-                    ImageUtils.loadRoundImg(viewHolder.zqydImg, dataBean1.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
+                    ImageLoader.loadImage(viewHolder.zqydImg, dataBean1.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
                 }
 
                 break;
@@ -103,7 +103,7 @@ public class ZQYDProductAdapter extends RecyclerView.Adapter<ZQYDProductAdapter.
                     viewHolder.zqydImg.setVisibility(View.GONE);
                 } else {
                     viewHolder.zqydImg.setVisibility(View.VISIBLE);
-                    ImageUtils.loadRoundImg(viewHolder.zqydImg, dataBean2.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
+                    ImageLoader.loadImage(viewHolder.zqydImg, dataBean2.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
                 }
                 break;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.radar.model.ZhaoQiYeModel;
 import cn.com.dordaza.bifu.radar.ui.ZhaoQiYeActivity;
-import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
+import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class ZhaoQiYeAdapter extends RecyclerView.Adapter<ZhaoQiYeAdapter.VH> {
         if (!TextUtils.isEmpty(dto.getProperties().getLogo())) {
             viewHolder.logo.setVisibility(View.VISIBLE);
             viewHolder.text_logo.setVisibility(View.GONE);
-            ImageUtils.loadRoundImg(viewHolder.logo, dto.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
+            ImageLoader.loadImage(viewHolder.logo, dto.getProperties().getLogo(), CommonAndroidUtils.dip2px(mContext, 1));
         } else {
             viewHolder.logo.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.zhaoqiye_d));
         }
@@ -71,10 +71,10 @@ public class ZhaoQiYeAdapter extends RecyclerView.Adapter<ZhaoQiYeAdapter.VH> {
             viewHolder.trade_name.setTextColor(mContext.getResources().getColor(R.color.font_normal_3));
             // The static filter string overrides each row's own industry only for rows that have
             // at least one industry.
-            if (TextUtils.isEmpty(ZhaoQiYeActivity.hangYeStr)) {
+            if (TextUtils.isEmpty(ZhaoQiYeActivity.industryFilter)) {
                 viewHolder.trade_name.setText(dto.getProperties().getHangYe().get(0));
             } else {
-                viewHolder.trade_name.setText(ZhaoQiYeActivity.hangYeStr);
+                viewHolder.trade_name.setText(ZhaoQiYeActivity.industryFilter);
             }
         } else {
             viewHolder.trade_name.setTextColor(mContext.getResources().getColor(R.color.font_hint));
@@ -84,10 +84,10 @@ public class ZhaoQiYeAdapter extends RecyclerView.Adapter<ZhaoQiYeAdapter.VH> {
         if (dto.getProperties().getGongSiBiaoQian() != null && dto.getProperties().getGongSiBiaoQian().size() > 0) {
             //未选择资质时显示第一个公司标签
             viewHolder.zizhi_name.setTextColor(mContext.getResources().getColor(R.color.font_normal_3));
-            if (TextUtils.isEmpty(ZhaoQiYeActivity.ziZhiStr)) {
+            if (TextUtils.isEmpty(ZhaoQiYeActivity.typeFilter)) {
                 viewHolder.zizhi_name.setText(dto.getProperties().getGongSiBiaoQian().get(0));
             } else {
-                viewHolder.zizhi_name.setText(ZhaoQiYeActivity.ziZhiStr);
+                viewHolder.zizhi_name.setText(ZhaoQiYeActivity.typeFilter);
             }
         } else {
             viewHolder.zizhi_name.setTextColor(mContext.getResources().getColor(R.color.font_hint));

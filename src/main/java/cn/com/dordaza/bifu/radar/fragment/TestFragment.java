@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
+import cn.com.dordaza.bifu.fragment.BaseFragment;
 import cn.com.dordaza.bifu.radar.adapter.ZQYDPAdapter;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 

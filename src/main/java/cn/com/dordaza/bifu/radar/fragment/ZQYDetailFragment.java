@@ -19,14 +19,15 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.dordaza.bifu.R;
-import cn.com.dordaza.bifu.radar.adapter.ZQYContactFragmentAdapter;
+import cn.com.dordaza.bifu.fragment.BaseFragment;
+import cn.com.dordaza.bifu.adapter2.PagerTabAdapter;
 import cn.com.dordaza.bifu.radar.adapter.ZQYDAdapter;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
 import cn.com.dordaza.bifu.radar.model.ZhaoQiYeDetailModel;
 import cn.com.dordaza.bifu.radar.ui.ZhaoQiYeProductActivity;
-import cn.com.dordaza.bifu.radar.util.IntentUtil;
-import cn.com.dordaza.bifu.radar.util.Util;
+import cn.com.dordaza.bifu.radar.util.ActivityNavigator;
+import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -128,15 +129,15 @@ public class ZQYDetailFragment extends BaseFragment implements View.OnClickListe
         // countA totals the valid contacts, e.g. valid mobile and email with an invalid landline
         // gives 全部(2), 手机(1), 固话(0), 邮箱(1).
         int countP = 0, countG = 0, countE = 0, countA = 0;
-        if (!TextUtils.isEmpty(phoneStr) && Util.isMobileNO(phoneStr)) {
+        if (!TextUtils.isEmpty(phoneStr) && RadarTextUtils.isMobileNumber(phoneStr)) {
             countP++;
             countA++;
         }
-        if (!TextUtils.isEmpty(guHuaStr) && Util.isTelephone(guHuaStr)) {
+        if (!TextUtils.isEmpty(guHuaStr) && RadarTextUtils.isTelephone(guHuaStr)) {
             countG++;
             countA++;
         }
-        if (!TextUtils.isEmpty(emailStr) && Util.isEmail(emailStr)) {
+        if (!TextUtils.isEmpty(emailStr) && RadarTextUtils.isEmail(emailStr)) {
             countE++;
             countA++;
         }
@@ -150,7 +151,7 @@ public class ZQYDetailFragment extends BaseFragment implements View.OnClickListe
 
         // Uses the activity's fragment manager, so the pager's child fragments belong to the
         // activity rather than to this fragment.
-        adapter2 = new ZQYContactFragmentAdapter(getActivity().getSupportFragmentManager(), 1, getContext(), titleList);
+        adapter2 = new PagerTabAdapter(getActivity().getSupportFragmentManager(), 1, getContext(), titleList);
         viewPager = root.findViewById(R.id.view_pager2);
         //设置距离让ViewPager不充满屏幕
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
@@ -189,7 +190,7 @@ public class ZQYDetailFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.company_more:
-                IntentUtil.getInstance().to(getActivity(), ZhaoQiYeProductActivity.class);
+                ActivityNavigator.getInstance().startActivity(getActivity(), ZhaoQiYeProductActivity.class);
                 break;
             case R.id.company_detail_more:
                 // Toggles between a two-line collapsed description and an effectively unlimited

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.dordaza.bifu.R;
+import cn.com.dordaza.bifu.fragment.BaseFragment;
 import cn.com.dordaza.bifu.radar.adapter.ZQYDAdapter;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;

@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dordaza.bifu.R;
+import cn.com.dordaza.bifu.fragment.BaseFragment;
 import cn.com.dordaza.bifu.radar.adapter.ZQYDPAdapter;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
-import cn.com.dordaza.bifu.radar.util.Util;
+import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,28 +77,28 @@ public class ZQYDetailPhoneFragment extends BaseFragment implements View.OnClick
             case 0:
                 // In the "all" tab the order is landline, mobile, email, which is not the tab
                 // order; each value must be non-empty and pass its Util check.
-                if (!TextUtils.isEmpty(ZQYDetailFragment.guHuaStr) && Util.isTelephone(ZQYDetailFragment.guHuaStr)) {
+                if (!TextUtils.isEmpty(ZQYDetailFragment.guHuaStr) && RadarTextUtils.isTelephone(ZQYDetailFragment.guHuaStr)) {
                     list.add(ZQYDetailFragment.guHuaStr);
                 }
-                if (!TextUtils.isEmpty(ZQYDetailFragment.phoneStr) && Util.isMobileNO(ZQYDetailFragment.phoneStr)) {
+                if (!TextUtils.isEmpty(ZQYDetailFragment.phoneStr) && RadarTextUtils.isMobileNumber(ZQYDetailFragment.phoneStr)) {
                     list.add(ZQYDetailFragment.phoneStr);
                 }
-                if (!TextUtils.isEmpty(ZQYDetailFragment.emailStr) && Util.isEmail(ZQYDetailFragment.emailStr)) {
+                if (!TextUtils.isEmpty(ZQYDetailFragment.emailStr) && RadarTextUtils.isEmail(ZQYDetailFragment.emailStr)) {
                     list.add(ZQYDetailFragment.emailStr);
                 }
                 break;
             case 1:
-                if (!TextUtils.isEmpty(ZQYDetailFragment.phoneStr) && Util.isMobileNO(ZQYDetailFragment.phoneStr)) {
+                if (!TextUtils.isEmpty(ZQYDetailFragment.phoneStr) && RadarTextUtils.isMobileNumber(ZQYDetailFragment.phoneStr)) {
                     list.add(ZQYDetailFragment.phoneStr);
                 }
                 break;
             case 2:
-                if (!TextUtils.isEmpty(ZQYDetailFragment.guHuaStr) && Util.isTelephone(ZQYDetailFragment.guHuaStr)) {
+                if (!TextUtils.isEmpty(ZQYDetailFragment.guHuaStr) && RadarTextUtils.isTelephone(ZQYDetailFragment.guHuaStr)) {
                     list.add(ZQYDetailFragment.guHuaStr);
                 }
                 break;
             case 3:
-                if (!TextUtils.isEmpty(ZQYDetailFragment.emailStr) && Util.isEmail(ZQYDetailFragment.emailStr)) {
+                if (!TextUtils.isEmpty(ZQYDetailFragment.emailStr) && RadarTextUtils.isEmail(ZQYDetailFragment.emailStr)) {
                     list.add(ZQYDetailFragment.emailStr);
                 }
                 // An index outside 0..3 leaves the list empty.

@@ -16,4 +16,9 @@ public class DateUtil {
     public static String getCurrentDate() {
         return getTodayDate();
     }
+
+    /** the day as "yyyy-MM-dd" */
+    public static String getDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
 }
