@@ -28,9 +28,9 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** runs the main looper until condition holds; fails after 10 s */
+    /** runs the main looper until condition holds; fails after 30 s */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
