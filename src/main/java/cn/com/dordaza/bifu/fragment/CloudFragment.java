@@ -167,8 +167,8 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
         }else{
             modelid = SharedPreferencesUtil.getisZS(getActivity());
         }
-        myDialog = new LoadingDialog(this.getContext()).builder();
-        myDialog1 = new LoadingDialog(this.getContext()).builder();
+        myDialog = new LoadingDialog(this.getContext()).create();
+        myDialog1 = new LoadingDialog(this.getContext()).create();
 
         // The host activity must implement IBackInterface, or this cast throws.
         backInterface = (IBackInterface) getActivity();

@@ -156,7 +156,7 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
         }
         // The effective model id is stored so that other screens can read the same layout choice.
         SharedPreferencesUtil.setisZS(getActivity(),modelid);
-        myDialog = new LoadingDialog(getContext()).builder();
+        myDialog = new LoadingDialog(getContext()).create();
         // The hosting activity must implement IBackInterface. Any other host makes this cast throw
         // ClassCastException.
         backInterface = (IBackInterface) getActivity();

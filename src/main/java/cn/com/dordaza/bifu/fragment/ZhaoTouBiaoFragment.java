@@ -185,7 +185,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setRefreshing(true);
 
         // A single dialog is built once and reused by both login prompts in onClick.
-        myDialog = new LoadingDialog(getActivity()).builder();
+        myDialog = new LoadingDialog(getActivity()).create();
     }
 
     /*

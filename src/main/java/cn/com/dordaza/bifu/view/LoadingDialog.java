@@ -295,9 +295,4 @@ public class LoadingDialog {
 
         return this;
     }
-
-    /** The same as create(): builds the dialog (WordShowActivity and others call it so). */
-    public LoadingDialog builder() {
-        return create();
-    }
 }
