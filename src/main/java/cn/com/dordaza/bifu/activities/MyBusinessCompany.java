@@ -94,7 +94,7 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
         left_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideKeyboard();
+                finishWithoutAnimation();
             }
         });
         et_industry.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -191,7 +191,7 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
                     // value shows the failure toast.
                     if (xx.equals("1")) {
                         AppUtils.showToast(MyBusinessCompany.this, "保存成功！");
-                        hideKeyboard();
+                        finishWithoutAnimation();
                     } else {
                         AppUtils.showToast(MyBusinessCompany.this, "保存失败！");
                     }

@@ -217,7 +217,6 @@ public class MyGXListActivity extends BaseActivity {
                 }
             }
 
-            @Override
             public void onFinished() {
 
             }

@@ -54,7 +54,7 @@ public class MyInfoThirdActivity extends BaseActivity {
         left_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goBack();
+                finishWithoutAnimation();
             }
         });
 

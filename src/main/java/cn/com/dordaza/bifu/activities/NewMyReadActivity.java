@@ -252,9 +252,9 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
             // An empty cover URL loads the local placeholder instead of a remote image. Both cases
             // round the corners by 1dp.
             if (coverPhotos.get(position).equals("")) {
-                ImageLoader.loadRoundedWithPlaceholder(holder.imgicon, "", R.drawable.cloud_read_bg, R.drawable.cloud_read_bg, CommonAndroidUtils.dip2px(NewMyReadActivity.this, 1F));
+                ImageLoader.loadImage(holder.imgicon, "", R.drawable.cloud_read_bg, R.drawable.cloud_read_bg, CommonAndroidUtils.dip2px(NewMyReadActivity.this, 1F));
             } else {
-                ImageLoader.loadRounded(holder.imgicon, coverPhotos.get(position), CommonAndroidUtils.dip2px(NewMyReadActivity.this, 1F));
+                ImageLoader.loadImage(holder.imgicon, coverPhotos.get(position), CommonAndroidUtils.dip2px(NewMyReadActivity.this, 1F));
             }
 
 
@@ -369,7 +369,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
         rl_create.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(NewMyReadActivity.this, MyReadEditActivity.class);
+                Intent intent = new Intent(NewMyReadActivity.this, CloudZSReadEditActivity.class);
                 startActivityForResult(intent, 1);
             }
         });
@@ -406,7 +406,6 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                 dismissSlideDialog();
             }
 
-            @Override
             public void onCancelled() {
                 mRecyclerView.setRefreshEnable(true);
                 dismissSlideDialog();
@@ -538,7 +537,6 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                 mRecyclerView.setRefreshEnable(true);
             }
 
-            @Override
             public void onCancelled() {
                 mRecyclerView.setRefreshEnable(true);
             }

@@ -452,7 +452,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
         ApiClient.get(ApiConstants.getReadStatusUrl(), reqParams, new ApiClient.ApiCallback() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess3(String result) {
                 LogUtils.logErrorTagged("LYG-1", result);
 
                 com.alibaba.fastjson.JSONObject resultMap = JSON.parseObject(result);
@@ -460,7 +460,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 AppPreferences.getZsFlag(getActivity());
 
 
-                if (resultMap.containsKey("Result") && resultMap.q("Result") == 1) {
+                if (resultMap.containsKey("Result") && resultMap.getIntValue("Result") == 1) {
 
                     if (userIdModelItem) {
                         readLayout.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onProgress(Callback.CancelledException progressError) {
+            public void onProgress(org.xutils.common.Callback.CancelledException progressError) {
             }
         });
     }

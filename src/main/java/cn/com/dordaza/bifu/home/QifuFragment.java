@@ -618,7 +618,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                 List<String> picsList = (List<String>) dto.getProperties().getPics();
                 if (picsList != null && picsList.size() > 0) {
                     holder.image.setVisibility(View.VISIBLE);
-                    ImageLoader.load(holder.image, picsList.get(0), CommonAndroidUtils.dip2px(context, 2.0F));
+                    ImageLoader.loadImage(holder.image, picsList.get(0), CommonAndroidUtils.dip2px(context, 2.0F));
                 }
             }
 
@@ -737,7 +737,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             // picture.
             if (picsList != null && picsList.size() > 0) {
                 holder.image.setVisibility(View.VISIBLE);
-                ImageLoader.load(holder.image, picsList.get(0), CommonAndroidUtils.dip2px(context, 1.0F));
+                ImageLoader.loadImage(holder.image, picsList.get(0), CommonAndroidUtils.dip2px(context, 1.0F));
             } else {
                 holder.image.setVisibility(View.GONE);
             }
