@@ -50,6 +50,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         addTab("园区", new cn.com.dordaza.bifu.home.HomeFragment2());
         addTab("云商机", new cn.com.dordaza.bifu.home.CloudBusinessFragment());
         addTab("招投标", new cn.com.dordaza.bifu.home.TenderSubscribeFragment());
+        addTab("我的", new cn.com.dordaza.bifu.home.MineFragment());
         for (int i = 0; i < tabTitles.size(); i++) {
             final int index = i;
             TextView tab = new TextView(this);
