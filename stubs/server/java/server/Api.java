@@ -773,7 +773,11 @@ final class Api {
     private JsonObject appVersion(Req q) {
         List<JsonObject> v = select(q, "appVersions", "filetype", "type");
         if (v.isEmpty()) throw new Fail("暂无版本信息");
-        return flat(ok("查询成功"), v.get(0));
+        JsonObject r = v.get(0), o = flat(ok("查询成功"), r);
+        o.addProperty("versionCode", str(r, "version"));             // UpLoadBean: code (int), versionCode (its name),
+        o.addProperty("content", str(r, "content").replace("\n", "|")); // notes split by '|', filepath (the package's url)
+        o.addProperty("filepath", base + str(r, "url"));
+        return o;
     }
 
     // ---- business circle ----
@@ -994,5 +998,12 @@ final class Api {
             if (Arrays.stream(loc.split("-")).allMatch(region::contains)) out.add(r);
         }
         return out;
+    }
+
+    /** the app package a stored version names by its url (path without the leading '/'), or null */
+    byte[] appPackage(String path) {
+        JsonObject r = s.findBy("appVersions", "url", path);
+        if (r == null) return null;
+        return ("bifu " + str(r, "version") + " (" + str(r, "code") + ")\n" + str(r, "content")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }

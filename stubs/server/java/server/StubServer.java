@@ -182,6 +182,15 @@ public class StubServer {
                     html = html("记录不存在", "没有找到编号为 " + q.get("id") + " 的内容。");
                 }
                 body = html.getBytes(StandardCharsets.UTF_8);
+            } else if (lower.endsWith(".apk")) {
+                type = "application/vnd.android.package-archive";
+                synchronized (store) {
+                    body = api.appPackage(path);
+                }
+                if (body == null) {
+                    status = 404;
+                    body = GSON.toJson(Api.fail("文件不存在: " + path)).getBytes(StandardCharsets.UTF_8);
+                }
             } else if (lower.matches(".*\\.(png|jpe?g|gif)$")) {
                 type = "image/png";
                 body = PIXEL;
