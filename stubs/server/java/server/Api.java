@@ -732,11 +732,17 @@ final class Api {
     private JsonObject saveInformation(Req q) {
         JsonObject u = me(q), info = info(u);
         if (info == null) info = s.add("infos", new JsonObject());
+        // step 1 saves the whole profile, step 2 the keywords, step 3 the followed companies; the
+        // app percent-encodes the text fields itself before the form encoding
+        String step = q.get("step");
+        Set<String> only = "2".equals(step) ? Set.of("keywordid", "keyword")
+                : "3".equals(step) ? Set.of("followcompanyid", "followcompany", "companytype") : null;
         for (Map.Entry<String, String> e : q.p.entrySet())
-            if (!META.contains(e.getKey())) info.addProperty(e.getKey(), e.getValue().trim());
+            if (!META.contains(e.getKey()) && (only == null || only.contains(e.getKey())))
+                info.addProperty(e.getKey(), java.net.URLDecoder.decode(e.getValue(), java.nio.charset.StandardCharsets.UTF_8).trim());
         info.addProperty("userid", str(u, "id"));
         info.addProperty("updateDate", Store.now());
-        if (q.has("companyname")) u.addProperty("companyname", q.get("companyname"));
+        if (only == null && q.has("companyname")) u.addProperty("companyname", str(info, "companyname"));
         return ok("保存成功");
     }
 
@@ -776,7 +782,7 @@ final class Api {
         JsonObject r = v.get(0), o = flat(ok("查询成功"), r);
         o.addProperty("versionCode", str(r, "version"));             // UpLoadBean: code (int), versionCode (its name),
         o.addProperty("content", str(r, "content").replace("\n", "|")); // notes split by '|', filepath (the package's url)
-        o.addProperty("filepath", base + str(r, "url"));
+        o.addProperty("filepath", str(o, "url"));                   // made absolute by select
         return o;
     }
 

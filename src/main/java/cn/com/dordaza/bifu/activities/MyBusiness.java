@@ -249,8 +249,8 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
     param.addParameter("servi", (Object) service);
     param.addParameter("keywordid", (Object) keywordIdStr);
     param.addParameter("keyword", (Object) keywordStr);
-    param.addParameter("followcompanyid", (Object) companyNameStr);
-    param.addParameter("followcompany", (Object) companyIdStr);
+    param.addParameter("followcompanyid", (Object) companyIdStr);
+    param.addParameter("followcompany", (Object) companyNameStr);
     param.addParameter("named", (Object) person);
     new ApiRequest<>().postData(this, request, param, new ApiRequest.Callback2() {
       @Override

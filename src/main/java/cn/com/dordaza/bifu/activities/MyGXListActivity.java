@@ -158,7 +158,7 @@ public class MyGXListActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams(ApiConstants.myGxListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.addParameter("userid", (Object) ApiConstants.userId);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         params.addParameter("pageNum", (Object) (page + ""));
         params.addParameter("pageSize", (Object) (pageSize + ""));
         ApiRequest<String> loginApiRequest = new ApiRequest<>();
@@ -249,7 +249,7 @@ public class MyGXListActivity extends BaseActivity {
                     // The detail page receives the row id, the current userId and the stored
                     // user's phone number. user is read in onCreate, so a null user fails here
                     // only when a row is tapped.
-                    String url = ApiConstants.baseUrl + ApiConstants.htmlPath + "myGardenSendDetail.html?state=4&id=" + ids.get(position) + "&userid=" + ApiConstants.userId + "&tele=" + user.getPhone();
+                    String url = ApiConstants.baseUrl + ApiConstants.htmlPath + "myGardenSendDetail.html?state=4&id=" + ids.get(position) + "&userid=" + ApiConstants.CLIENT_KEY + "&tele=" + user.getPhone();
                     intent.putExtra("url", url);
                     startActivityForResult(intent, 1);
                 }

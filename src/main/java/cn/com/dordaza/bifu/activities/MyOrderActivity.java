@@ -168,7 +168,7 @@ public class MyOrderActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams(ApiConstants.myOrderListUrl());
         LoginRequest loginRequest = new LoginRequest();
-        params.addParameter("userid", (Object) ApiConstants.userId);
+        params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         params.addParameter("pageNum", (Object) (page + ""));
         params.addParameter("pageSize", (Object) (pageSize + ""));
         ApiRequest<String> loginApiRequest = new ApiRequest<>();

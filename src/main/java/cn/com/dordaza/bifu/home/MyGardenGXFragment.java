@@ -169,7 +169,7 @@ public class MyGardenGXFragment extends Fragment {
         }
         RequestParams params = new RequestParams(ApiConstants.getMyGXListUrl());
         LoginRequest request = new LoginRequest();
-        params.addParameter("userid", ApiConstants.userId);
+        params.addParameter("userid", ApiConstants.CLIENT_KEY);
         params.addParameter("pageNum", refreshNum + "");
         params.addParameter("pageSize", pageSize + "");
         new ApiRequest<>().request(getActivity(), request, params, new ApiRequest.ResponseCallback() {
