@@ -758,6 +758,7 @@ final class Api {
         List<JsonObject> out = new ArrayList<>();
         if (info == null) return out;
         String[] ids = str(info, idsField).split("[,，]"), names = str(info, namesField).split("[,，]");
+        String[] types = str(info, "companytype").split("[,，]");   // the followed companies' kinds
         for (int i = 0; i < Math.max(ids.length, names.length); i++) {
             String id = i < ids.length ? ids[i].trim() : "", name = i < names.length ? names[i].trim() : "";
             if (id.isEmpty() && name.isEmpty()) continue;
@@ -765,6 +766,7 @@ final class Api {
             r.addProperty(idKey, id);
             r.addProperty(nameKey, name);
             r.addProperty("followttime", str(info, "updateDate"));
+            if (idsField.equals("followcompanyid")) r.addProperty("companytype", i < types.length ? types[i].trim() : "");
             out.add(r);
         }
         return out;
