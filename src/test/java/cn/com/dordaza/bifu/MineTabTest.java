@@ -244,7 +244,8 @@ public class MineTabTest {
         profile.findViewById(R.id.lr_tocompany).performClick();
         MyBusinessCompany companies = Robolectric.buildActivity(MyBusinessCompany.class, started(profile, MyBusinessCompany.class)).setup().get();
         TagFlowLayout found = companies.findViewById(R.id.id_flowlayout_type);
-        AppTestSupport.waitFor(() -> found.getChildCount() > 0);
+        AppTestSupport.waitFor(() -> found.getChildCount() > 0
+                && ((TagFlowLayout) companies.findViewById(R.id.id_flowlayout_select_type)).getChildCount() == 1);
         int ct3 = -1;
         for (int i = 0; i < found.getChildCount(); i++) {
             if (((TextView) found.getChildAt(i).findViewById(R.id.TV_RVhorLinear_title_Id_text)).getText().toString().contains("感知物联")) ct3 = i;
@@ -258,7 +259,8 @@ public class MineTabTest {
         profile.findViewById(R.id.lr_tobusiness).performClick();
         MyBusinessType types = Robolectric.buildActivity(MyBusinessType.class, started(profile, MyBusinessType.class)).setup().get();
         TagFlowLayout offered = types.findViewById(R.id.id_flowlayout_type);
-        AppTestSupport.waitFor(() -> offered.getChildCount() > 2);
+        AppTestSupport.waitFor(() -> offered.getChildCount() > 2
+                && ((TagFlowLayout) types.findViewById(R.id.id_flowlayout_select_type)).getChildCount() == 2);
         int added = -1;
         for (int i = 0; i < offered.getChildCount() && added < 0; i++) {
             String name = ((TextView) offered.getChildAt(i).findViewById(R.id.TV_RVhorLinear_title_Id_text)).getText().toString();
