@@ -732,11 +732,17 @@ final class Api {
     private JsonObject saveInformation(Req q) {
         JsonObject u = me(q), info = info(u);
         if (info == null) info = s.add("infos", new JsonObject());
+        // step 1 saves the whole profile, step 2 the keywords, step 3 the followed companies; the
+        // app percent-encodes the text fields itself before the form encoding
+        String step = q.get("step");
+        Set<String> only = "2".equals(step) ? Set.of("keywordid", "keyword")
+                : "3".equals(step) ? Set.of("followcompanyid", "followcompany", "companytype") : null;
         for (Map.Entry<String, String> e : q.p.entrySet())
-            if (!META.contains(e.getKey())) info.addProperty(e.getKey(), e.getValue().trim());
+            if (!META.contains(e.getKey()) && (only == null || only.contains(e.getKey())))
+                info.addProperty(e.getKey(), java.net.URLDecoder.decode(e.getValue(), java.nio.charset.StandardCharsets.UTF_8).trim());
         info.addProperty("userid", str(u, "id"));
         info.addProperty("updateDate", Store.now());
-        if (q.has("companyname")) u.addProperty("companyname", q.get("companyname"));
+        if (only == null && q.has("companyname")) u.addProperty("companyname", str(info, "companyname"));
         return ok("保存成功");
     }
 
@@ -752,6 +758,7 @@ final class Api {
         List<JsonObject> out = new ArrayList<>();
         if (info == null) return out;
         String[] ids = str(info, idsField).split("[,，]"), names = str(info, namesField).split("[,，]");
+        String[] types = str(info, "companytype").split("[,，]");   // the followed companies' kinds
         for (int i = 0; i < Math.max(ids.length, names.length); i++) {
             String id = i < ids.length ? ids[i].trim() : "", name = i < names.length ? names[i].trim() : "";
             if (id.isEmpty() && name.isEmpty()) continue;
@@ -759,6 +766,7 @@ final class Api {
             r.addProperty(idKey, id);
             r.addProperty(nameKey, name);
             r.addProperty("followttime", str(info, "updateDate"));
+            if (idsField.equals("followcompanyid")) r.addProperty("companytype", i < types.length ? types[i].trim() : "");
             out.add(r);
         }
         return out;
@@ -773,7 +781,11 @@ final class Api {
     private JsonObject appVersion(Req q) {
         List<JsonObject> v = select(q, "appVersions", "filetype", "type");
         if (v.isEmpty()) throw new Fail("暂无版本信息");
-        return flat(ok("查询成功"), v.get(0));
+        JsonObject r = v.get(0), o = flat(ok("查询成功"), r);
+        o.addProperty("versionCode", str(r, "version"));             // UpLoadBean: code (int), versionCode (its name),
+        o.addProperty("content", str(r, "content").replace("\n", "|")); // notes split by '|', filepath (the package's url)
+        o.addProperty("filepath", str(o, "url"));                   // made absolute by select
+        return o;
     }
 
     // ---- business circle ----
@@ -994,5 +1006,12 @@ final class Api {
             if (Arrays.stream(loc.split("-")).allMatch(region::contains)) out.add(r);
         }
         return out;
+    }
+
+    /** the app package a stored version names by its url (path without the leading '/'), or null */
+    byte[] appPackage(String path) {
+        JsonObject r = s.findBy("appVersions", "url", path);
+        if (r == null) return null;
+        return ("bifu " + str(r, "version") + " (" + str(r, "code") + ")\n" + str(r, "content")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }

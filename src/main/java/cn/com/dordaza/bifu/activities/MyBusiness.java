@@ -249,8 +249,8 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
     param.addParameter("servi", (Object) service);
     param.addParameter("keywordid", (Object) keywordIdStr);
     param.addParameter("keyword", (Object) keywordStr);
-    param.addParameter("followcompanyid", (Object) companyNameStr);
-    param.addParameter("followcompany", (Object) companyIdStr);
+    param.addParameter("followcompanyid", (Object) companyIdStr);
+    param.addParameter("followcompany", (Object) companyNameStr);
     param.addParameter("named", (Object) person);
     new ApiRequest<>().postData(this, request, param, new ApiRequest.Callback2() {
       @Override
@@ -420,7 +420,7 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
         // Builds two parallel strings from the selected indexes. For example, indexes [0, 3] give
         // ids "0,3" and names "IT,能源" once the trailing comma is cut. The ids are in the format
         // showServicePopup reads back.
-        List<Integer> list = servicePopupTags.getSelectedList();
+        java.util.Set<Integer> list = servicePopupTags.getSelectedList();
         for (Integer select : list) {
           Log.e("selects", select + "");
           // Each selected index must be a valid position in serviceItems, or this throws
