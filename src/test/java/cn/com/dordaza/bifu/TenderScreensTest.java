@@ -191,8 +191,10 @@ public class TenderScreensTest {
         // the tab opens on 招标公告: 13 of the subscribed keyword's tenders (t1001 and the 12 added)
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && !bids.getSwipeRefreshLayout().isRefreshing());
         row(list, 0);
-        list.scrollBy(0, 100000);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 13);
+        AppTestSupport.waitFor(() -> {
+            list.scrollBy(0, 100000);
+            return list.getAdapter().getItemCount() == 13;
+        });
 
         TenderRow first = new TenderRow(row(list, 0));
         assertTrue(first.title.contains("园区"));
