@@ -322,7 +322,7 @@ public class MyGardenGXFragment extends Fragment {
                     // The detail page is identified by the item id, the user id and the login
                     // user's phone, with state fixed at 4.
                     intent.putExtra("url", ApiConstants.baseUrl + ApiConstants.htmlPath +
-                            "myGardenSendDetail.html?state=4&id=" + ids.get(position) + "&userid=" + ApiConstants.userId + "&tele=" + loginUser.getPhone());
+                            "myGardenSendDetail.html?state=4&id=" + ids.get(position) + "&userid=" + ApiConstants.CLIENT_KEY + "&tele=" + loginUser.getPhone());
                     startActivityForResult(intent, 1);
                 }
             });

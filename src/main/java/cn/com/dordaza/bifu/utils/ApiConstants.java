@@ -23,9 +23,6 @@ public class ApiConstants {
     /** the logged-in user's id, set at login */
     public static String CLIENT_KEY = "";
     public static String clientKey = "";
-    public static String userId = "";
-    public static String USER_ID = "";
-    public static String USER_PHONE = "";
     /** the logged-in user's phone */
     public static String CACHED_TOKEN = "";
     public static String cachedDraftText = "";

@@ -48,7 +48,7 @@ public class ParkReadingsTest {
 
     /** the user as the login leaves it */
     static void logIn(String userid, String phone, String named) {
-        ApiConstants.CLIENT_KEY = ApiConstants.userId = userid;
+        ApiConstants.CLIENT_KEY = userid;
         ApiConstants.CACHED_TOKEN = phone;
         AppPreferences.putStringValue(RuntimeEnvironment.getApplication(), "loginResultJsonStr",
                 "{\"userid\":\"" + userid + "\",\"phone\":\"" + phone + "\",\"named\":\"" + named + "\"}");
