@@ -46,7 +46,18 @@ public class CloudFWOrderActivity extends BaseActivity {
     private RadioGroup typeGroup;
     private EditText etTel;
     private EditText etContent;
-    private String publishType = "出租";
+    protected String publishType = "出租";
+    /**
+     * What this form publishes: its two kinds of post (radio buttons rb_g, rb_x), its records'
+     * save and delete addresses, the keys its title and labels are sent under, and its screen
+     * title. A rental post here; CloudGXOrderActivity sets them for supply and demand.
+     */
+    protected String[] postTypes = {"出租", "求租"};
+    protected String saveUrl = ApiConstants.saveHouseDetailUrl();
+    protected String deleteUrl = ApiConstants.deleteHouseUrl();
+    protected String titleKey = "name";
+    protected String labelKey = "lable";
+    protected String screenTitle = "编辑租房信息";
     private String gardenId = "";
     private String gardenTitle = "";
     private String gardenContent = "";
@@ -81,7 +92,7 @@ public class CloudFWOrderActivity extends BaseActivity {
      */
     private void deleteGarden() {
         showSlideDialog();
-        RequestParams entity2 = new RequestParams(ApiConstants.deleteHouseUrl());
+        RequestParams entity2 = new RequestParams(deleteUrl);
         LoginRequest loginRequest = new LoginRequest();
         entity2.addParameter("id", gardenId);
         new ApiRequest<>().getData(this, loginRequest, entity2, new ApiRequest.Callback2() {
@@ -122,6 +133,8 @@ public class CloudFWOrderActivity extends BaseActivity {
         btnSubmit = findViewById(R.id.bnt_submit);
         rentOutRadio = findViewById(R.id.rb_g);
         seekRentRadio = findViewById(R.id.rb_x);
+        rentOutRadio.setText(postTypes[0]);
+        seekRentRadio.setText(postTypes[1]);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,9 +152,9 @@ public class CloudFWOrderActivity extends BaseActivity {
             // 当checkedId确定为被选中的按键，可以根据他来进行设置相应的相应操作
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_g) {
-                    publishType = "出租";
+                    publishType = postTypes[0];
                 } else if (checkedId == R.id.rb_x) {
-                    publishType = "求租";
+                    publishType = postTypes[1];
                 }
             }
 
@@ -180,12 +193,12 @@ public class CloudFWOrderActivity extends BaseActivity {
         // A type other than these two values leaves both the radio selection and publishType at
         // their defaults.
         if (gardenType != null && !gardenType.equals("")) {
-            if (gardenType.equals("出租")) {
+            if (gardenType.equals(postTypes[0])) {
                 rentOutRadio.setChecked(true);
-                publishType = "出租";
-            } else if (gardenType.equals("求租")) {
+                publishType = postTypes[0];
+            } else if (gardenType.equals(postTypes[1])) {
                 seekRentRadio.setChecked(true);
-                publishType = "求租";
+                publishType = postTypes[1];
             }
 
         }
@@ -283,14 +296,14 @@ public class CloudFWOrderActivity extends BaseActivity {
             gardenId = "";
         }
 
-        RequestParams entity2 = new RequestParams(ApiConstants.saveHouseDetailUrl());
+        RequestParams entity2 = new RequestParams(saveUrl);
         LoginRequest loginRequest = new LoginRequest();
         entity2.addParameter("id", gardenId);
         entity2.addParameter("userid", ApiConstants.CLIENT_KEY);
         entity2.addParameter("content", content);
-        entity2.addParameter("lable", label);
+        entity2.addParameter(labelKey, label);
         entity2.addParameter("type", publishType);
-        entity2.addParameter("name", title);
+        entity2.addParameter(titleKey, title);
         new ApiRequest<>().getData(this, loginRequest, entity2, new ApiRequest.Callback2() {
             @Override
             public void onNoNetwork() {
@@ -329,7 +342,7 @@ public class CloudFWOrderActivity extends BaseActivity {
         // These title bar views must be found before initViews(), which uses rightTitleTv and
         // rightLayout.
         titleTv = findViewById(R.id.middle_title_tv);
-        titleTv.setText("编辑租房信息");
+        titleTv.setText(screenTitle);
         rightTitleTv = findViewById(R.id.right_title_tv);
         rightLayout = findViewById(R.id.right_ll);
         leftTitleTv = findViewById(R.id.left_title_tv);
