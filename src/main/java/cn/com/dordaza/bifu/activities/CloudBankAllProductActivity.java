@@ -505,9 +505,9 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
                 pageNum++;
                 loadProducts(pageNum, false);
                 if (list.size() == 0) {
-                    recyclerView.showNoMoreData("已经全部加载完毕！");
+                    recyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    recyclerView.finishLoadMore();
+                    recyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -984,20 +984,20 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
                             list.clear();
                         }
                         list.addAll(entity.getRows());
-                        recyclerView.finishLoading();
+                        recyclerView.complete();
                         adapter.notifyDataSetChanged();
                         recyclerView.setRefreshEnable(true);
                     } else {
                         if (entity.getMsg().equals("无数据")) {
-                            recyclerView.showNoMoreData("已经全部加载完毕！");
+                            recyclerView.onNoMore("已经全部加载完毕！");
                         } else {
-                            recyclerView.showNoMoreData("已经全部加载完毕！");
+                            recyclerView.onNoMore("已经全部加载完毕！");
                         }
                     }
-                    recyclerView.finishLoading();
+                    recyclerView.complete();
                     recyclerView.setRefreshEnable(true);
                 } else {
-                    recyclerView.finishLoading();
+                    recyclerView.complete();
                     recyclerView.setRefreshEnable(true);
                 }
                 adapter.notifyDataSetChanged();

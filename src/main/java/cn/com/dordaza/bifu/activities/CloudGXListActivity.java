@@ -100,7 +100,7 @@ public class CloudGXListActivity extends BaseActivity {
                 if (entities.size() == 0) {
                     swipeRecyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    swipeRecyclerView.stopLoadMore();
+                    swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
 

@@ -121,7 +121,7 @@ public class CloudZCPolicyActivity extends BaseActivity {
                     tenders.add(entities.get(i).getTender());
                 }
                 if (entities.size() == 0) {
-                    recyclerView.showNoMore("已经全部加载完毕！");
+                    recyclerView.onNoMore("已经全部加载完毕！");
                 } else {
                     recyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
@@ -220,7 +220,7 @@ public class CloudZCPolicyActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         // a short page is the last one
                         if (entities.size() < pageSize) {
-                            recyclerView.showNoMore("已经全部加载完毕！");
+                            recyclerView.onNoMore("已经全部加载完毕！");
                         }
                         Log.e("gx", entities.size() + "");
                     } else {

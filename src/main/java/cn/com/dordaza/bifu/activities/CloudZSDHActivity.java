@@ -167,12 +167,12 @@ public class CloudZSDHActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         // This is called after every successful page regardless of the row count,
                         // so loading more is marked finished after the first page.
-                        recyclerView.showNoMore("已经全部加载完毕！");
+                        recyclerView.onNoMore("已经全部加载完毕！");
                     } else {
                         // The "无数据" message is handled as the end of the list. Other failures only
                         // stop the loading state.
                         if (data.getMsg().equals("无数据")) {
-                            recyclerView.showNoMore("已经全部加载完毕！");
+                            recyclerView.onNoMore("已经全部加载完毕！");
                         }
                     }
                     recyclerView.complete();

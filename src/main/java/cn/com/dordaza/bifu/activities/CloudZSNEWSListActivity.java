@@ -200,7 +200,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                 if (entities.size() == 0) {
                     swipeRecyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    swipeRecyclerView.loadMoreComplete();
+                    swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
 

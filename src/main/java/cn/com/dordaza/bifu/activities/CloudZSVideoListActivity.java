@@ -115,7 +115,7 @@ public class CloudZSVideoListActivity extends BaseActivity {
                 // comes back with result "1".
                 pageNum = 1;
                 loadVideos(1,true);
-                rv.stopLoading();
+                rv.complete();
             }
         });
 
@@ -141,18 +141,18 @@ public class CloudZSVideoListActivity extends BaseActivity {
         request.getData(this, loginRequest, requestParams, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable ex, int errorCode) {
-                rv.stopLoading();
+                rv.complete();
             }
 
             @Override
             public void onNoNetwork() {
-                rv.stopLoading();
+                rv.complete();
             }
 
             @Override
             public void onSuccess2(String result) {
                 if (TextUtils.isEmpty(result)) {
-                    rv.stopLoading();
+                    rv.complete();
                 } else {
                     CloudVideoBean cloudVideoBean = new com.google.gson.Gson().fromJson(result, CloudVideoBean.class);
                     // A result of "1" is success. On a refresh, the old rows are dropped only at
@@ -180,7 +180,7 @@ public class CloudZSVideoListActivity extends BaseActivity {
                             cloudVideoSee.add(cloudVideoBean.getRows().get(i).getClicks());
                             cloudVideoUrl.add(cloudVideoBean.getRows().get(i).getLyurl());
                         }
-                        rv.stopLoading();
+                        rv.complete();
 
                         adapter.notifyDataSetChanged();
                         // Every successful page also marks the list as having no more data, even
@@ -191,7 +191,7 @@ public class CloudZSVideoListActivity extends BaseActivity {
                     }
                     // stopLoading runs again after the success branch as well, so every non-empty
                     // reply ends the loading state.
-                    rv.stopLoading();
+                    rv.complete();
                 }
             }
         });

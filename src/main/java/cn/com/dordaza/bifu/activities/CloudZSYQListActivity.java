@@ -92,9 +92,9 @@ public class CloudZSYQListActivity extends BaseActivity {
                     tags.add(entities.get(i).getTag());
                 }
                 if (entities.size() == 0) {
-                    swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    swipeRecyclerView.finishLoadMore();
+                    swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
 
@@ -182,10 +182,10 @@ public class CloudZSYQListActivity extends BaseActivity {
                         Log.e("gx",entities.size()+"");
                         // a short page is the last one
                         if (entities.size() < pageSize) {
-                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
                         }
                     } else if (gardenGXAllEntity.getMsg().equals("无数据")) {
-                        swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                        swipeRecyclerView.onNoMore("已经全部加载完毕！");
                     }
                     swipeRecyclerView.complete();
                 }

@@ -91,9 +91,9 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
                 }
 
                 if (entities.size() == 0) {
-                    swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    swipeRecyclerView.finishLoadMore();
+                    swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
 
@@ -244,7 +244,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
                         adapter.notifyDataSetChanged();
                         // a short page is the last one
                         if (entities.size() < pageSize) {
-                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
                         }
 
                         Log.e("gx",entities.size()+"");

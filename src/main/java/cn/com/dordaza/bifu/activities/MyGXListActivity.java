@@ -125,7 +125,7 @@ public class MyGXListActivity extends BaseActivity {
                 // This test also sees the cleared list rather than the new page, so it usually
                 // reaches showNoMore.
                 if (entities.size() == 0) {
-                    recyclerView.showNoMore("已经全部加载完毕！");
+                    recyclerView.onNoMore("已经全部加载完毕！");
                 } else {
                     recyclerView.resetLoadMore();
                     adapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class MyGXListActivity extends BaseActivity {
                         Log.e("gx",entities.size()+"");
                         // Runs after every successful load, so the footer reads "all loaded" even
                         // when a full page of 10 came back.
-                        recyclerView.showNoMore("已经全部加载完毕！");
+                        recyclerView.onNoMore("已经全部加载完毕！");
                     } else {
                         recyclerView.complete();
                     }

@@ -113,7 +113,7 @@ public class MyOrderActivity extends BaseActivity {
         recyclerView.setEmptyView(view);
         // The footer starts in the "all loaded" state, and only a full page brings back load-more,
         // through resetLoadMore in onSuccess.
-        recyclerView.showNoMore("已经全部加载完毕！");
+        recyclerView.onNoMore("已经全部加载完毕！");
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
@@ -210,7 +210,7 @@ public class MyOrderActivity extends BaseActivity {
                         // rows gives "all loaded", while exactly 10 rows turns load-more back on.
                         // The value 10 matches pageSize.
                         if (entities.size() < 10) {
-                            recyclerView.showNoMore("已经全部加载完毕！");
+                            recyclerView.onNoMore("已经全部加载完毕！");
                         } else {
                             recyclerView.resetLoadMore();
                             adapter.notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_read);
-        // Must run before onResume, which calls recyclerView.refresh().
+        // Must run before onResume, which calls recyclerView.setRefreshing(true).
         restartIfKilled();
         titleText = findViewById(R.id.middle_title_tv);
         titleText.setText("我的多媒体解读");
@@ -190,7 +190,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
         // once, and it is reset to 0 here so the next resume does not reload again.
         if (Constant.CURRENT_STATE == 1) {
             Constant.CURRENT_STATE = 0;
-            recyclerView.refresh();//刷新数据
+            recyclerView.setRefreshing(true);//刷新数据
         }
     }
 
@@ -427,7 +427,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                                     isLastItem = 0;
                                 }
 
-                                recyclerView.refresh();//刷新数据
+                                recyclerView.setRefreshing(true);//刷新数据
                             }
                         }
                     }

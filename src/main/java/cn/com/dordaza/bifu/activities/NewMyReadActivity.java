@@ -352,7 +352,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_read);
-        // This must run before onResume, because onResume calls mRecyclerView.refresh() and the
+        // This must run before onResume, because onResume calls mRecyclerView.setRefreshing(true) and the
         // view is looked up here.
         restartIfKilled();
         title = findViewById(R.id.middle_title_tv);
@@ -382,7 +382,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
         // refresh runs only once per request.
         if (ApiConstants.CURRENT_STATE == 1) {
             ApiConstants.CURRENT_STATE = 0;
-            mRecyclerView.refresh();
+            mRecyclerView.setRefreshing(true);
         }
     }
 
@@ -426,7 +426,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             flag = 0;
                         }
-                        mRecyclerView.refresh();
+                        mRecyclerView.setRefreshing(true);
                     }
                 }
             }
@@ -458,7 +458,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                 pageNum++;
                 loadPage(pageNum, false);
                 if (mLists.size() == 0) {
-                    mRecyclerView.showNoMore("已经全部加载完毕！");
+                    mRecyclerView.onNoMore("已经全部加载完毕！");
                 } else {
                     mRecyclerView.stopLoadingMore();
                     mAdapter.notifyDataSetChanged();
@@ -603,7 +603,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                         }
                         mRecyclerView.complete();
                         mAdapter.notifyDataSetChanged();
-                        mRecyclerView.showNoMore("已经全部加载完毕！");
+                        mRecyclerView.onNoMore("已经全部加载完毕！");
                         Log.e("gx", mLists.size() + "");
                     } else {
                         if (mNewListBean.getMsg().equals("无数据")) {

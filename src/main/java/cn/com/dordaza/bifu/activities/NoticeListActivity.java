@@ -94,9 +94,9 @@ public class NoticeListActivity extends BaseActivity {
                 // non-null, so the no-more-data state follows from that clear rather than from the
                 // server reply.
                 if (notices.size()==0) {
-                    swipeRecyclerView.showNoMoreData("已经全部加载完毕！");
+                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    swipeRecyclerView.finishLoadMore();
+                    swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -181,15 +181,15 @@ public class NoticeListActivity extends BaseActivity {
                             readFlags.add(notices.get(i).getReadFlag());
                             ids.add(notices.get(i).getId());
                         }
-                        swipeRecyclerView.finishRefresh();
+                        swipeRecyclerView.complete();
                        adapter.notifyDataSetChanged();
                         Log.e("gx",""+notices.size());
                     }
                     else{
-                        swipeRecyclerView.finishRefresh();
+                        swipeRecyclerView.complete();
                     }
                 }else{
-                    swipeRecyclerView.finishRefresh();
+                    swipeRecyclerView.complete();
                     restartIfKilled();
                 }
             }

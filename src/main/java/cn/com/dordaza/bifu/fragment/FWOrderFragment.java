@@ -195,7 +195,7 @@ public class FWOrderFragment extends Fragment {
         // Reloads from page 1 each time the fragment comes back into view, unless a load is
         // already running.
         if (!recyclerView.isRefreshing()) {
-            recyclerView.onRefresh();
+            recyclerView.setRefreshing(true);
         }
     }
 

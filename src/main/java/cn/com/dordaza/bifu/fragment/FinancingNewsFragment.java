@@ -200,7 +200,7 @@ public class FinancingNewsFragment extends BaseFragment {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         // The spinner stops on both failure and success, so a later refresh or
                         // load-more can start.
-                        recyclerView.stopLoading();
+                        recyclerView.complete();
                         showToast("暂时没有数据");
                         recyclerView.setEmptyView(emptyView);
 
@@ -210,7 +210,7 @@ public class FinancingNewsFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
-                        recyclerView.stopLoading();
+                        recyclerView.complete();
                         try {
                             RobotModel model = new com.google.gson.Gson().fromJson(response, RobotModel.class);
                             // A reply that does not parse or has a nonzero code leaves the list

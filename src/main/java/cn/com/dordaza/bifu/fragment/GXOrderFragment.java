@@ -221,7 +221,7 @@ public class GXOrderFragment extends Fragment{
         super.onResume();
         //查看recyview是不是在刷新，当没有刷新时开启刷新（执行刷新回调）
         if(!recyclerView.isRefreshing()){
-            recyclerView.onRefresh();
+            recyclerView.setRefreshing(true);
         }
     }
 

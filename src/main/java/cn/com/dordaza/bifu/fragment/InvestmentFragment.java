@@ -162,7 +162,7 @@ public class InvestmentFragment extends BaseFragment {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         // The loading footer is stopped before any empty view is shown, both on
                         // network errors and on parse errors.
-                        swipeRecyclerView.stopLoading();
+                        swipeRecyclerView.complete();
                         showToast("暂时没有数据");
                         swipeRecyclerView.setEmptyView(emptyView);
                         fengtouAdapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public class InvestmentFragment extends BaseFragment {
                     @Override
                     public void onResponse(String s, int i) {
                         LogUtils.logErrorTagged("LYG-onResponse", s);
-                        swipeRecyclerView.stopLoading();
+                        swipeRecyclerView.complete();
                         try {
                             RobotModel robotModel = new Gson().fromJson(s, RobotModel.class);
                             // A response whose code is not 0 leaves the list unchanged and shows

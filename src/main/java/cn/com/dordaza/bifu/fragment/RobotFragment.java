@@ -383,7 +383,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
                                 // A short page, for example 7 rows when the limit is 10, is taken
                                 // to mean there is nothing more to load.
                                 if (model.getData().size() < 10) {
-                                    swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                                 }
                             }
                         } catch (Exception e) {

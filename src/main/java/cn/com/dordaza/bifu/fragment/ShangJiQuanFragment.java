@@ -592,15 +592,15 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.logDebugTagged("LYG","--onError---"+e.getMessage());
-                recyclerView.stopLoading();
-                recyclerView.showError("暂时搜不到数据~");
+                recyclerView.complete();
+                recyclerView.onError("暂时搜不到数据~");
             }
 
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.logDebugTagged("LYG-onResponse",response);
-                recyclerView.stopLoading();
+                recyclerView.complete();
                 try {
                     ShangJiQuanModel model = new Gson().fromJson(response, ShangJiQuanModel.class);
                     // Page 1 clears old rows before the result is checked. So a refresh whose
@@ -615,10 +615,10 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
                         // A short page marks the end. For example, 7 rows on page 3 means nothing
                         // more follows, while exactly 10 rows allows another load-more.
                         if (model.getRows().size() < 10) {
-                            recyclerView.showNoMore("暂时没有更新了！");
+                            recyclerView.onNoMore("暂时没有更新了！");
                         }
                     } else {
-                        recyclerView.showNoMore("暂时没有更新了！");
+                        recyclerView.onNoMore("暂时没有更新了！");
                         if(items.size()==0){
                             recyclerView.setEmptyView(emptyView);
                         }
@@ -626,7 +626,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
                     }
                 } catch (Exception t) {
                     items.clear();
-                    recyclerView.showNoMore("暂时没有更新了！");
+                    recyclerView.onNoMore("暂时没有更新了！");
                     if(items.size()==0){
                         recyclerView.setEmptyView(emptyView);
                     }

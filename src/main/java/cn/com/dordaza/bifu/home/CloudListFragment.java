@@ -213,7 +213,7 @@ public class CloudListFragment extends BaseFragment {
                         // page of exactly 10 rows needs one more, empty request before "no more"
                         // appears.
                         if (model.getRows().size() < 10) {
-                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
                         }
                     } else {
                         // A non-"1" result on page 1 shows the empty view; on later pages it only
@@ -221,7 +221,7 @@ public class CloudListFragment extends BaseFragment {
                         if (page == 1) {
                             swipeRecyclerView.setEmptyView(emptyView);
                         } else {
-                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
                         }
                     }
                 } catch (Exception e) {

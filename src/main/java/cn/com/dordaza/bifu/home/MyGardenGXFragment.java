@@ -98,7 +98,7 @@ public class MyGardenGXFragment extends Fragment {
         // Reloads each time the fragment returns to the foreground, for example after the edit
         // screen, unless a load is already running.
         if (!swipeRecyclerView.isLoading()) {
-            swipeRecyclerView.reload();
+            swipeRecyclerView.setRefreshing(true);
         }
     }
 
@@ -135,9 +135,9 @@ public class MyGardenGXFragment extends Fragment {
                     labels.add(entities.get(i).getLabel());
                 }
                 if (entities.size() == 0) {
-                    swipeRecyclerView.showNoMoreData("已经全部加载完毕！");
+                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    swipeRecyclerView.stopLoadMore();
+                    swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -82,7 +82,7 @@ public class MyServiceListFragment extends Fragment {
         // Skips starting a second refresh if one is already running, for example the one started
         // at the end of initRecyclerView.
         if (!recyclerView.isRefreshing()) {
-            recyclerView.refresh();
+            recyclerView.setRefreshing(true);
         }
     }
 
@@ -115,9 +115,9 @@ public class MyServiceListFragment extends Fragment {
                 // Since entities is empty at this point, this branch always runs, and "no more" is
                 // shown right after each load-more request is sent.
                 if (entities.size() == 0) {
-                    recyclerView.showNoMore("已经全部加载完毕！");
+                    recyclerView.onNoMore("已经全部加载完毕！");
                 } else {
-                    recyclerView.stopLoadMore();
+                    recyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
 

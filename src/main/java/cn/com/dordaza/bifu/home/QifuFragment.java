@@ -337,7 +337,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         // The loading indicator is stopped first so a failed request never leaves
                         // the list stuck in refresh or load-more state.
-                        swipeRecyclerView.stopLoad();
+                        swipeRecyclerView.complete();
                         showToast("暂时没有数据");
                         swipeRecyclerView.setEmptyView(emptyView);
 
@@ -352,7 +352,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         // Stop the indicator before parsing, so it also stops when parsing throws.
-                        swipeRecyclerView.stopLoad();
+                        swipeRecyclerView.complete();
                         try {
                             Gson parser = new Gson();
                             RobotModel productEntity = parser.fromJson(response, RobotModel.class);
@@ -390,7 +390,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                                 // has nothing more; changing the limit means changing this
                                 // threshold too.
                                 if (productEntity.getData().size() < 10) {
-                                    swipeRecyclerView.showNoMoreData("已经全部加载完毕！");
+                                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                                 }
                             } else {
                                 swipeRecyclerView.setEmptyView(emptyView);
@@ -457,7 +457,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError-找贷款", e.getMessage());
-                        swipeRecyclerView.stopLoad();
+                        swipeRecyclerView.complete();
                         showToast("暂时没有数据");
                         swipeRecyclerView.setEmptyView(emptyView);
                         bankAdapter.notifyDataSetChanged();
@@ -466,7 +466,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse2", response);
-                        swipeRecyclerView.stopLoad();
+                        swipeRecyclerView.complete();
                         try {
                             Gson parser = new Gson();
                             BankProductEntity productEntity = parser.fromJson(response, BankProductEntity.class);
@@ -489,7 +489,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
                                 // Matches the pageSize of 10 sent above; a short page ends paging.
                                 if (productEntity.getRows().size() < 10) {
-                                    swipeRecyclerView.showNoMoreData("已经全部加载完毕！");
+                                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                                 }
                             } else {
                                 swipeRecyclerView.setEmptyView(emptyView);

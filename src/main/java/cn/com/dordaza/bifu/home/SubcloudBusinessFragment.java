@@ -304,7 +304,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onError(Call call, Exception ex, int i) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
-                        swipeList.finishLoad();
+                        swipeList.complete();
                         newsItems.clear();
                         newsAdapter.notifyDataSetChanged();
                         swipeList.setEmptyView(emptyView);
@@ -313,7 +313,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onResponse(String s, int i) {
                         LogUtils.logErrorTagged("LYG-onResponse-zc", s);
-                        swipeList.finishLoad();
+                        swipeList.complete();
                         try {
                             HomeModel model = new com.google.gson.Gson().fromJson(s, HomeModel.class);
                             // skip 0 is the first page, so only it clears the previous results.
@@ -339,13 +339,13 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                                 if (newsItems.size() == 0) {
                                     swipeList.setEmptyView(emptyView);
                                 } else if (model.getCount() == 0) {
-                                    swipeList.showNoMore("已经全部加载完毕！");
+                                    swipeList.onNoMore("已经全部加载完毕！");
                                 }
                             } else if (newsItems.size() == 0) {
                                 newsAdapter.notifyDataSetChanged();
                                 swipeList.setEmptyView(emptyView);
                             } else {
-                                swipeList.showNoMore("已经全部加载完毕！");
+                                swipeList.onNoMore("已经全部加载完毕！");
                             }
                         } catch (Exception ex) {
                             LogUtils.logErrorTagged("LYG", "Exception: " + ex.getMessage());
@@ -856,7 +856,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             @Override
             public void onError(Call call, Exception ex, int id) {
                 LogUtils.logErrorTagged("LYG-onError-tj3", ex.getMessage());
-                swipeList.finishLoad();
+                swipeList.complete();
                 swipeList.setEmptyView(emptyView);
                 newsAdapter.notifyDataSetChanged();
             }
@@ -865,7 +865,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             public void onResponse(String response, int id) {
                 LogUtils.logErrorTagged("LYG-onResponse-tj3-0", "" + response.length());
                 LogUtils.logErrorTagged("LYG-onResponse-tj3", response);
-                swipeList.finishLoad();
+                swipeList.complete();
                 try {
                     HomeModel homedata = new com.google.gson.Gson().fromJson(response, HomeModel.class);
                     if (homedata != null && homedata.getData().size() > 0) {
@@ -1425,7 +1425,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    swipeList.finishLoad();
+                    swipeList.complete();
                     newsItems.addAll(sliceRecommend(pageNum));
                     newsAdapter.notifyDataSetChanged();
                 }
@@ -1469,7 +1469,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     if (newsItems.size() == 0) {
                         loadRecommend();
                     } else {
-                        swipeList.finishLoad();
+                        swipeList.complete();
                         swipeList.setEmptyView(emptyView);
                         newsAdapter.notifyDataSetChanged();
                     }
@@ -1484,7 +1484,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                             newsItems.clear();
                         }
                         if (model1 != null && model1.getResult().equals("1")) {
-                            swipeList.finishLoad();
+                            swipeList.complete();
                             if (tabType == 1) {
                                 // Keeps the full response for local paging. newsItems only gets
                                 // the slice for the requested page.
@@ -1504,15 +1504,15 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
                             // Fewer than 10 rows in a response is treated as the last page.
                             if (model1.getRows().size() < 10) {
-                                swipeList.showNoMore("已经全部加载完毕！");
+                                swipeList.onNoMore("已经全部加载完毕！");
                             }
                         } else if (newsItems.size() == 0) {
                             // A non-"1" result with nothing shown also falls back to the hot-word
                             // recommendation chain.
                             loadRecommend();
                         } else {
-                            swipeList.finishLoad();
-                            swipeList.showNoMore("已经全部加载完毕！");
+                            swipeList.complete();
+                            swipeList.onNoMore("已经全部加载完毕！");
                         }
                     } catch (Exception ex) {
                         LogUtils.logErrorTagged("LYG", "Exception: " + ex.getMessage());
@@ -1660,7 +1660,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onError(Call call, Exception ex, int id) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
-                        swipeList.finishLoad();
+                        swipeList.complete();
                         newsItems.clear();
                         newsAdapter.notifyDataSetChanged();
                         swipeList.setEmptyView(emptyView);
@@ -1668,7 +1668,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse-big", response);
-                        swipeList.finishLoad();
+                        swipeList.complete();
                         try {
                             HomeModel model = new com.google.gson.Gson().fromJson(response, HomeModel.class);
                             // Skip 0 marks a fresh load. Later skips append.
@@ -1691,13 +1691,13 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                                 if (newsItems.size() == 0) {
                                     swipeList.setEmptyView(emptyView);
                                 } else if (model.getCount() == 0) {
-                                    swipeList.showNoMore("已经全部加载完毕！");
+                                    swipeList.onNoMore("已经全部加载完毕！");
                                 }
                             } else if (newsItems.size() == 0) {
                                 newsAdapter.notifyDataSetChanged();
                                 swipeList.setEmptyView(emptyView);
                             } else {
-                                swipeList.showNoMore("已经全部加载完毕！");
+                                swipeList.onNoMore("已经全部加载完毕！");
                             }
                         } catch (Exception ex) {
                             LogUtils.logErrorTagged("LYG", "Exception: " + ex.getMessage());

@@ -1045,7 +1045,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                                 if (bidItems.size() == 0) {
                                     swipeRecyclerView.setEmptyView(noDataView);
                                 } else if (bidItems.size() > 0 && bidModel.getData().size() < 10) {
-                                    swipeRecyclerView.showNoMore("已经全部加载完毕！");
+                                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
                                 }
                             }
                         } catch (Exception e) {

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * setRefreshing(true) shows the indicator and asks the OnLoadListener for a refresh, so screens
  * start their first load with it. Scrolling to the end asks for the next page unless loading,
  * load-more is off, or onNoMore marked the end (until resetLoadMore). complete() ends both
- * indicators. The other names the screens call are the same calls.
+ * indicators.
  */
 public class SwipeRecyclerView extends LinearLayout {
 
@@ -237,70 +237,6 @@ public class SwipeRecyclerView extends LinearLayout {
         failed = true;
         footerView.onError(msg);
         updateFooter();
-    }
-
-    public void stopLoading() {
-        complete();
-    }
-
-    public void stopLoad() {
-        complete();
-    }
-
-    public void finishLoad() {
-        complete();
-    }
-
-    public void finishLoading() {
-        complete();
-    }
-
-    public void finishRefresh() {
-        complete();
-    }
-
-    public void stopLoadMore() {
-        stopLoadingMore();
-    }
-
-    public void finishLoadMore() {
-        stopLoadingMore();
-    }
-
-    public void loadMoreComplete() {
-        stopLoadingMore();
-    }
-
-    public void showNoMore(String msg) {
-        onNoMore(msg);
-    }
-
-    public void showNoMoreData(String msg) {
-        onNoMore(msg);
-    }
-
-    public void onNoMoreData(String msg) {
-        onNoMore(msg);
-    }
-
-    public void showError(String msg) {
-        onError(msg);
-    }
-
-    public void onLoadError(String msg) {
-        onError(msg);
-    }
-
-    public void refresh() {
-        setRefreshing(true);
-    }
-
-    public void onRefresh() {
-        setRefreshing(true);
-    }
-
-    public void reload() {
-        setRefreshing(true);
     }
 
     /** the footer: one line of text for each load-more state */

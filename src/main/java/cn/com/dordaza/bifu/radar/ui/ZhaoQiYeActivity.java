@@ -793,8 +793,8 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                 public void onError(Call call, Exception e, int id) {
                     LogUtils.logErrorTagged("LYG-onError-search", e.getMessage());
 
-                    companyRecyclerView.stopLoading();
-                    companyRecyclerView.onLoadError("暂时搜不到数据~");
+                    companyRecyclerView.complete();
+                    companyRecyclerView.onError("暂时搜不到数据~");
                     companyList.clear();
                     companyAdapter.notifyDataSetChanged();
 
@@ -803,7 +803,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                 @Override
                 public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-response-s", response);
-                    companyRecyclerView.stopLoading();
+                    companyRecyclerView.complete();
                     try {
                         Gson jsonParser = new Gson();
                         ZhaoQiYeModel businessListModel = jsonParser.fromJson(response, ZhaoQiYeModel.class);
@@ -821,7 +821,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                         // of 10 sent above.
                         if (businessListModel.getData().size() < 10) {
                             LogUtils.logErrorTagged("LYG-response-s", "----已经全部加载完毕！");
-                            companyRecyclerView.onNoMoreData("已经全部加载完毕！");
+                            companyRecyclerView.onNoMore("已经全部加载完毕！");
                         }
 
                         // The empty view is set only after merging, so it appears when the whole
@@ -891,7 +891,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
                         LogUtils.logErrorTagged("LYG-onResponse-httpList-2", ((System.currentTimeMillis() - startTime) + ""));
 
-                        companyRecyclerView.stopLoading();
+                        companyRecyclerView.complete();
 
                         companyRecyclerView.setEmptyView(emptyView);
 
@@ -900,7 +900,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                         if (companyList.size() == 0) {
                             companyRecyclerView.setEmptyView(emptyView);
                         } else {
-                            companyRecyclerView.onNoMoreData("暂时没有更多数据！");
+                            companyRecyclerView.onNoMore("暂时没有更多数据！");
                         }
                         companyAdapter.notifyDataSetChanged();
                     }
@@ -909,7 +909,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
 
-                        companyRecyclerView.stopLoading();
+                        companyRecyclerView.complete();
 
                         try {
                             Gson jsonParser = new Gson();
@@ -932,7 +932,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
 
                                     if (businessListModel.getData().size() < 10) {
                                         LogUtils.logErrorTagged("LYG-response-s-1", "----已经全部加载完毕！");
-                                        companyRecyclerView.onNoMoreData("已经全部加载完毕！");
+                                        companyRecyclerView.onNoMore("已经全部加载完毕！");
                                     }
                                 }
                             }
