@@ -105,7 +105,7 @@ public class SmallClassInfoAdapter extends BaseQuickAdapter<SmallClassInfoBean, 
         helper.setText(R.id.tv_message_num, item.getCommentnum());
         helper.setText(R.id.tv_visited_num, String.valueOf(item.getHits()));
         ImageView imageView = helper.getView(R.id.img_small_class);
-        ImageLoader.load(imageView,item.getImage(),R.mipmap.ic_default,R.mipmap.ic_default,0);
+        ImageLoader.loadImage(imageView,item.getImage(),R.mipmap.ic_default,R.mipmap.ic_default,0);
     }
 
     class OperationAdapter extends BaseQuickAdapter<SmallClassOperationBean, BaseViewHolder> {

@@ -27,7 +27,4 @@ public class ImageLoader {
                 .into(view);
     }
 
-    public static void load(ImageView imageView, String url, int placeholder, int error, int radius) {
-        loadImage(imageView, url, placeholder, error, radius);
-    }
 }
