@@ -192,6 +192,7 @@ public class TenderScreensTest {
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && !bids.getSwipeRefreshLayout().isRefreshing());
         row(list, 0);
         AppTestSupport.waitFor(() -> {
+            row(list, 0);   // laid out at row()'s fixed size before each scroll
             list.scrollBy(0, 100000);
             return list.getAdapter().getItemCount() == 13;
         });

@@ -4,16 +4,17 @@ import android.content.Context;
 
 import cn.com.dordaza.bifu.bean.MobileInfoEntity;
 import cn.com.dordaza.bifu.bean.UserEntity;
+import cn.com.dordaza.bifu.smallclass.util.DensityUtil;
 
 /**
  * The helpers the older screens call under these names: sizes, the logged-in user, toasts, the
- * network and the device. Each is AppUtils' one.
+ * network and the device. Each is AppUtils' one (sizes: DensityUtil's).
  */
 public class CommonAndroidUtils {
 
     /** dp to whole pixels of this screen */
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dp2px(context, dp);
     }
 
     public static UserEntity getUserInfo(Context context) {
