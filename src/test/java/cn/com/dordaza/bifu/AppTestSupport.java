@@ -28,6 +28,18 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** the value of the field name that o's class declares (the screens keep their lists in private fields) */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** runs the main looper until condition holds; fails after 30 s */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

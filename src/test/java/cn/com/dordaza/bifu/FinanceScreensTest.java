@@ -2,6 +2,7 @@ package cn.com.dordaza.bifu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.com.dordaza.bifu.AppTestSupport.field;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.com.dordaza.bifu.activities.CloudBankAllBanckActivity;
@@ -60,16 +60,6 @@ public class FinanceScreensTest {
         RadarConfig.listLoaded = false;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static List<BankProductEntity.Info_my> products(CloudBankAllProductActivity a) {
         return field(a, "list");
