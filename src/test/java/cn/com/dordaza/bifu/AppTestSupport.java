@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -40,11 +41,11 @@ public final class AppTestSupport {
         }
     }
 
-    /** runs the main looper until condition holds; fails after 30 s */
+    /** runs the main looper, its clock moving on 20 ms a step for the screens' delayed tasks, until condition holds; fails after 30 s */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
