@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * Reply of regRemarkList: the agreement texts or start-screen pictures of one type.
  */
-public class AgreementOrAdPicEntity {
-    private String Result;
-    private String msg;
+public class AgreementOrAdPicEntity extends BaseEntity {
     private List<Urls> rows;
-
-    public String getResult() {
-        return Result;
-    }
-
-    public void setResult(String Result) {
-        this.Result = Result;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<Urls> getRows() {
         return rows;

@@ -1,28 +1,8 @@
 package cn.com.dordaza.bifu.bean;
 
-import java.util.List;
-
 /**
- * The hot words' reply ({"Result","msg","rows":[{"hotworld"}]}).
+ * The hot words' reply ({"Result","msg","rows":[{"hotworld"}]}): the same reply as HotModel, under
+ * the name the recommendation code reads it by.
  */
-public class TuiJianModel1 {
-
-    private String Result;
-    private List<RowsBean> rows;
-
-    public String getResult() {
-        return Result;
-    }
-
-    public List<RowsBean> getRows() {
-        return rows;
-    }
-
-    public static class RowsBean {
-        private String hotworld;
-
-        public String getHotworld() {
-            return hotworld;
-        }
-    }
+public class TuiJianModel1 extends HotModel {
 }

@@ -3,9 +3,7 @@ package cn.com.dordaza.bifu.bean;
 /**
  * The logged-in user as the login calls return it (JSON keys as the field names; "Result" is "1" on success).
  */
-public class UserEntity {
-    private String Result;
-    private String msg;
+public class UserEntity extends BaseEntity {
     private String userid;
     private String phone;
     private String name;
@@ -18,22 +16,6 @@ public class UserEntity {
     private String isexpert;
     private String areacode;
     private String imei;
-
-    public String getResult() {
-        return Result;
-    }
-
-    public void setResult(String Result) {
-        this.Result = Result;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getUserid() {
         return userid;
