@@ -33,7 +33,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import org.xutils.http.RequestParams;
+import h.g.l.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_read);
-        // Must run before onResume, which calls recyclerView.setRefreshing(true).
+        // Must run before onResume, which calls recyclerView.refresh().
         restartIfKilled();
         titleText = findViewById(R.id.middle_title_tv);
         titleText.setText("我的多媒体解读");
@@ -190,7 +190,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
         // once, and it is reset to 0 here so the next resume does not reload again.
         if (Constant.CURRENT_STATE == 1) {
             Constant.CURRENT_STATE = 0;
-            recyclerView.setRefreshing(true);//刷新数据
+            recyclerView.refresh();//刷新数据
         }
     }
 
@@ -251,13 +251,13 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                 holder.coverImage.setImageResource(R.drawable.cloud_read_bg);
             } else {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .placeholder(R.drawable.cloud_read_bg)
-                        .error(R.drawable.cloud_read_bg)
-                        .fallback(R.drawable.cloud_read_bg);
-                Glide.with(MyReadActivity.this)
-                        .load(coverUrls.get(position))
-                        .apply(options)
-                        .into(holder.coverImage);
+                        .e(R.drawable.cloud_read_bg)
+                        .c(R.drawable.cloud_read_bg)
+                        .b(R.drawable.cloud_read_bg);
+                Glide.a(MyReadActivity.this)
+                        .a(coverUrls.get(position))
+                        .a(options)
+                        .a(holder.coverImage);
             }
             //编辑
             holder.editLayout.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
     private void restartIfKilled() {
         // Builds the list widget and the empty view, then sets refreshing to true so the first
         // page loads through onRefresh.
-        confirmDialog = new LoadingDialog(this).create();
+        confirmDialog = new LoadingDialog(this).builder();
         recyclerView = findViewById(R.id.swipeRecyclerView);
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
@@ -390,9 +390,9 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
         showSlideDialog();
         // An id is sent on the policy-delete URL. On success, the list is refreshed from page 1
         // instead of removing the row locally.
-        RequestParams params = new RequestParams(Constant.deletePolicyUrl());
+        f_2 params = new f_2(Constant.deletePolicyUrl());
         LoginRequest request = new LoginRequest();
-        params.addParameter("id", (Object) id);
+        params.a("id", (Object) id);
         new ApiRequest<LoginRequest>()
                 .getData(this, request, params, new ApiRequest.Callback2() {
                     @Override
@@ -417,7 +417,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                         // 数据保护
                         if (!TextUtils.isEmpty(result)) {
                             // 1：数据获取成功。
-                            MyReadListBean statueBean = new com.google.gson.Gson().fromJson(result, MyReadListBean.class);
+                            MyReadListBean statueBean = new e.k.b.f_2().a(result, MyReadListBean.class);
                             if (statueBean.getResult().equals("1")) {
                                 // Checked before the refresh: the deleted row was the only one, so
                                 // the server is expected to answer "无数据".
@@ -427,7 +427,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                                     isLastItem = 0;
                                 }
 
-                                recyclerView.setRefreshing(true);//刷新数据
+                                recyclerView.refresh();//刷新数据
                             }
                         }
                     }
@@ -470,11 +470,11 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
         if (readBeans != null) {
             readBeans.clear();
         }
-        RequestParams params = new RequestParams(Constant.getYqPolicyUrl());
+        f_2 params = new f_2(Constant.getYqPolicyUrl());
         LoginRequest request = new LoginRequest();
-        params.addParameter("userid", (Object) Constant.CLIENT_KEY);
-        params.addParameter("pageNum", (Object) (pageNum + ""));
-        params.addParameter("pageSize", (Object) (pageSize + ""));
+        params.a("userid", (Object) Constant.CLIENT_KEY);
+        params.a("pageNum", (Object) (pageNum + ""));
+        params.a("pageSize", (Object) (pageSize + ""));
         new ApiRequest<LoginRequest>()
                 .getData(this, request, params, new ApiRequest.Callback2() {
                     @Override
@@ -496,7 +496,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                         // 数据保护
                         if (!TextUtils.isEmpty(result)) {
                             // 1：数据获取成功。
-                            MyReadListBean myReadListBeans = new com.google.gson.Gson().fromJson(result, MyReadListBean.class);
+                            MyReadListBean myReadListBeans = new e.k.b.f_2().a(result, MyReadListBean.class);
                             if (myReadListBeans.getResult().equals("1")) {
                                 // A refresh replaces the list, while load-more appends to it. All
                                 // ten lists are cleared together to keep them parallel.

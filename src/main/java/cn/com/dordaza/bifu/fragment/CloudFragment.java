@@ -74,7 +74,7 @@ import cn.com.dordaza.bifu.utils.IBackInterface;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.utils.SharedPreferencesUtil;
 import cn.com.dordaza.bifu.utils.Util;
-import cn.com.dordaza.bifu.view.LoadingDialog;
+import cn.com.dordaza.bifu.view.AlertDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 import cn.com.dordaza.bifu.view.VerticalMarqueeLayout;
 
@@ -120,7 +120,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
     private ArrayList<String> list_title;
     private ArrayList<MyReadListBean.Info> zs_zygc_list;
 
-    private LoadingDialog myDialog, myDialog1;
+    private AlertDialog myDialog, myDialog1;
     private RecyclerView mhorRV, mhorRV_fw, mhorRV_yqdt,RV_hor_Id_zs,RV_hor_Id_yqdt_zs;
     private GardenGXAllEntity gardenGXEntity;
     private MyReadListBean myReadListBean;
@@ -167,8 +167,8 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
         }else{
             modelid = SharedPreferencesUtil.getisZS(getActivity());
         }
-        myDialog = new LoadingDialog(this.getContext()).create();
-        myDialog1 = new LoadingDialog(this.getContext()).create();
+        myDialog = new AlertDialog(this.getContext()).builder();
+        myDialog1 = new AlertDialog(this.getContext()).builder();
 
         // The host activity must implement IBackInterface, or this cast throws.
         backInterface = (IBackInterface) getActivity();
@@ -313,7 +313,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                     // stored and displayed message count.
                     if (gardenGXEntity.getResult().equals("1")) {
                         SharedPreferencesUtil.setNoticeCount(getActivity(),gardenGXEntity.getCount());
-                        ((MainActivity) getActivity()).updateBadgeCount(gardenGXEntity.getCount());
+                        ((MainActivity)getActivity()).getNoticeCount(gardenGXEntity.getCount());
                     }
                 }
             }
@@ -1629,7 +1629,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                 // A null or empty isleave and any value other than "1" both show the exit dialog.
                 // Only "1" ignores the tap.
                 if (userinfo.getIsleave() == null || userinfo.getIsleave().equals("")) {
-                    myDialog.reset().setTitle("提示").setMessage("确定退出园区吗？")
+                    myDialog.setGone().setTitle("提示").setMsg("确定退出园区吗？")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
@@ -1640,7 +1640,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                 } else if (userinfo.getIsleave().equals("1")) {
 
                 } else {
-                    myDialog.reset().setTitle("提示").setMessage("确定退出园区吗？")
+                    myDialog.setGone().setTitle("提示").setMsg("确定退出园区吗？")
                             .setNegativeButton("取消", null)
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
@@ -1673,7 +1673,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                         CommonAndroidUtils.showToast(getActivity(), "退出成功！");
                         SharedPreferencesUtil.setisjoinYQ(getActivity(), "0");
                         is_cloud = 0;
-                        ((MainActivity) getActivity()).updateBadgeCount("0");
+                        ((MainActivity)getActivity()).getNoticeCount("0");
                         isGardenWeb();
                         stopMarquee();
                     } else {
@@ -1731,7 +1731,7 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                     holder.tv_togz.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            myDialog1.reset().setTitle("提示").setMessage("确认取消关注云孵化空间吗？")
+                            myDialog1.setGone().setTitle("提示").setMsg("确认取消关注云孵化空间吗？")
                                     .setNegativeButton("取消", null)
                                     .setPositiveButton("确定", new View.OnClickListener() {
                                         @Override

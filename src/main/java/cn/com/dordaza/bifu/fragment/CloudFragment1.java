@@ -64,7 +64,7 @@ import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.IBackInterface;
 import cn.com.dordaza.bifu.utils.SharedPreferencesUtil;
-import cn.com.dordaza.bifu.view.LoadingDialog;
+import cn.com.dordaza.bifu.view.AlertDialog;
 import cn.com.dordaza.bifu.view.VerticalMarqueeLayout;
 
 import com.bumptech.glide.Glide;
@@ -125,7 +125,7 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
     private Banner banner;
     private ArrayList<String> list_path;
     private ArrayList<String> list_title;
-    private LoadingDialog myDialog;
+    private AlertDialog myDialog;
     private UserEntity userinfo;
     private TextView textView68, tv_gxmsg, tv_fwmsg, tv_yqdtmsg,tv_yqdtmsg_zs,tv_gxmsg_zs, tv_yqname;
     private GardenGXAllEntity gardenGXEntity;
@@ -156,7 +156,7 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
         }
         // The effective model id is stored so that other screens can read the same layout choice.
         SharedPreferencesUtil.setisZS(getActivity(),modelid);
-        myDialog = new LoadingDialog(getContext()).create();
+        myDialog = new AlertDialog(getContext()).builder();
         // The hosting activity must implement IBackInterface. Any other host makes this cast throw
         // ClassCastException.
         backInterface = (IBackInterface) getActivity();
@@ -278,7 +278,7 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
                     // leaves the stored and displayed counts unchanged.
                     if (gardenGXEntity.getResult().equals("1")) {
                         SharedPreferencesUtil.setNoticeCount(getActivity(), gardenGXEntity.getCount());
-                        ((MainActivity) getActivity()).updateBadgeCount(gardenGXEntity.getCount());
+                        ((MainActivity) getActivity()).getNoticeCount(gardenGXEntity.getCount());
 
                     }
 
@@ -1400,8 +1400,8 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
             case R.id.fl_top:
                 // Exit asks for confirmation first. The request is sent only when the positive
                 // button is pressed.
-                myDialog.reset().setTitle("提示")
-                        .setMessage("确定退出园区吗？")
+                myDialog.setGone().setTitle("提示")
+                        .setMsg("确定退出园区吗？")
                         .setNegativeButton("取消", null)
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
@@ -1494,7 +1494,7 @@ public class CloudFragment1 extends Fragment implements OnBannerListener, View.O
                         CommonAndroidUtils.showToast(getActivity(), "退出成功！");
                         SharedPreferencesUtil.setisjoinYQ(getActivity(), "0");
                         is_cloud = 0;
-                        ((MainActivity) getActivity()).updateBadgeCount("0");
+                        ((MainActivity) getActivity()).getNoticeCount("0");
 
                         // The layout is rebuilt from the server's answer instead of being set
                         // locally, so the page always matches what the server reports.

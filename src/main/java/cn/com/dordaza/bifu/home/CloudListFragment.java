@@ -174,7 +174,7 @@ public class CloudListFragment extends BaseFragment {
         LogUtils.logErrorTagged("LYG-URL-p", CloudListActivity.sharedText + "<>" + (TextUtils.isEmpty(subtypeNumber) ? CloudListActivity.sharedText : subtypeNumber) + "<>" + CloudListActivity.sharedId);
         // pageSize is fixed at "10"; onResponse's "fewer than 10 rows means no more" check depends
         // on this value.
-        OkHttpUtils.post().url(url).addParams("userid", "" + clinetKey).addParams("pageNum", "" + page).addParams("pageSize", "10")
+        OkHttpUtils.h().url(url).addParams("userid", "" + clinetKey).addParams("pageNum", "" + page).addParams("pageSize", "10")
                 .addParams("pid", CloudListActivity.sharedId)
                 .addParams("types", "")
                 .build().execute(new StringCallback() {
@@ -213,7 +213,7 @@ public class CloudListFragment extends BaseFragment {
                         // page of exactly 10 rows needs one more, empty request before "no more"
                         // appears.
                         if (model.getRows().size() < 10) {
-                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
                         }
                     } else {
                         // A non-"1" result on page 1 shows the empty view; on later pages it only
@@ -221,7 +221,7 @@ public class CloudListFragment extends BaseFragment {
                         if (page == 1) {
                             swipeRecyclerView.setEmptyView(emptyView);
                         } else {
-                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                            swipeRecyclerView.showNoMore("已经全部加载完毕！");
                         }
                     }
                 } catch (Exception e) {

@@ -17,8 +17,8 @@ import cn.com.dordaza.bifu.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Comment action popup; each click forwards the stored position to the listener and then dismisses
- * the popup.
+ * Comment action popup; each click forwards the stored position to the listener and then calls a()
+ * on the popup.
  */
 public class NewCommentPopup extends BasePopupWindow implements View.OnClickListener {
 
@@ -50,21 +50,21 @@ public class NewCommentPopup extends BasePopupWindow implements View.OnClickList
 
     public NewCommentPopup(Context context) {
         super(context);
-        setContentView(R.layout.item_comment_popup_new);
-        upView = findViewById(R.id.tv_up);
-        downView = findViewById(R.id.tv_down);
-        addView = findViewById(R.id.tv_add);
-        delView = findViewById(R.id.tv_del);
+        upView = b(R.id.tv_up);
+        downView = b(R.id.tv_down);
+        addView = b(R.id.tv_add);
+        delView = b(R.id.tv_del);
         upView.setOnClickListener(this);
         downView.setOnClickListener(this);
         addView.setOnClickListener(this);
         delView.setOnClickListener(this);
         // The animation set is built once here and kept in a field for reuse.
         initAnimation();
-        setBackgroundColor(0);
-        setOutSideDismiss(true);
-        setPopupGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        setPopupFadeEnable(true);
+        d(0);
+        n(true);
+        x(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        i(true);
+        f(R.layout.item_comment_popup_new);
     }
 
     private void initAnimation() {
@@ -94,12 +94,12 @@ public class NewCommentPopup extends BasePopupWindow implements View.OnClickList
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Waits a further 150 ms after the set ends before calling dismiss(), so about 550 ms
+                // Waits a further 150 ms after the set ends before calling a(), so about 550 ms
                 // pass in total from the start.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismiss();
+                        a();
                     }
                 }, 150);
             }
@@ -112,7 +112,7 @@ public class NewCommentPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    protected Animation onCreateShowAnimation() {
+    protected Animation H() {
         // All four offsets are 0, so this moves nothing; only the 350 ms timing takes effect.
         TranslateAnimation showAnim = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
@@ -125,7 +125,7 @@ public class NewCommentPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    protected Animation onCreateDismissAnimation() {
+    protected Animation J() {
         TranslateAnimation dismissAnim = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
@@ -143,30 +143,30 @@ public class NewCommentPopup extends BasePopupWindow implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // With no listener set a click does nothing, and dismiss() is never reached.
+        // With no listener set a click does nothing, and a() is never reached.
         switch (v.getId()) {
             case R.id.tv_up:
                 if (listener != null) {
                     listener.onUpClick(position);
-                    dismiss();
+                    a();
                 }
                 break;
             case R.id.tv_down:
                 if (listener != null) {
                     listener.onDownClick(position);
-                    dismiss();
+                    a();
                 }
                 break;
             case R.id.tv_add:
                 if (listener != null) {
                     listener.onAddClick(position);
-                    dismiss();
+                    a();
                 }
                 break;
             case R.id.tv_del:
                 if (listener != null) {
                     listener.onDelClick(position);
-                    dismiss();
+                    a();
                 }
                 break;
         }

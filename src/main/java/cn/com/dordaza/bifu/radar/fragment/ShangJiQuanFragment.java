@@ -35,9 +35,9 @@ import cn.com.dordaza.bifu.radar.model.CollectModel;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.ui.SJQDetailActivity;
 import cn.com.dordaza.bifu.radar.ui.ShangJiQuanActivity;
-import cn.com.dordaza.bifu.radar.util.BottomSpaceDecoration;
+import cn.com.dordaza.bifu.radar.util.SpaceSimpleDecoration;
 import cn.com.dordaza.bifu.radar.viewmodel.ShangJiQuanVM;
-import cn.com.dordaza.bifu.utils.KeyboardUtils;
+import cn.com.dordaza.bifu.smallclass.util.KeyBoardUtil;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.LogUtils;
@@ -144,7 +144,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
                 // Empty text is refused with a prompt instead of being sent.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
                     httpSendMsg(pos, editText.getText().toString());
-                    KeyboardUtils.hideKeyboard(getContext(), send);
+                    KeyBoardUtil.setKeyBoartHide(getContext(), send);
                 } else {
                     toast("请输入内容");
                 }
@@ -221,7 +221,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
 
         rootLayout = root.findViewById(R.id.radar_constraintLayout);
         recyclerView = root.findViewById(R.id.recycle_view);
-        recyclerView.getRecyclerView().addItemDecoration(new BottomSpaceDecoration(CommonAndroidUtils.dip2px(getContext(), 8)));
+        recyclerView.getRecyclerView().addItemDecoration(new SpaceSimpleDecoration(CommonAndroidUtils.dip2px(getContext(), 8)));
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
         no_view = View.inflate(getContext(), R.layout.no_data, null);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.smallclass.bean.SmallClassInfoBean;
-import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
+import cn.com.dordaza.bifu.smallclass.util.ImageUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -54,7 +54,7 @@ public class SmallClassInfoAdapter extends BaseQuickAdapter<SmallClassInfoBean, 
         helper.setText(R.id.tv_message_num, item.getCommentnum());
         helper.setText(R.id.tv_visited_num, String.valueOf(item.getHits()));//点击量
         //微刊图片
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.img_small_class), item.getImage(), R.mipmap.ic_default, R.mipmap.ic_default, 0);//不加圆角
+        ImageUtils.loadRoundImg((ImageView) helper.getView(R.id.img_small_class), item.getImage(), R.mipmap.ic_default, R.mipmap.ic_default, 0);//不加圆角
         // The delete, edit and share buttons are forwarded to the adapter's child-click listener,
         // which tells them apart by view id.
         helper.addOnClickListener(R.id.btn_delete).//删除

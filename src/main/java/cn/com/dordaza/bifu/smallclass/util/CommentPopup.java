@@ -15,12 +15,12 @@ import android.view.animation.TranslateAnimation;
 
 import cn.com.dordaza.bifu.R;
 
-import razerdp.basepopup.BasePopupWindow;
+import razerdp.basepopup.g_2;
 
 /**
  * Popup with up, down, add and delete actions that act on the position set by setPosition.
  */
-public class CommentPopup extends BasePopupWindow implements View.OnClickListener {
+public class CommentPopup extends g_2 implements View.OnClickListener {
     private View upView;
     private View downView;
     private View addView;
@@ -53,11 +53,10 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
 
     public CommentPopup(Context context) {
         super(context);
-        setContentView(onCreateContentView());
-        upView = findViewById(R.id.tv_up);
-        downView = findViewById(R.id.tv_down);
-        addView = findViewById(R.id.tv_add);
-        deleteView = findViewById(R.id.tv_del);
+        upView = b(R.id.tv_up);
+        downView = b(R.id.tv_down);
+        addView = b(R.id.tv_add);
+        deleteView = b(R.id.tv_del);
         upView.setOnClickListener(this);
         downView.setOnClickListener(this);
         addView.setOnClickListener(this);
@@ -65,11 +64,11 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
 
         // The click animation set has to exist before the popup can be shown.
         initAnimations();
-        setBackgroundColor(Color.TRANSPARENT);
-        setOutSideDismiss(true);
-        setBackPressEnable(true);
-        setPopupGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        setPopupFadeEnable(true);
+        e(Color.TRANSPARENT);
+        o(true);
+        n(true);
+        q(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        k(true);
     }
 
     private void initAnimations() {
@@ -104,7 +103,7 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismiss();
+                        c();
                     }
                 }, 150);
             }
@@ -119,7 +118,7 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
      * Every offset is 0, so this is a 350 ms pause with no visible movement.
      */
     @Override
-    protected Animation onCreateShowAnimation() {
+    protected Animation K() {
         TranslateAnimation animation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f
@@ -133,7 +132,7 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
      * Like the show animation, this is a 350 ms animation with no movement.
      */
     @Override
-    protected Animation onCreateDismissAnimation() {
+    protected Animation M() {
         TranslateAnimation animation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f
@@ -154,26 +153,26 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
             case R.id.tv_up:
                 if (listener != null) {
                     listener.onUp(selectedPosition);
-                    dismiss();
+                    c();
                 }
                 break;
             case R.id.tv_down:
                 if (listener != null) {
                     listener.onDown(selectedPosition);
-                    dismiss();
+                    c();
                 }
                 break;
 
             case R.id.tv_add:
                 if (listener != null) {
                     listener.onAdd(selectedPosition);
-                    dismiss();
+                    c();
                 }
                 break;
             case R.id.tv_del:
                 if (listener != null) {
                     listener.onDelete(selectedPosition);
-                    dismiss();
+                    c();
                 }
                 break;
         }
@@ -183,8 +182,9 @@ public class CommentPopup extends BasePopupWindow implements View.OnClickListene
         this.selectedPosition = position;
     }
 
-    public View onCreateContentView() {
-        return createPopupById(R.layout.item_comment_popup);
+    @Override
+    public View a() {
+        return a(R.layout.item_comment_popup);
     }
 
     public void setListener(OnOperateListener listener) {
