@@ -327,9 +327,9 @@ public class ApiConstants {
     public static final String emojiFilterPattern = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]|[`~!@#$%^&*+=|{}':;',\\[\\]\\-<>/?~\uff01@#\uffe5\u00a5%\u2026\u2026&*_\uff5e\u2014+|{}\u3010\u3011\u300a\u300b\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]"; //emoji & Punctuation, 过滤用
 
     /**
-     * The style sheet on the API host, so it follows the host setting like the endpoints.
+     * Full absolute URL, not built from baseApiHost, so it is not affected by a host change.
      */
-    public static final String firstNewsCssUrl = baseApiHost + "/html/firstNews.css";
+    public static final String firstNewsCssUrl = "https://api.schoolapp.example/html/firstNews.css";
     /**
      * Empty until login stores a token. Readers should treat "" as signed out rather than as a
      * value to send.
