@@ -25,8 +25,4 @@ public class MP3Recorder {
     public void stop() {
         recording = false;
     }
-
-    public boolean isRecording() {
-        return recording;
-    }
 }

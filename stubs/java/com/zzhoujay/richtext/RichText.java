@@ -76,8 +76,4 @@ public class RichText {
         tv.setText(toSpanned(config.source));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
-
-    public RichTextConfig getConfig() {
-        return config;
-    }
 }

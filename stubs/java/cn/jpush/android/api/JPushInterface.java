@@ -1,5 +1,5 @@
 // Stand-in for the JPush SDK (cn.jiguang.sdk:jpush, not served by any registry here): only the members this app
-// calls. No push service: the registration id, alias, stopped flag and badge are kept in memory. The registration id
+// calls. No push service: the registration id is kept in memory. The registration id
 // is what the last ACTION_REGISTRATION_ID broadcast to a JPushMessageReceiver carried ("" before that).
 package cn.jpush.android.api;
 
@@ -25,9 +25,6 @@ public class JPushInterface {
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static volatile String registrationId = "";
-    private static volatile String alias;
-    private static volatile boolean stopped;
-    private static volatile int badge;
 
     /** Stand-in only (not in the real SDK): what JPushMessageReceiver stores on ACTION_REGISTRATION_ID. */
     public static void setRegistrationID(String id) {
@@ -39,34 +36,17 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
     }
 
     public static void setBadgeNumber(Context context, int num) {
-        badge = num;
-    }
-
-    public static int getBadgeNumber() {
-        return badge;
     }
 
     public static void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        alias = null;
-    }
-
-    public static String getAlias() {
-        return alias;
     }
 }

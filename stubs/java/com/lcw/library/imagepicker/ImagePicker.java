@@ -15,8 +15,6 @@ public class ImagePicker {
 
     private String title;
     private boolean showCamera, showImage = true, showVideo = true, singleType;
-    private int maxCount = 1;
-    private ImageLoader imageLoader;
 
     public static ImagePicker getInstance() {
         if (instance == null) {
@@ -47,28 +45,17 @@ public class ImagePicker {
         return this;
     }
 
-    /** Stored only (the system picker cannot leave out GIFs). */
-    public ImagePicker filterGif(boolean filterGif) {
-        return this;
-    }
-
     public ImagePicker setSingleType(boolean singleType) {
         this.singleType = singleType;
         return this;
     }
 
     public ImagePicker setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
         return this;
     }
 
     public ImagePicker setImageLoader(ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
         return this;
-    }
-
-    public ImageLoader getImageLoader() {
-        return imageLoader;
     }
 
     /** The MIME type the picker asks the system for. */
@@ -78,10 +65,6 @@ public class ImagePicker {
 
     public String getTitle() {
         return title;
-    }
-
-    public int getMaxCount() {
-        return maxCount;
     }
 
     public void start(Activity activity, int requestCode) {

@@ -23,10 +23,6 @@ public class UMWeb {
         this.thumb = thumb;
     }
 
-    public String toUrl() {
-        return url;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -167,7 +167,7 @@ public class MineTabTest {
         row(rv, 0, R.id.lr_share).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.lr_wx).performClick();
-        String link = ShareAction.lastShared.getWeb().toUrl();
+        String link = AppTestSupport.field(ShareAction.lastShared.getWeb(), "url");
         assertTrue(link, link.endsWith("myGardendaxueDetail.html?flag=1&id=b1001&userid=u1001"));
 
         row(rv, 0, R.id.lr_delete).performClick();
@@ -287,7 +287,7 @@ public class MineTabTest {
         AppTestSupport.waitFor(() -> "ZW8K2Q".equals(text(share, R.id.tv_invite_code)));
         share.findViewById(R.id.ib_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lr_friend).performClick();
-        String link = ShareAction.lastShared.getWeb().toUrl();
+        String link = AppTestSupport.field(ShareAction.lastShared.getWeb(), "url");
         assertTrue(link, link.endsWith("download.html?state=4&userid=u1001&phone=13800138000&invtecode=ZW8K2Q&forwardflag=1"));
     }
 

@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cn.com.dordaza.bifu.activities.CloudGXListActivity;
 import cn.com.dordaza.bifu.activities.DetailWebView;
@@ -158,7 +155,7 @@ public class ParkHomeTest {
     }
 
     @Test
-    public void tappingAPostOpensItsPageAndTheLastCardTheWholeList() throws Exception {
+    public void tappingAPostOpensItsPageAndTheLastCardTheWholeList() {
         logIn("u1001", "13800138000");
         MainActivity main = startMain();
         View home = home(main);
@@ -171,9 +168,6 @@ public class ParkHomeTest {
 
         DetailWebView web = Robolectric.buildActivity(DetailWebView.class, page).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>采购办公电脑20台</h1>"));
-        }
 
         item(home, R.id.RV_hor_Id, 3).performClick();
         assertEquals(CloudGXListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -32,13 +32,13 @@ import cn.com.dordaza.bifu.activities.CloudFWOrderActivity;
 import cn.com.dordaza.bifu.activities.CloudGXListActivity;
 import cn.com.dordaza.bifu.activities.CloudGXOrderActivity;
 import cn.com.dordaza.bifu.activities.CloudZCPolicyActivity;
+import cn.com.dordaza.bifu.activities.CloudZSZCPolicyActivity;
 import cn.com.dordaza.bifu.activities.CloudZSNEWSListActivity;
 import cn.com.dordaza.bifu.activities.CloudZSYQListActivity;
 import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.NoticeListActivity;
 import cn.com.dordaza.bifu.activities.YQenterpriseActivity;
 import cn.com.dordaza.bifu.activities.YQenterpriseDetailActivity;
-import cn.com.dordaza.bifu.activities.ZBPolicyActivity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 import server.Store;
@@ -122,7 +122,7 @@ public class ParkScreensTest {
         fill("policies", 9, null, null);   // g1001 has 2 + 9
         pages(start(CloudZCPolicyActivity.class, null), 11, R.id.tv, "zhengCeDatail.html?state=4&type=undefined&pageFrom=1&id=p");
         int policiesInPark = inPark("policies");
-        pages(start(ZBPolicyActivity.class, null), policiesInPark, R.id.tv, "zhengCeDatail.html");
+        pages(start(CloudZSZCPolicyActivity.class, null), policiesInPark, R.id.tv, "zhengCeDatail.html");
     }
 
     private static void fillForm(Activity a, String title, String labels, String content) {

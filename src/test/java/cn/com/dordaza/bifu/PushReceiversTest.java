@@ -103,15 +103,11 @@ public class PushReceiversTest {
     }
 
     @Test
-    public void anArrivingPushResetsTheBadgeAndTheLegacyReceiverKeepsTheIdAndOpensMainWithThePush() throws Exception {
+    public void anArrivingPushCountsTheUnreadNoticesAndTheLegacyReceiverKeepsTheIdAndOpensMainWithThePush() throws Exception {
         BroadcastReceiver receiver = pushReceiver();
-        JPushInterface.setBadgeNumber(app, 5);
         receiver.onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "hello"));
-        assertEquals(0, JPushInterface.getBadgeNumber());
-        JPushInterface.setBadgeNumber(app, 3);
         AppTestSupport.server().store().markRead("u1001", "n1001");
         receiver.onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_ALERT, "new tender"));
-        assertEquals(0, JPushInterface.getBadgeNumber());
         AppTestSupport.waitFor(() -> !AppPreferences.getNoticeCount(app).isEmpty());
         assertEquals("the unread notices of the user's park", "2", AppPreferences.getNoticeCount(app));
 

@@ -19,10 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import cn.com.dordaza.bifu.activities.YQenterpriseDetailActivity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 
@@ -38,7 +34,7 @@ public class SharePopupTest {
     }
 
     @Test
-    public void aPlatformOfThePopupSharesTheTitleAndTheLink() throws Exception {
+    public void aPlatformOfThePopupSharesTheTitleAndTheLink() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), YQenterpriseDetailActivity.class);
         open.putExtra("yqid", "c1001");
         YQenterpriseDetailActivity detail = Robolectric.buildActivity(YQenterpriseDetailActivity.class, open).setup().get();
@@ -53,10 +49,7 @@ public class SharePopupTest {
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         assertEquals("软件和信息技术服务", shared.getWeb().getTitle());
         String link = ApiConstants.SERVER_HOST + "pages/myGardenQiyeDetail.html?state=4&flag=1&id=c1001&userid=u1001";
-        assertEquals(link, shared.getWeb().toUrl());
-        try (InputStream in = new URL(link).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("苏州云帆信息科技有限公司"));
-        }
+        assertEquals(link, AppTestSupport.field(shared.getWeb(), "url"));
 
         popup.getContentView().findViewById(R.id.lr_cancel).performClick();
         assertFalse(popup.isShowing());

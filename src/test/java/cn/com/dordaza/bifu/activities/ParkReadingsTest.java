@@ -88,7 +88,7 @@ public class ParkReadingsTest {
         row.findViewById(R.id.lr_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lr_wx).performClick();
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.getPlatform());
-        assertTrue(ShareAction.lastShared.getWeb().toUrl().endsWith(sharedPage + "?flag=1&id=r1003"));
+        assertTrue(AppTestSupport.<String>field(ShareAction.lastShared.getWeb(), "url").endsWith(sharedPage + "?flag=1&id=r1003"));
     }
 
     @Test
