@@ -103,7 +103,6 @@ final class Api {
         on(q -> rows(q, select(q, "lectures", "@garden")), "getYqLectures");
         on(q -> rows(q, select(q, "orgServices", "@garden")), "orgServiceList");
         on(q -> detail(q, "orgServices", "id"), "orgRecruitDetail");
-        on(q -> rows(q, select(q, "publishers", "@garden", "pid", "types", "+read")), "getAllNewPublishers");
         on(q -> rows(q, select(q, "publishers", "mine", "types")), "getYqPublisher");
         on(q -> delete(q, "publishers"), "deletePublisher");
         on(q -> save(q, "reads", "title"), "saveRead");
@@ -199,37 +198,11 @@ final class Api {
 
         // (14) the older screens' paths (utils.Constant: each path is the URL method's name),
         // answered as the current path that does the same work
-        alias("getYqDynamicList", "POST_GARDEN_YQDT_new", "POST_GARDEN_YQDT");
-        alias("getUserYq", "GET_GARDEN_INFO");
-        alias("getCloudStatus", "POST_GARDEN_IS");
-        alias("getNoticeCount", "POST_NoTICE_NUM");
-        alias("getGardenList", "POST_GARDEN_LIST");
-        alias("getJoinGarden", "POST_GARDEN_JOINYQ");
-        alias("getExitGarden", "POST_EXIT_YQ");
-        alias("getNoticeList", "POST_GARDEN_NOTICE");
-        alias("getGxList", "POST_GARDEN_GX");
-        alias("getFwList", "POST_GARDEN_FW");
-        alias("getMyReadList", "POST_GET_MYREADLISTALL");
-        alias("getZsNewsList", "POST_GARDEN_ZS_XW");
+        alias("getYqDynamicList", "POST_GARDEN_YQDT_new");
         alias("getMyGXList", "POST_MY_GXLSITALL");
         alias("getHouse", "POST_GARDEN_MY_FWLSITALL");
         alias("newResourceDetail", "POST_GARDEN_QYSERVICE_DETAIL_NEW");
-        alias("getCompany", "POST_MYBUSSINESSINFO");
-        alias("businessCount", "SJQ_NUM");
-        alias("getAllBusinessList", "ALL_SJQ");
-        alias("deleteBusiness", "SJQ_del");
-        alias("saveBusinessCollection", "SJQ_CELLECT");
-        alias("deleteBusinessCollection", "SJQ_CANCEL_CELLECT");
-        alias("saveYqTopAndStep", "SJQ_SAVE_LIKE");
-        alias("businessList", "ZHAOQIYE_LIST_URL");
-        alias("financialList", "HTTP_zhaozijin_zixun");
-        alias("findMoneyRecommend", "HTTP_zhaozijin_fengtou");
-        alias("robotProductList", "HTTP_robot_chanpin");
-        alias("getServiceList", "HTTP_qifu_item");
-        alias("doubleActivitiesList", "HTTP_qifu_activity");
         alias("indexRecommend", "HTTP_Business_TuiJian");
-        alias("financeBankAlt", "POST_BANK_ORG_INDEX");
-        alias("financeProductList", "POST_BANK_PRODUCT");
     }
 
     static JsonObject run(Handler h, Req q) {

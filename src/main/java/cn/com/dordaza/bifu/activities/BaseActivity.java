@@ -50,10 +50,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void hideProgress() {
-        dismissSlideDialog();
-    }
-
     public void finishWithoutAnimation() {
         finish();
         overridePendingTransition(0, 0);

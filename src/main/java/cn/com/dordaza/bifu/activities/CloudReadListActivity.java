@@ -329,7 +329,7 @@ public class CloudReadListActivity extends BaseActivity implements View.OnClickL
         String info2 = shareTitle;
         // The link points to the web lecture detail page with flag=1 and the id of the last row
         // whose share button was tapped.
-        String urlShare = ApiConstants.WEBSITE_HOST + ApiConstants.WEB_PATH + "mygardenLectureDetail.html?flag=1&id=" + shareId;
+        String urlShare = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "mygardenLectureDetail.html?flag=1&id=" + shareId;
         switch (v.getId()) {
             case R.id.lr_qq: //QQ
                 jumpShare("3", urlShare, info2);

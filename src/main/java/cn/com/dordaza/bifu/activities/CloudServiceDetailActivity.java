@@ -199,7 +199,7 @@ public class CloudServiceDetailActivity extends BaseActivity implements View.OnC
         String titleText = titleTv != null ? titleTv.getText().toString() : "";
         // Example: gardenId "12" gives ...mygardenYuyueItemDetail.html?flag=1&id=12&userid=
         // followed by CLIENT_KEY; values are not URL-encoded.
-        String webUrl = ApiConstants.WEBSITE_HOST + ApiConstants.HTML_PATH
+        String webUrl = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX
                 + "mygardenYuyueItemDetail.html?flag=1&id=" + gardenId + "&userid=" + ApiConstants.CLIENT_KEY;
         switch (v.getId()) {
             case R.id.tv_call:

@@ -189,7 +189,7 @@ public class CloudServiceDetailqyActivity extends BaseActivity implements View.O
         // Names are appended raw; Chinese or spaced section names go into the query unencoded.
         // Example: gardenId "7" gives
         // ...?flag=1&id=7&userid=<key>&sectionName=<title>&name=<subtitle>.
-        String webUrl = ApiConstants.WEBSITE_HOST + ApiConstants.HTML_PATH
+        String webUrl = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX
                 + "myGardenServesDetail.html?flag=1&id=" + gardenId + "&userid=" + ApiConstants.CLIENT_KEY + "&sectionName=" + middleTitleTv.getText() + "&name=" + subtitle;
         LogUtils.logErrorTagged("LYG-SHARE", webUrl);
         switch (v.getId()) {

@@ -175,7 +175,7 @@ public class CloudZSReadListActivity extends BaseActivity implements View.OnClic
         String title = shareTitle;
         // The share link is built from ids. The row's share button sets ids just before the popup
         // opens, so the link points at the tapped item.
-        String url = ApiConstants.WEBSITE_HOST + ApiConstants.H5_PATH + "ZSZySquare.html?flag=1&id=" + ids;
+        String url = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "ZSZySquare.html?flag=1&id=" + ids;
         switch (v.getId()) {
             // The type codes passed here must match those in jumpShare: 1 is WeChat friend, 2 is
             // WeChat Moments, 3 is QQ friend and 4 is QZone.

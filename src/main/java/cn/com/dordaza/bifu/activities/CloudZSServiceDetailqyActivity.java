@@ -25,6 +25,7 @@ import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -167,7 +168,7 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
 
                     // The reply is parsed straight into GardenEntity. The introduction is shown
                     // only when the reply string is non-empty.
-                    GardenEntity gardenEntity = new com.google.gson.Gson().fromJson(result,
+                    GardenEntity gardenEntity = new Gson().fromJson(result,
                             GardenEntity.class);
                     Log.e("1", "1");
                     showIntroduction(gardenEntity);
@@ -292,7 +293,7 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
         // The URL is rebuilt on every click, even for buttons that never use it. For example,
         // gardenId "12" yields "...myGardenServesDetail.html?flag=1&id=12&userid=" followed by
         // CLIENT_KEY.
-        String url = ApiConstants.WEBSITE_HOST + ApiConstants.WEB_PATH + "myGardenServesDetail.html?flag=1&id=" + gardenId + "&userid=" + ApiConstants.CLIENT_KEY;
+        String url = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "myGardenServesDetail.html?flag=1&id=" + gardenId + "&userid=" + ApiConstants.CLIENT_KEY;
         switch (v.getId()) {
             // The WeChat, QQ, QZone and Moments options only match here and then return; nothing
             // is shared.

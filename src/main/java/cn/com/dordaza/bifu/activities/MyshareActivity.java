@@ -24,6 +24,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -73,7 +74,7 @@ public class MyshareActivity extends BaseActivity implements View.OnClickListene
                 LogUtils.logErrorTagged("LYG-iniweb",jsonData);
                 // Process the response
                 if (!TextUtils.isEmpty(jsonData)) {
-                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    Gson parser = new Gson();
                     GardenEntity bean = parser.fromJson(jsonData, GardenEntity.class);
                     // A non-"1" result keeps the placeholder invite code.
                     if (bean.getResult().equals("1")) {
@@ -194,7 +195,7 @@ public class MyshareActivity extends BaseActivity implements View.OnClickListene
         UserEntity currentUser = AppUtils.getUserInfo(MyshareActivity.this);
         // The link is built on every click, including copy and cancel. It embeds the user id,
         // phone and current invite code; state is fixed at 4 and forwardflag at 1.
-        String url = ApiConstants.WEBSITE_HOST + ApiConstants.WEB_PATH + "download.html" + "?state=" + "4"
+        String url = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "download.html" + "?state=" + "4"
                 + "&userid=" + ApiConstants.CLIENT_KEY + "&phone=" + currentUser.getPhone() + "&invtecode="
                 + inviteCode + "&forwardflag=1" ;
         switch (v.getId()) {

@@ -31,6 +31,7 @@ import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -160,7 +161,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
         String p = s;
         // Share link = host + page path + htmlPage + "?flag=1&id=" + readId + "&userid=" + client
         // key. readId and htmlPage are set by the row's share button before the popup opens.
-        String j = ApiConstants.WEBSITE_HOST + ApiConstants.PAGE_PATH
+        String j = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX
                 + htmlPage + "?flag=1&id=" + readId + "&userid=" + ApiConstants.CLIENT_KEY;
         LogUtils.logErrorTagged("LYG-分享地址", j);
         switch (v.getId()) {
@@ -416,7 +417,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                 mRecyclerView.setRefreshEnable(true);
                 dismissSlideDialog();
                 if (!TextUtils.isEmpty(result)) {
-                    MyReadListBean mListBean = new com.google.gson.Gson().fromJson(result, MyReadListBean.class);
+                    MyReadListBean mListBean = new Gson().fromJson(result, MyReadListBean.class);
                     // Result "1" is success. Any other result leaves the list as it is, with no
                     // refresh.
                     if (mListBean.getResult().equals("1")) {//当为1的时候为成功
@@ -547,7 +548,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                 mRecyclerView.setRefreshEnable(true);
                 // An empty response string leaves the lists and the view unchanged.
                 if (!TextUtils.isEmpty(result)) {//新接口
-                    NewMyReadListBean mNewListBean = new com.google.gson.Gson().fromJson(result, NewMyReadListBean.class);
+                    NewMyReadListBean mNewListBean = new Gson().fromJson(result, NewMyReadListBean.class);
                     // The server reports success with result "1"; any other value goes to the
                     // message check below.
                     if (mNewListBean.getResult().equals("1")) {//当为1的时候为成功

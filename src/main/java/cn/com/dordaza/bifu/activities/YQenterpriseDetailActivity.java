@@ -20,6 +20,7 @@ import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -96,7 +97,7 @@ public class YQenterpriseDetailActivity extends BaseActivity implements View.OnC
                             return;
                         }
 
-                        com.google.gson.Gson parser = new com.google.gson.Gson();
+                        Gson parser = new Gson();
                         GardenEntity detail = parser.fromJson(response, GardenEntity.class);
                         Log.e("1", "1");
                         // Views are looked up inside bindEnterprise, so nameText stays null until
@@ -175,7 +176,7 @@ public class YQenterpriseDetailActivity extends BaseActivity implements View.OnC
         String title = nameText.getText().toString();
         // The shared link includes the enterprise id and CLIENT_KEY, so it points at this
         // enterprise's page.
-        String shareUrl = ApiConstants.WEBSITE_HOST + ApiConstants.WEB_PATH +
+        String shareUrl = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX +
                 "myGardenQiyeDetail.html?state=4&flag=1&id=" + enterpriseId +
                 "&userid=" + ApiConstants.CLIENT_KEY;
         switch (v.getId()) {

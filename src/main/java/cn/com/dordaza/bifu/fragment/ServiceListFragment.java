@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists service entries for the current user, filtered by one service type at a time, with
@@ -271,7 +272,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull ServiceListFragment.ServiceAdapter.ServiceViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull ServiceListFragment.ServiceAdapter.ServiceViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             final RobotModel.DataDTO model = items.get(position);
             // Hidden first because recycled holders may still show a picture from an earlier row;
             // it is shown again only when a first picture exists.
@@ -296,7 +297,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
                     Intent intent = new Intent(getActivity(), DetailWebView.class);
                     // Reads the item at click time by the bound position, and sends the raw
                     // ApiConstants.CLIENT_KEY rather than the substituted one.
-                    intent.putExtra("url", ApiConstants.host + ApiConstants.webPath + "radarqiyeServeDetail.html?id=" + items.get(position).getId() + "&state=4" + "&userid=" + ApiConstants.CLIENT_KEY);
+                    intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "radarqiyeServeDetail.html?id=" + items.get(position).getId() + "&state=4" + "&userid=" + ApiConstants.CLIENT_KEY);
                     startActivityForResult(intent, 1);
                 }
             });
@@ -314,7 +315,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
             TextView infoView;
             RelativeLayout containerLayout;
 
-            public ServiceViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public ServiceViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 imageView = (ImageView) itemView.findViewById(R.id.zqyd_img);
                 titleView = (TextView) itemView.findViewById(R.id.content_text);

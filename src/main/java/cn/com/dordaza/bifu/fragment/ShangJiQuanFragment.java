@@ -644,7 +644,7 @@ public class ShangJiQuanFragment extends BaseFragment implements ShangJiQuanActi
         // Example: itemId "42" and user "u1" give a URL ending in
         // "radarShangjiDetail.html?flag=1&id=42&userid=u1". itemId and shareTitle are set in
         // onShareClick before the popup opens.
-        String shareUrl = ApiConstants.WEBSITE_HOST+ApiConstants.WEB_PATH+"radarShangjiDetail.html?flag=1&id="+itemId+"&userid="+id;
+        String shareUrl = ApiConstants.SERVER_HOST+ApiConstants.PAGES_PATH_PREFIX+"radarShangjiDetail.html?flag=1&id="+itemId+"&userid="+id;
 
         switch (v.getId()) {
             case R.id.lr_wx: {

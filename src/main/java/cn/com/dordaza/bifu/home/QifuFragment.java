@@ -53,6 +53,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
+import org.jetbrains.annotations.NotNull;
 
 public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
@@ -146,14 +147,14 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        params.put("user_id", ApiConstants.clientKey);
+        params.put("user_id", ApiConstants.CLIENT_KEY);
         RequestBody requestBody = buildFormBody(params);
 
-        LogUtils.logErrorTagged("LYG-toDelMyItem2", url + "<>" + id + "<>" + sectionNumber + "<>" + ApiConstants.clientKey);
+        LogUtils.logErrorTagged("LYG-toDelMyItem2", url + "<>" + id + "<>" + sectionNumber + "<>" + ApiConstants.CLIENT_KEY);
 
         OkHttpUtils.get().url(url)
                 .addParams("id", id)
-                .addParams("user_id", ApiConstants.clientKey)
+                .addParams("user_id", ApiConstants.CLIENT_KEY)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -299,10 +300,10 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadRadarPage(int pages) {
         // The user id is re-read from the stored account on every load and written back into
-        // ApiConstants.clientKey, which the detail links and deletes also read.
-        ApiConstants.clientKey = AppUtils.getUserInfo(getContext()).getUserid();
+        // ApiConstants.CLIENT_KEY, which the detail links and deletes also read.
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getContext()).getUserid();
 
-        String clientKey = ApiConstants.clientKey;
+        String clientKey = ApiConstants.CLIENT_KEY;
         // With no signed-in user no request is sent and the list is left untouched.
         if (TextUtils.isEmpty(clientKey)) {
             showToast("请先登录");
@@ -425,9 +426,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadBankProducts(int pages) {
         // Same login gate as the radar load: an empty user id stops here with a prompt.
-        ApiConstants.clientKey = AppUtils.getUserInfo(getContext()).getUserid();
+        ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(getContext()).getUserid();
 
-        String clientKey = ApiConstants.clientKey;
+        String clientKey = ApiConstants.CLIENT_KEY;
         if (TextUtils.isEmpty(clientKey)) {
             showToast("请先登录");
             return;
@@ -520,7 +521,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull BankProductViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull BankProductViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
             // The item layout's image is always hidden for bank products, while the delete icon is
             // always shown.
@@ -538,7 +539,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                     Intent intent = new Intent(getActivity(), DetailWebView.class);
                     // The detail page is a web view; its URL carries the product id, a fixed state
                     // of 4 and the current user id.
-                    intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "ZSFinanceServeDetail.html" + "?id=" + bankProducts.get(position).getId() + "&state=" + "4" + "&userid=" + ApiConstants.clientKey);
+                    intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "ZSFinanceServeDetail.html" + "?id=" + bankProducts.get(position).getId() + "&state=" + "4" + "&userid=" + ApiConstants.CLIENT_KEY);
                     startActivityForResult(intent, 1);
                 }
             });
@@ -565,9 +566,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public BankProductViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public BankProductViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zhaozijin_fengtou, parent, false);
             return new BankProductViewHolder(rootView);
         }
@@ -580,7 +581,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             RelativeLayout container;
             ImageView deleteButton;
 
-            public BankProductViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public BankProductViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.zqyd_img);
                 title = itemView.findViewById(R.id.content_text);
@@ -605,7 +606,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull ServiceViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull ServiceViewHolder holder, @SuppressLint("RecyclerView") int position) {
             RobotModel.DataDTO dto = items.get(position);
 
             // Recycled holders may still show an earlier row's picture, so the image is hidden
@@ -649,7 +650,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                                 }).show();
                     } else {
                         Intent intent = new Intent(getActivity(), DetailWebView.class);
-                        intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "radarqiyeServeDetail.html" + "?id=" + items.get(position).getId() + "&state=" + "4" + "&userid=" + ApiConstants.clientKey);
+                        intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "radarqiyeServeDetail.html" + "?id=" + items.get(position).getId() + "&state=" + "4" + "&userid=" + ApiConstants.CLIENT_KEY);
                         startActivityForResult(intent, 1);
                     }
                 }
@@ -677,9 +678,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public ServiceViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public ServiceViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifu, parent, false);
             return new ServiceViewHolder(rootView);
         }
@@ -693,7 +694,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
             TextView extraText;
             ImageView deleteButton;
 
-            public ServiceViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public ServiceViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.zqyd_img);
                 title = itemView.findViewById(R.id.content_text);
@@ -719,7 +720,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull RobotViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull RobotViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
             LogUtils.logErrorTagged("LYG-BindViewHolder", new Gson().toJson(items.get(position)));
 
@@ -771,7 +772,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                         // opens from a list that is being extended.
                         if (!swipeRecyclerView.isLoadingMore()) {
                             Intent intent = new Intent(getActivity(), DetailWebView.class);
-                            intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "radarRobotDetail.html" + "?id=" + items.get(position).getId() + "&state=" + "4" + "&userid=" + ApiConstants.clientKey);
+                            intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "radarRobotDetail.html" + "?id=" + items.get(position).getId() + "&state=" + "4" + "&userid=" + ApiConstants.CLIENT_KEY);
                             startActivityForResult(intent, 1);
                         }
                     }
@@ -800,9 +801,9 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public RobotViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public RobotViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_robot2, parent, false);
             return new RobotViewHolder(rootView);
         }
@@ -816,7 +817,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
 
             ImageView deleteButton;
 
-            public RobotViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public RobotViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.zqyd_img);
                 title = itemView.findViewById(R.id.content_text);

@@ -9,29 +9,13 @@ package cn.com.dordaza.bifu.utils;
 public class ApiConstants {
     public static String SERVER_HOST = System.getProperty("bifu.server", "http://localhost:8080/");
     public static String API_HOST = SERVER_HOST + "api/";
-    public static String WEBSITE_HOST = SERVER_HOST;
-    public static String host = SERVER_HOST;
-    public static String baseUrl = SERVER_HOST;
     public static String PAGES_PATH_PREFIX = "pages/";
-    public static String PAGE_PATH = PAGES_PATH_PREFIX;
-    public static String H5_PATH = PAGES_PATH_PREFIX;
-    public static String HTML_PATH = PAGES_PATH_PREFIX;
-    public static String WEB_PATH = PAGES_PATH_PREFIX;
-    public static String webPath = PAGES_PATH_PREFIX;
-    public static String htmlPath = PAGES_PATH_PREFIX;
 
     /** the logged-in user's id, set at login */
     public static String CLIENT_KEY = "";
-    public static String clientKey = "";
     /** the logged-in user's phone */
     public static String CACHED_TOKEN = "";
-    public static String cachedDraftText = "";
-    public static String cachedFilterText = "";
-    public static String cachedStatusText = "";
-    public static String signKey = "sign";
-    public static String userIdKey = "userId";
     public static int CURRENT_STATE = 0;
-    public static int pageSize = 10;
 
     public static String activityNoticeListUrl() {
         return API_HOST + "activityNoticeList";
@@ -114,7 +98,7 @@ public class ApiConstants {
     }
 
     public static String exportListPageUrl() {
-        return WEBSITE_HOST + PAGES_PATH_PREFIX + "exportList.html";
+        return SERVER_HOST + PAGES_PATH_PREFIX + "exportList.html";
     }
 
     public static String financeBankAltUrl() {
@@ -168,10 +152,6 @@ public class ApiConstants {
 
     public static String getAllHousesAltUrl() {
         return API_HOST + "getAllHousesAlt";
-    }
-
-    public static String getAllNewPublishersUrl() {
-        return API_HOST + "getAllNewPublishers";
     }
 
     public static String getAllYqPolicyUrl() {
@@ -447,11 +427,11 @@ public class ApiConstants {
     }
 
     public static String secretAgreementPageUrl() {
-        return WEBSITE_HOST + PAGES_PATH_PREFIX + "secretAgreement.html";
+        return SERVER_HOST + PAGES_PATH_PREFIX + "secretAgreement.html";
     }
 
     public static String serviceAgreementPageUrl() {
-        return WEBSITE_HOST + PAGES_PATH_PREFIX + "serviceAgreement.html";
+        return SERVER_HOST + PAGES_PATH_PREFIX + "serviceAgreement.html";
     }
 
     public static String smsUrl() {

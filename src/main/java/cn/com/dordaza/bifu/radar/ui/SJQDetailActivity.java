@@ -518,7 +518,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
         String title = this.title;
         // The share link carries flag=1, the item id taken in init() and the sharer's user id. For
         // example, id 42 and user 7 give "...radarShangjiDetail.html?flag=1&id=42&userid=7".
-        String url = ApiConstants.WEBSITE_HOST + ApiConstants.PAGES_PATH_PREFIX + "radarShangjiDetail.html?flag=1&id=" + tenderId +"&userid=" + userId;
+        String url = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "radarShangjiDetail.html?flag=1&id=" + tenderId +"&userid=" + userId;
         switch (id) {
             case R.id.lr_wx:
                 jumpShare("1", url, title);
