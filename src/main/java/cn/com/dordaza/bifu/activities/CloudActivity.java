@@ -23,14 +23,18 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.view.VerticalMarqueeLayout;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import org.xutils.http.RequestParams;
 
-public class CloudActivity extends BaseActivity implements com.youth.banner.listener.OnBannerListener {
+public class CloudActivity extends BaseActivity implements OnBannerListener {
     private ArrayList<String> topNotices;
     private ArrayList<GardenGXEntity> gardenList;
     private RecyclerView verticalRecycler;
@@ -92,11 +96,11 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.list
         RequestParams params = new RequestParams(ApiConstants.getUserYqUrl());
         LoginRequest request = new LoginRequest();
         params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
-        new ApiRequest<>().send(CloudActivity.this,request, params, new ApiRequest.Callback2() {
+        new ApiRequest<>().getData(CloudActivity.this,request, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    Gson parser = new Gson();
                     GardenEntity info = parser.fromJson(response, GardenEntity.class);
 
                     Log.e("1", "1");
@@ -117,12 +121,12 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.list
         // Only the first page of ten items is ever requested. No other page is fetched.
         params2.addParameter("pageNum", (Object) "1");
         params2.addParameter("pageSize", (Object) "10");
-        new ApiRequest<>().send(CloudActivity.this,request2, params2, new ApiRequest.Callback2() {
+        new ApiRequest<>().getData(CloudActivity.this,request2, params2, new ApiRequest.Callback2() {
 
             @Override
             public void onSuccess2(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    Gson parser = new Gson();
                     GardenGXAllEntity alt = parser.fromJson(response, GardenGXAllEntity.class);
                     if (alt.getResult().equals("1")) {
                         // cut the JSON array out of the response, from the first '[' to the last ']'
@@ -132,7 +136,7 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.list
                         // has no ']', the count is -1, findBracketEnd returns 1, and substring
                         // also throws because the end comes before the start.
                         String importantstr=response.substring(response.indexOf("["),findBracketEnd(response,importantCount));
-                        Type objectsLongListType = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>(){}.getType();
+                        Type objectsLongListType = new TypeToken<ArrayList<GardenGXEntity>>(){}.getType();
                         // gardenList stays null until this succeeds. initRecyclers only runs after
                         // it, so the adapter always gets the parsed list and not null.
                         gardenList = parser.fromJson(importantstr, objectsLongListType);
@@ -157,7 +161,7 @@ public class CloudActivity extends BaseActivity implements com.youth.banner.list
         });
     }
 
-    private class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
+    private class BannerImageLoader extends ImageLoader {
 
 
         @Override

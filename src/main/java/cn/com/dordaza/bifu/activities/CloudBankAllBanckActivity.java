@@ -25,6 +25,7 @@ import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -69,12 +70,12 @@ public class CloudBankAllBanckActivity extends BaseActivity implements View.OnCl
         // Asks for one page of up to 100 institutions. There is no paging beyond that, so any
         // later rows are not shown.
         params.addParameter("pageSize", (Object) "100");
-        new ApiRequest<>().send(CloudBankAllBanckActivity.this,request, params, new ApiRequest.Callback2() {
+        new ApiRequest<>().getData(CloudBankAllBanckActivity.this,request, params, new ApiRequest.Callback2() {
             @Override
             public void onSuccess2(String response) {
                 cn.com.dordaza.bifu.utils.LogUtils.logErrorTagged("LYG", response);
                 if (!TextUtils.isEmpty(response)) {
-                    BankProductEntity alt = new com.google.gson.Gson().fromJson(response, BankProductEntity.class);
+                    BankProductEntity alt = new Gson().fromJson(response, BankProductEntity.class);
 
 
                     Log.e("1", "1");

@@ -83,7 +83,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
         RequestParams entity = new RequestParams(ApiConstants.getNewsClickUrl());
         LoginRequest loginRequest = new LoginRequest();
         entity.addParameter("id", (Object) id);
-        new ApiRequest<>().post(this, loginRequest, entity, new ApiRequest.Callback2() {
+        new ApiRequest<>().postData(this, loginRequest, entity, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int type) {
                 LogUtils.logDebugTagged("LYG-S-e", throwable.getMessage());
@@ -114,7 +114,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
         entity.addParameter("lectureid", (Object) id);
         entity.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         entity.addParameter("phone", (Object) ApiConstants.CACHED_TOKEN);
-        new ApiRequest<>().post(this, loginRequest, entity, new ApiRequest.Callback2() {
+        new ApiRequest<>().postData(this, loginRequest, entity, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int type) {
                 LogUtils.logDebugTagged("LYG-S-e", throwable.getMessage());
@@ -245,7 +245,7 @@ public class CloudZSNEWSListActivity extends BaseActivity {
         params1.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         params1.addParameter("pageNum", (Object) ("" + page));
         params1.addParameter("pageSize", (Object) ("" + pageSize));
-        new ApiRequest<>().post(this, loginRequest, params1, new ApiRequest.Callback2() {
+        new ApiRequest<>().postData(this, loginRequest, params1, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int code) {
             }

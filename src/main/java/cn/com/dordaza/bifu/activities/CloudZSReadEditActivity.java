@@ -35,6 +35,7 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.GlideImageLoader;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.obs.services.ObsClient;
 import com.obs.services.model.PutObjectResult;
@@ -313,7 +314,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
         // coverphoto carries the address passed in as "read_img", or "" when there was none.
         if(!localImagePath.equals("")) {
             obsClient = new ObsClient(obsAccessKey, obsSecretKey, obsEndpoint);
-            String datestr = DateUtil.getCurrentDate();
+            String datestr = DateUtil.getTodayDate();
 
             final String bucketName = "bf-app"; // 桶名
             // The object key is "Android/" + the current date from DateUtil + a path separator +
@@ -375,7 +376,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                             if (!TextUtils.isEmpty(content)) {
                                 // The reply is parsed into GardenEntity, and its id is handed to
                                 // the next screen under the key "id".
-                                GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
+                                GardenEntity result = new Gson().fromJson(content, GardenEntity.class);
                                 Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                                 intent.putExtra("id",result.getId());
                                 startActivity(intent);
@@ -424,7 +425,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                 public void onSuccess2(String content) {
                     dismissSlideDialog();
                     if (!TextUtils.isEmpty(content)) {
-                        GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
+                        GardenEntity result = new Gson().fromJson(content, GardenEntity.class);
                         Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                         intent.putExtra("id",result.getId());
                         startActivity(intent);
@@ -502,7 +503,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
      */
     private boolean uploadCoverImage() {
         obsClient = new ObsClient(obsAccessKey, obsSecretKey, obsEndpoint);
-        String datestr = DateUtil.getCurrentDate();
+        String datestr = DateUtil.getTodayDate();
 
         final String bucketName = "bf-app"; // 桶名
         final String objectName = "Android/" + datestr + File.separator + System.currentTimeMillis() + "adnroid.jpg"; // 对象名，即上传后的文件名
@@ -570,7 +571,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess2(String content) {
                 if (!TextUtils.isEmpty(content)) {
-                    GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
+                    GardenEntity result = new Gson().fromJson(content, GardenEntity.class);
                     Log.e("1", "1");
                     AppUtils.showToast(getApplicationContext(), "删除成功！");
                     finishWithoutAnimation();

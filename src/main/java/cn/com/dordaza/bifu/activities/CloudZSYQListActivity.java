@@ -24,6 +24,8 @@ import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.xutils.http.RequestParams;
 
@@ -137,7 +139,7 @@ public class CloudZSYQListActivity extends BaseActivity {
         params.addParameter("pageSize", "" + pageSize);
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
-        apiRequest.sendRequest(CloudZSYQListActivity.this, request, params, new ApiRequest.Callback2<String>() {
+        apiRequest.getData(CloudZSYQListActivity.this, request, params, new ApiRequest.Callback2<String>() {
             @Override
             public void onNoNetwork() {
             }
@@ -148,7 +150,7 @@ public class CloudZSYQListActivity extends BaseActivity {
                     // Parses the body twice. First the whole response is read as a wrapper to
                     // check its result field. Then only the JSON array slice is read into the
                     // entity list.
-                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    Gson jsonParser = new Gson();
                     GardenGXAllEntity gardenGXAllEntity = jsonParser.fromJson(s, GardenGXAllEntity.class);
                     if (gardenGXAllEntity.getResult().equals("1")) {
                         // The array slice starts at the first '[' in the response. Its end is
@@ -157,7 +159,7 @@ public class CloudZSYQListActivity extends BaseActivity {
                         int index = SystemUtils2.countChar(s, ']');
                         int index2 = SystemUtils2.findPositionAfterBracket(s, index);
                         String substring = s.substring(s.indexOf("["), index2);
-                        Type type = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>() {
+                        Type type = new TypeToken<ArrayList<GardenGXEntity>>() {
                         }.getType();
                         entities = jsonParser.fromJson(substring, type);
                         // The lists are cleared only now, after a good response, so a failed
@@ -258,7 +260,7 @@ public class CloudZSYQListActivity extends BaseActivity {
                     Intent intent = new Intent(CloudZSYQListActivity.this, DetailWebView.class);
                     // position is captured when the row is bound, so the click opens the id that
                     // was at that index at bind time.
-                    intent.putExtra("url", ApiConstants.baseUrl+ ApiConstants.htmlPath+"ZSActivityNoticeDetail.html?state=4&id=" + ids.get(position)+"&userid="+ApiConstants.CLIENT_KEY);
+                    intent.putExtra("url", ApiConstants.SERVER_HOST+ ApiConstants.PAGES_PATH_PREFIX+"ZSActivityNoticeDetail.html?state=4&id=" + ids.get(position)+"&userid="+ApiConstants.CLIENT_KEY);
                     startActivityForResult(intent, 1);
 
 

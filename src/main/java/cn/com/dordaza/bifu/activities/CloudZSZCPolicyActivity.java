@@ -22,6 +22,8 @@ import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.xutils.http.RequestParams;
 
@@ -147,7 +149,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
                     Intent intent = new Intent(CloudZSZCPolicyActivity.this, DetailWebView.class);
                     // Uses tenders, not titles, as the id in the detail URL. The position is fixed
                     // when the row is bound.
-                    intent.putExtra("url", ApiConstants.baseUrl+ ApiConstants.htmlPath+"zhengCeDatail.html?state=4&type=undefined&pageFrom=1&id=" + tenders.get(position)+"&userid="+ApiConstants.CLIENT_KEY);
+                    intent.putExtra("url", ApiConstants.SERVER_HOST+ ApiConstants.PAGES_PATH_PREFIX+"zhengCeDatail.html?state=4&type=undefined&pageFrom=1&id=" + tenders.get(position)+"&userid="+ApiConstants.CLIENT_KEY);
                     startActivityForResult(intent, 1);
                 }
             });
@@ -203,7 +205,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
         params.addParameter("pageSize", "" + pageSize);
 
         ApiRequest<LoginRequest> apiRequest=new ApiRequest<>();
-        apiRequest.sendRequest(CloudZSZCPolicyActivity.this, request, params, new ApiRequest.Callback2<String>() {
+        apiRequest.getData(CloudZSZCPolicyActivity.this, request, params, new ApiRequest.Callback2<String>() {
             @Override
             public void onNoNetwork() {
 
@@ -212,7 +214,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
             @Override
             public void onSuccess2(String s) {
                 if (!TextUtils.isEmpty(s)) {
-                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    Gson jsonParser = new Gson();
                     GardenGXAllEntity gardenGXAllEntity = jsonParser.fromJson(s, GardenGXAllEntity.class);
                     if (gardenGXAllEntity.getResult().equals("1")) {
                         int index = SystemUtils2.countChar(s, ']');
@@ -221,7 +223,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
                         // parsed as the list. A body with no '[' makes indexOf return -1 and
                         // substring throw.
                         String substring = s.substring(s.indexOf("["), index2);
-                        Type type = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>() {
+                        Type type = new TypeToken<ArrayList<GardenGXEntity>>() {
                         }.getType();
                         entities = jsonParser.fromJson(substring, type);
                         // Clearing happens only after a successful parse, so an error leaves the

@@ -24,6 +24,7 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
+import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -178,12 +179,12 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
         requestParams.addParameter("companytype", (Object) sSelectCompanytype);
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
-        apiRequest.send(this, loginRequest, requestParams, new ApiRequest.Callback() {
+        apiRequest.getData(this, loginRequest, requestParams, new ApiRequest.Callback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logErrorTagged("LYG-companytype-Success",result);
                 if (!TextUtils.isEmpty(result)) {
-                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    Gson parser = new Gson();
                     GardenEntity liberationBean = parser.fromJson(result, GardenEntity.class);
                     String xx = liberationBean.getResult();
 
@@ -243,12 +244,12 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
         requestParams.addParameter("pageSize", (Object) "1000");
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
-        apiRequest.send(this, loginRequest, requestParams, new ApiRequest.Callback() {
+        apiRequest.getData(this, loginRequest, requestParams, new ApiRequest.Callback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logErrorTagged("LYG-已选公司",result);
                 if (!TextUtils.isEmpty(result)) {
-                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    Gson parser = new Gson();
                     GardenEntity liberationBean = parser.fromJson(result, GardenEntity.class);
                     String xx = liberationBean.getResult();
 
@@ -410,7 +411,7 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
 
 
         ApiRequest<LoginRequest> apiRequest = new ApiRequest<>();
-        apiRequest.send(this, loginRequest, requestParams, new ApiRequest.Callback() {
+        apiRequest.getData(this, loginRequest, requestParams, new ApiRequest.Callback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logErrorTagged("LYG-Success-initweb",result);
@@ -419,7 +420,7 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
                     // 5, then 10. The refresh button sends this value, so each tap fetches the
                     // next page.
                     AllArticle_PageNO = AllArticle_PageNO + ALLPAGENO;
-                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    Gson parser = new Gson();
                     GardenGXAllEntity info = (GardenGXAllEntity) parser.fromJson(result, (Type) GardenGXAllEntity.class);
                     List<GardenGXAllEntity.Info> answer = info.getCompanies();
                     updateTypeList(answer);

@@ -162,7 +162,7 @@ public class MyGXListActivity extends BaseActivity {
         params.addParameter("pageNum", (Object) (page + ""));
         params.addParameter("pageSize", (Object) (pageSize + ""));
         ApiRequest<String> loginApiRequest = new ApiRequest<>();
-        loginApiRequest.send(this, loginRequest, params, new ApiRequest.Callback2() {
+        loginApiRequest.getData(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable ex, int errorNo) {
             }
@@ -249,7 +249,7 @@ public class MyGXListActivity extends BaseActivity {
                     // The detail page receives the row id, the current userId and the stored
                     // user's phone number. user is read in onCreate, so a null user fails here
                     // only when a row is tapped.
-                    String url = ApiConstants.baseUrl + ApiConstants.htmlPath + "myGardenSendDetail.html?state=4&id=" + ids.get(position) + "&userid=" + ApiConstants.CLIENT_KEY + "&tele=" + user.getPhone();
+                    String url = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "myGardenSendDetail.html?state=4&id=" + ids.get(position) + "&userid=" + ApiConstants.CLIENT_KEY + "&tele=" + user.getPhone();
                     intent.putExtra("url", url);
                     startActivityForResult(intent, 1);
                 }

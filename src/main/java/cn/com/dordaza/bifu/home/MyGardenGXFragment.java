@@ -35,7 +35,7 @@ import cn.com.dordaza.bifu.bean.UserEntity;
 import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
-import cn.com.dordaza.bifu.utils.StringSearchUtils;
+import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import java.lang.reflect.Type;
@@ -172,7 +172,7 @@ public class MyGardenGXFragment extends Fragment {
         params.addParameter("userid", ApiConstants.CLIENT_KEY);
         params.addParameter("pageNum", refreshNum + "");
         params.addParameter("pageSize", pageSize + "");
-        new ApiRequest<>().request(getActivity(), request, params, new ApiRequest.ResponseCallback() {
+        new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.ResponseCallback() {
             @Override
             public void onError(Throwable err, int errCode) {
 
@@ -192,9 +192,9 @@ public class MyGardenGXFragment extends Fragment {
                         // The array is cut out of the raw response text. It starts at the first
                         // '[' and ends at a position found from the count of ']' characters. It is
                         // then parsed on its own as a list of GardenGXEntity.
-                        int num = StringSearchUtils.countChar(s, ']');
+                        int num = SystemUtils2.countChar(s, ']');
                         int front = s.indexOf("[");
-                        int end = StringSearchUtils.findPositionAfterBracket(s, num);
+                        int end = SystemUtils2.findPositionAfterBracket(s, num);
                         String entityStr = s.substring(front, end);
                         Type type = new TypeToken<ArrayList<GardenGXEntity>>() {
                         }.getType();
@@ -321,7 +321,7 @@ public class MyGardenGXFragment extends Fragment {
                     Intent intent = new Intent(getContext(), DetailWebView.class);
                     // The detail page is identified by the item id, the user id and the login
                     // user's phone, with state fixed at 4.
-                    intent.putExtra("url", ApiConstants.baseUrl + ApiConstants.htmlPath +
+                    intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX +
                             "myGardenSendDetail.html?state=4&id=" + ids.get(position) + "&userid=" + ApiConstants.CLIENT_KEY + "&tele=" + loginUser.getPhone());
                     startActivityForResult(intent, 1);
                 }

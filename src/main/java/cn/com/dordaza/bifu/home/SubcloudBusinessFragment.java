@@ -67,10 +67,10 @@ import cn.com.dordaza.bifu.ui.viewmodel.ListStateViewModel;
 import cn.com.dordaza.bifu.ui.viewmodel.LoadingViewModel;
 import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.radar.ui.QiFuActivity;
-import cn.com.dordaza.bifu.radar.util.DividerGridItemDecoration;
 import cn.com.dordaza.bifu.radar.util.RadarConfig;
 import cn.com.dordaza.bifu.radar.util.RadarImageLoader;
 import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
+import cn.com.dordaza.bifu.radar.util.ThreeColumnGridDecoration;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
@@ -81,6 +81,7 @@ import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -95,10 +96,12 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class SubcloudBusinessFragment extends BaseFragment implements View.OnClickListener  {
 
@@ -244,13 +247,13 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         requestParams.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         requestParams.addParameter("pageNum", (Object) "1");
         requestParams.addParameter("pageSize", (Object) "10");
-        new ApiRequest<>().request(getActivity(),
+        new ApiRequest<>().getData(getActivity(),
                 loginRequest, requestParams, new ApiRequest.Callback2() {
                     @Override
                     public void onSuccess2(String response) {
                         LogUtils.logErrorTagged("LYG-获取园区列表", response);
                         if (!TextUtils.isEmpty(response)) {
-                            YQModel model = new com.google.gson.Gson().fromJson(response, YQModel.class);
+                            YQModel model = new Gson().fromJson(response, YQModel.class);
                             if (model.getResult().equals("1")) {
                                 if (tabType == 3) {
                                     yqRows.clear();
@@ -296,11 +299,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             LogUtils.logErrorTagged("LYG-CITY", area);
             model.setArea(area);
         }
-        String json = new com.google.gson.Gson().toJson(model).trim();
+        String json = new Gson().toJson(model).trim();
         LogUtils.logErrorTagged("LYG-httpBigData-zcrq", ApiConstants.policySubscribeUrl() + "<>" + json);
         OkHttpUtils.postString().url(ApiConstants.policySubscribeUrl()).content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception ex, int i) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
@@ -315,7 +318,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         LogUtils.logErrorTagged("LYG-onResponse-zc", s);
                         swipeList.complete();
                         try {
-                            HomeModel model = new com.google.gson.Gson().fromJson(s, HomeModel.class);
+                            HomeModel model = new Gson().fromJson(s, HomeModel.class);
                             // skip 0 is the first page, so only it clears the previous results.
                             if (skipCount == 0) {
                                 newsItems.clear();
@@ -840,19 +843,19 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     private void loadRecommendRanked(TuiJianModel1 model1, TuiJianModel2 model2) {
         String time = timestampFormat.format(new Date());
         LogUtils.logErrorTagged("LYG-httpTuiJian3-url", ApiConstants.recommendSlideDownUrl() + "<loc>" + locationText);
-        LogUtils.logErrorTagged("LYG-httpTuiJian3", new com.google.gson.Gson().toJson(extractHotwords(model1))
-                + "<\n>" + ApiConstants.CLIENT_KEY + "<>" + new com.google.gson.Gson().toJson(model2.getView().toArray())
-                + new com.google.gson.Gson().toJson(model2.getFavs().toArray()) + "<\n>" + time);
+        LogUtils.logErrorTagged("LYG-httpTuiJian3", new Gson().toJson(extractHotwords(model1))
+                + "<\n>" + ApiConstants.CLIENT_KEY + "<>" + new Gson().toJson(model2.getView().toArray())
+                + new Gson().toJson(model2.getFavs().toArray()) + "<\n>" + time);
         OkHttpUtils.post().url(ApiConstants.recommendSlideDownUrl())
                 .addParams("user_id", ApiConstants.CLIENT_KEY)
-                .addParams("keywords", "" + new com.google.gson.Gson().toJson(extractHotwords(model1)))
+                .addParams("keywords", "" + new Gson().toJson(extractHotwords(model1)))
                 .addParams("industry", "")
                 .addParams("area", locationText)
-                .addParams("favs", "" + new com.google.gson.Gson().toJson(model2.getFavs().toArray()))
-                .addParams("view", "" + new com.google.gson.Gson().toJson(model2.getView().toArray()))
+                .addParams("favs", "" + new Gson().toJson(model2.getFavs().toArray()))
+                .addParams("view", "" + new Gson().toJson(model2.getView().toArray()))
                 .addParams("timestamp", time)
                 .addParams("limit", "200")
-                .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception ex, int id) {
                 LogUtils.logErrorTagged("LYG-onError-tj3", ex.getMessage());
@@ -867,7 +870,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                 LogUtils.logErrorTagged("LYG-onResponse-tj3", response);
                 swipeList.complete();
                 try {
-                    HomeModel homedata = new com.google.gson.Gson().fromJson(response, HomeModel.class);
+                    HomeModel homedata = new Gson().fromJson(response, HomeModel.class);
                     if (homedata != null && homedata.getData().size() > 0) {
                         newsItems.clear();
                         // From here on, NewsAdapter casts tab-1 items as HomeModel.DataBean
@@ -901,13 +904,13 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         if (!TextUtils.isEmpty(ApiConstants.CLIENT_KEY) && !ApiConstants.CLIENT_KEY.equals("dc46e99089f449aea3beec8531694726")) {
             String url = ApiConstants.tenderKeywordUrl();
             OkHttpUtils.post().url(url).addParams("userid", ApiConstants.CLIENT_KEY).addParams("types", "5")
-                    .addParams("pageNum", "1").addParams("pageSize", "10").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                    .addParams("pageNum", "1").addParams("pageSize", "10").build().execute(new StringCallback() {
 
                 @Override
                 public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-onResponse-httpGetKeywords", response);
                     try {
-                        KeywordBean2 keywordBean2 = new com.google.gson.Gson().fromJson(response, KeywordBean2.class);
+                        KeywordBean2 keywordBean2 = new Gson().fromJson(response, KeywordBean2.class);
                         if (keywordBean2.getResult().equals("1")) {
                             keywordBeans.clear();
                             if(keywordBean2.getRows() !=null && keywordBean2.getRows().size() > 0){
@@ -926,7 +929,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
                             // Refreshing after the subscription lists are rebuilt makes the policy
                             // request use the new keyword filters.
-                            if (swipeList != null) swipeList.setRefreshing(true);
+                            swipeList.setRefreshing(true);
 
                             // Exactly 10 subscriptions hides the add button, matching the page
                             // size of 10 requested above and the limit checked on the subscription
@@ -946,7 +949,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                             // so that later policy requests send no keywords.
                             allStypes.clear();
                             selectedStypes.clear();
-                            if (swipeList != null) swipeList.setRefreshing(true);
+                            swipeList.setRefreshing(true);
                             if (policyRadio4.isChecked()) {
                                 refreshDingyueEmpty();
                             }
@@ -990,7 +993,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     .addParams("zbType", zcTypeFilter)
                     .addParams("ispush", editIspush)
                     .addParams("department", "")
-                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                    .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception ex, int id) {
                     LogUtils.logErrorTagged("LYG-ERR", ex.getMessage());
@@ -1038,7 +1041,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     .addParams("zbType", TextUtils.isEmpty(bean.getZbType()) ? "" : bean.getZbType())
                     .addParams("ispush", isChecked ? "1" : "0")
                     .addParams("department", !bean.getDepartment().equals("全部") ? bean.getDepartment() : "")
-                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                    .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception ex, int id) {
                     LogUtils.logErrorTagged("LYG-ERR", ex.getMessage());
@@ -1072,7 +1075,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
     void deleteKeyword(String id, int position) {
         String url = ApiConstants.deleteKeywordUrl();
-        OkHttpUtils.post().url(url).addParams("id", id).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        OkHttpUtils.post().url(url).addParams("id", id).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception ex, int i) {
                 toastMsg("删除失败！");
@@ -1459,7 +1462,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     .addParams("pageNum", "" + pageNum)
                     .addParams("pageSize", "" + yqPageSize)
                     .addParams("parktype", parkType)
-                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                    .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception ex, int id) {
                     LogUtils.logErrorTagged("LYG-onError", ex.getMessage());
@@ -1478,7 +1481,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                 public void onResponse(String response, int id) {
                     LogUtils.logErrorTagged("LYG-onResponse", response);
                     try {
-                        TuiJianModel model1 = new com.google.gson.Gson().fromJson(response, TuiJianModel.class);
+                        TuiJianModel model1 = new Gson().fromJson(response, TuiJianModel.class);
                         // Only the first page replaces the list. Later pages append to it.
                         if (finalPageNum == 1) {
                             newsItems.clear();
@@ -1546,7 +1549,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadRecommend() {
-        OkHttpUtils.get().url(ApiConstants.userHotWorldUrl()).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        OkHttpUtils.get().url(ApiConstants.userHotWorldUrl()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception ex, int id) {
                 LogUtils.logErrorTagged("LYG-onError-tj1", ex.getMessage());
@@ -1556,7 +1559,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             public void onResponse(String response, int id) {
                 LogUtils.logErrorTagged("LYG-onResponse-tj1", response);
                 try {
-                    TuiJianModel1 model = new com.google.gson.Gson().fromJson(response, TuiJianModel1.class);
+                    TuiJianModel1 model = new Gson().fromJson(response, TuiJianModel1.class);
                     if (model != null && model.getResult().equals("1")) {
                         loadRecommendExtra(model);
                     }
@@ -1571,7 +1574,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     private void loadRecommendExtra(TuiJianModel1 model0) {
         OkHttpUtils.get().url(ApiConstants.userPortraitListUrl())
                 .addParams("userid", ApiConstants.CLIENT_KEY)
-                .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception ex, int id) {
                 LogUtils.logErrorTagged("LYG-onError-tj2", ex.getMessage());
@@ -1581,7 +1584,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             public void onResponse(String response, int id) {
                 LogUtils.logErrorTagged("LYG-onResponse-tj2", response);
                 try {
-                    TuiJianModel2 model = new com.google.gson.Gson().fromJson(response, TuiJianModel2.class);
+                    TuiJianModel2 model = new Gson().fromJson(response, TuiJianModel2.class);
                     if (model != null && model.getResult().equals("1")) {
                         loadRecommendRanked(model0, model);
                     }
@@ -1656,7 +1659,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                 .addParams("parktype", parkType)
                 .addParams("region", "")
                 .build().connTimeOut(20000L).readTimeOut(20000L).writeTimeOut(20000L)
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception ex, int id) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
@@ -1670,7 +1673,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         LogUtils.logErrorTagged("LYG-onResponse-big", response);
                         swipeList.complete();
                         try {
-                            HomeModel model = new com.google.gson.Gson().fromJson(response, HomeModel.class);
+                            HomeModel model = new Gson().fromJson(response, HomeModel.class);
                             // Skip 0 marks a fresh load. Later skips append.
                             if (pageNum == 0) {
                                 newsItems.clear();
@@ -1773,9 +1776,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public YuanquViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public YuanquViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yuanqu, parent, false);
 
             YuanquViewHolder holder = new YuanquViewHolder(item);
@@ -1783,7 +1786,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull YuanquViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull YuanquViewHolder holder, @SuppressLint("RecyclerView") int position) {
             switch (position) {
                 case 0:
                     holder.radio_tab.setBackgroundResource(R.drawable.yq_1);
@@ -1839,11 +1842,14 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
         class YuanquViewHolder extends RecyclerView.ViewHolder {
             RadioButton radio_tab;
-            public YuanquViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public YuanquViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 radio_tab = itemView.findViewById(R.id.base_img);
             }
         }
+    }
+    public interface OnTabClickListener {
+        void onTabClick(int pos, View v);
     }
     private class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerViewHolder> {
         View item;
@@ -1857,9 +1863,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public DrawerAdapter.DrawerViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public DrawerAdapter.DrawerViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifudrawer, parent, false);
 
             DrawerAdapter.DrawerViewHolder holder = new DrawerAdapter.DrawerViewHolder(item);
@@ -1868,7 +1874,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull DrawerAdapter.DrawerViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull DrawerAdapter.DrawerViewHolder holder, @SuppressLint("RecyclerView") int position) {
             holder.base_layout.setText(listData.get(position));
             if(position == selectedIndustryPos){
                 holder.base_layout.setChecked(true);
@@ -1897,7 +1903,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             TextView base_title;
             RadioButton base_layout;
 
-            public DrawerViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public DrawerViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 base_layout = (RadioButton) itemView.findViewById(R.id.base_layout);
             }
@@ -1915,9 +1921,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             this.listData = listData;
         }
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public PolicyTabViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public PolicyTabViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot3, parent, false);
 
             PolicyTabViewHolder holder = new PolicyTabViewHolder(item);
@@ -1925,7 +1931,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             return holder;
         }
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull PolicyTabViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull PolicyTabViewHolder holder, @SuppressLint("RecyclerView") int position) {
             holder.base_layout.setText(listData.get(position).getKeyword());
             if (position == selectedPolicyPos) {
                 holder.base_layout.setChecked(true);
@@ -1955,7 +1961,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
             RadioButton base_layout;
 
-            public PolicyTabViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public PolicyTabViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 base_layout = (RadioButton) itemView.findViewById(R.id.base_layout);
             }
@@ -1973,16 +1979,16 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             this.keywordBeans = listData;
         }
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public DingyueViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public DingyueViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dingyue_ztb_manager, parent, false);
 
             DingyueViewHolder holder = new DingyueViewHolder(item);
             return holder;
         }
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull DingyueViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull DingyueViewHolder holder, @SuppressLint("RecyclerView") int position) {
             KeywordBean2.RowsBean bean = keywordBeans.get(position);
 
             try {
@@ -2158,7 +2164,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             Switch switch_send;
             LinearLayout base_bank;
 
-            public DingyueViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public DingyueViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 dingyue_word = itemView.findViewById(R.id.dingyue_word);
                 area_word = itemView.findViewById(R.id.area_word);
@@ -2222,7 +2228,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
         // Prevents stacking duplicate dividers if the same view is set up again.
         if (windowRecycler.getItemDecorationCount() == 0) {
-            windowRecycler.addItemDecoration(new DividerGridItemDecoration(getContext(), 6)); // 添加分割线。
+            windowRecycler.addItemDecoration(new ThreeColumnGridDecoration(getContext(), 6)); // 添加分割线。
         }
 
         DrawerAdapter drawerAdapter = new DrawerAdapter(getContext(), data);
@@ -2261,7 +2267,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull NewsViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @NotNull NewsViewHolder holder, int position) {
             // Everything optional is hidden first, because holders are recycled and might still
             // show views from a previous row.
             holder.subTypeText.setVisibility(View.GONE);
@@ -2463,7 +2469,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     }
 
                     List<String> policyTypes = bean.getProperties().getPolicyType();
-                    LogUtils.logErrorTagged("LYG-PO", position + "<>" + new com.google.gson.Gson().toJson(policyTypes));
+                    LogUtils.logErrorTagged("LYG-PO", position + "<>" + new Gson().toJson(policyTypes));
 
                     // An empty or null type list leaves the previous adapter on a recycled holder.
                     if (policyTypes != null && policyTypes.size() > 0) {
@@ -2548,9 +2554,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public NewsViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public NewsViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
 
             itemRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yunshangji, parent, false);
             NewsViewHolder holder = new NewsViewHolder(itemRoot);
@@ -2599,7 +2605,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             TextView subContentText3;
             TagFlowLayout tagLayout;
 
-            public NewsViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public NewsViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 mainImage = (ImageView) itemView.findViewById(R.id.zqyd_img);
                 rightImage = (ImageView) itemView.findViewById(R.id.zqyd_img_right);

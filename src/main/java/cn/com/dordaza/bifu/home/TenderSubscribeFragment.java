@@ -55,6 +55,7 @@ import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.alivc.live.pusher.LogUtil;
+import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -69,9 +70,11 @@ import java.util.Set;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class TenderSubscribeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -191,7 +194,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         hotRecyclerView.setLayoutManager(layoutManager);
         hotTagAdapter = new HotTagAdapter(getContext(), subscribeRows);
         hotRecyclerView.setAdapter(hotTagAdapter);
-        hotTagAdapter.setItemClickListener(new OnTabClickListener() {
+        hotTagAdapter.setItemClickListener(new SubcloudBusinessFragment.OnTabClickListener() {
             @Override
             public void onTabClick(int position, View view) {
                 selectedPosition = position;
@@ -243,7 +246,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         Context context;
         List<KeywordBean2.RowsBean> items;
         View itemView;
-        OnTabClickListener itemClickListener;
+        SubcloudBusinessFragment.OnTabClickListener itemClickListener;
 
         public HotTagAdapter(Context context, ArrayList<KeywordBean2.RowsBean> resultsBeans) {
             this.context = context;
@@ -251,7 +254,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull HotTagViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull HotTagViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.tagRadio.setText(items.get(position).getKeyword());
             // Only the row at selectedPosition is shown checked; the click handler calls
             // notifyDataSetChanged so the previous choice clears.
@@ -275,21 +278,21 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public HotTagViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public HotTagViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot3, parent, false);
             return new HotTagViewHolder(itemView);
         }
 
-        public void setItemClickListener(OnTabClickListener listener) {
+        public void setItemClickListener(SubcloudBusinessFragment.OnTabClickListener listener) {
             this.itemClickListener = listener;
         }
 
         class HotTagViewHolder extends RecyclerView.ViewHolder {
             RadioButton tagRadio;
 
-            public HotTagViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public HotTagViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 tagRadio = itemView.findViewById(R.id.base_layout);
             }
@@ -312,15 +315,15 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public SubscribeViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public SubscribeViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dingyue_ztb_manager, parent, false);
             return new SubscribeViewHolder(itemLayout);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull SubscribeViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull @NotNull SubscribeViewHolder holder, @SuppressLint("RecyclerView") int position) {
             KeywordBean2.RowsBean row = items.get(position);
             try {
                 if (row.getIspush().equals("1")) {
@@ -433,7 +436,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         .addParams("ispush", isChecked ? "1" : "0")
                         .addParams("types", "" + row.getTypes())
                         .build()
-                        .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 LogUtils.logErrorTagged("LYG-ERR", e.getMessage());
@@ -517,7 +520,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             Switch pushSwitch;
             TextView keyText;
 
-            public SubscribeViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public SubscribeViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 titleText = itemView.findViewById(R.id.dingyue_word);
                 areaText = itemView.findViewById(R.id.area_word);
@@ -648,7 +651,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         tagFlowLayout.setAdapter(tagAdapter);
         tagAdapter.setSelectedList(selectedAreaSet);
         tagFlowLayout.setOnTagClickListener((view, position, flowLayout) -> {
-            LogUtils.logErrorTagged("LYG-TAG-22", areaList.get(position) + "<>" + position + "<>" + new com.google.gson.Gson().toJson(selectedAreaSet) + "<>" + areaFilter);
+            LogUtils.logErrorTagged("LYG-TAG-22", areaList.get(position) + "<>" + position + "<>" + new Gson().toJson(selectedAreaSet) + "<>" + areaFilter);
             // Tapping tag 0 replaces the whole selection with "全国" alone, in both the set and the
             // ordered list.
             if (position == 0) {
@@ -676,7 +679,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                     // trailing comma, stays in the string; the confirm button rebuilds areaFilter
                     // from selectedAreaIndexes anyway.
                     areaFilter = areaFilter.replace(areaList.get(position) + ",", "");
-                    LogUtils.logErrorTagged("LYG-TAG-11", areaList.get(position) + "<>" + position + "<>" + new com.google.gson.Gson().toJson(selectedAreaSet) + "<>" + areaFilter);
+                    LogUtils.logErrorTagged("LYG-TAG-11", areaList.get(position) + "<>" + position + "<>" + new Gson().toJson(selectedAreaSet) + "<>" + areaFilter);
                 } else {
                     selectedAreaSet.add(position);
                     // Appends with a leading comma unless the string already ends in one. When
@@ -884,7 +887,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                     .addParams("pageNum", "1")
                     .addParams("pageSize", "10")
                     .build()
-                    .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                    .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             TenderSubscribeFragment.this.showToast("请求出错！");
@@ -906,7 +909,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                             LogUtils.logErrorTagged("LYG-onResponse", response);
                             hasLoaded = true;
                             try {
-                                KeywordBean2 keywordBean = new com.google.gson.Gson().fromJson(response, KeywordBean2.class);
+                                KeywordBean2 keywordBean = new Gson().fromJson(response, KeywordBean2.class);
                                 if (keywordBean.getResult().equals("1")) {
                                     subscribeRows.clear();
                                     KeywordBean2.RowsBean allRow = new KeywordBean2.RowsBean();
@@ -1009,7 +1012,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         jsonModel.setUser_id(ApiConstants.CLIENT_KEY);
         jsonModel.setBidding_type(biddingType);
         jsonModel.setTimestamp(timestamp);
-        String jsonString = new com.google.gson.Gson().toJson(jsonModel).trim();
+        String jsonString = new Gson().toJson(jsonModel).trim();
         LogUtils.logErrorTagged("LYG-httpBigData", jsonString);
         OkHttpUtils.postString()
                 .url(ApiConstants.biddingsSubscribeUrl())
@@ -1017,7 +1020,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .connTimeOut(20000L).readTimeOut(20000L).writeTimeOut(20000L)
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError-big", e.getMessage());
@@ -1033,7 +1036,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         LogUtils.logErrorTagged("LYG-onResponse-big", response);
                         swipeRecyclerView.complete();
                         try {
-                            ZhaoTouBiaoModel bidModel = new com.google.gson.Gson().fromJson(response, ZhaoTouBiaoModel.class);
+                            ZhaoTouBiaoModel bidModel = new Gson().fromJson(response, ZhaoTouBiaoModel.class);
                             if (bidModel != null) {
                                 // Page 0 replaces the list and later pages append. A page with
                                 // fewer than 10 items marks the end.
@@ -1074,7 +1077,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull BidViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @NotNull BidViewHolder holder, int position) {
             final ZhaoTouBiaoModel.DataDTO item = items.get(position);
             holder.zqydImage.setVisibility(View.GONE);
             String title = item.getName();
@@ -1154,9 +1157,9 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public BidAdapter.BidViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        public BidAdapter.BidViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zhaotoubiao, parent, false);
             return new BidViewHolder(itemView);
         }
@@ -1174,7 +1177,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             ImageView clockImage;
             RelativeLayout baseLayout;
 
-            public BidViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public BidViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 zqydImage = itemView.findViewById(R.id.zqyd_img);
                 titleText = itemView.findViewById(R.id.content_text);
@@ -1231,7 +1234,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         .addParams("zbType", "")
                         .addParams("ispush", pushFlag)
                         .build()
-                        .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 LogUtils.logErrorTagged("LYG-ERR", e.getMessage());
@@ -1298,7 +1301,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                 .url(deleteUrl)
                 .addParams("id", id)
                 .build()
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         TenderSubscribeFragment.this.showToast("删除失败！");
@@ -1337,7 +1340,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             StypeModel model = pendingModels.get(i);
             model.setBidding_type(type);
         }
-        LogUtils.logErrorTagged("LYG-httpBigData-2", new com.google.gson.Gson().toJson(pendingModels).trim());
+        LogUtils.logErrorTagged("LYG-httpBigData-2", new Gson().toJson(pendingModels).trim());
     }
 
     private void initSearchFields() {

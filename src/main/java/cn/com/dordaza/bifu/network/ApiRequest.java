@@ -359,20 +359,4 @@ public class ApiRequest<T>{
         });
     }
 
-    /** the names the screens call getData and postData by */
-    public void send(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
-        getData(activity, baseRequest, request, callback);
-    }
-
-    public void sendRequest(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
-        getData(activity, baseRequest, request, callback);
-    }
-
-    public void request(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
-        getData(activity, baseRequest, request, callback);
-    }
-
-    public void post(Activity activity, BaseRequest baseRequest, RequestParams request, Callback callback) {
-        postData(activity, baseRequest, request, callback);
-    }
 }

@@ -13,10 +13,6 @@ public class DateUtil {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
-    public static String getCurrentDate() {
-        return getTodayDate();
-    }
-
     /** the day as "yyyy-MM-dd" */
     public static String getDate(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
