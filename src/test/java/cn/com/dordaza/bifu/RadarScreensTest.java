@@ -15,12 +15,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -30,21 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.TestActivity;
-import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
-import cn.com.dordaza.bifu.radar.model.ZhaoQiYeDetailModel;
 import cn.com.dordaza.bifu.radar.model.ZhaoQiYeModel;
 import cn.com.dordaza.bifu.radar.ui.QiFuActivity;
 import cn.com.dordaza.bifu.radar.ui.RobotActivity;
 import cn.com.dordaza.bifu.radar.ui.ZhaoQiYeActivity;
-import cn.com.dordaza.bifu.radar.ui.ZhaoQiYeProductActivity;
 import cn.com.dordaza.bifu.radar.ui.ZhaoQiYeShaiXuanActivity;
 import cn.com.dordaza.bifu.radar.util.RadarConfig;
-import cn.com.dordaza.bifu.fragment.ZhaoQiYeDetailFragment;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
 
@@ -156,41 +148,10 @@ public class RadarScreensTest {
     }
 
     @Test
-    public void enterpriseDetail_previewContactsListsAndTheFullList() {
-        ZhaoQiYeDetailFragment.telephone = "0512-62881234";
-        ZhaoQiYeDetailFragment.mobilePhone = "13800138000";
-        ZhaoQiYeDetailFragment.email = "bad-address";
-        String part = "{\"type\":0,\"data\":[{\"_id\":\"k1\",\"name\":\"一种夹具\",\"properties\":{\"发布时间\":\"2024-05-01 10:00:00\"}},"
-                + "{\"_id\":\"k2\",\"name\":\"一种传感器\",\"properties\":{\"发布时间\":\"2024-04-01\"}}]}";
-        Intent start = plain(TestActivity.class);
-        start.putExtra("data", new Gson().fromJson(part, ZhaoQiYeDetailModel.class));
-        ArrayList<ZQYDetailListModel> lists = new ArrayList<>();
-        lists.add(new Gson().fromJson(part, ZQYDetailListModel.class));
-        start.putExtra("lists", lists);
-        TestActivity detail = open(TestActivity.class, start);
-
-        // the preview: two rows; contacts: the malformed e-mail is not counted
-        RecyclerView preview = detail.findViewById(R.id.recycle_view);
-        assertEquals(2, preview.getAdapter().getItemCount());
-        TabLayout contactTabs = detail.findViewById(R.id.tab2);
-        assertEquals("全部(2)", contactTabs.getTabAt(0).getText().toString());
-        assertEquals("邮箱(0)", contactTabs.getTabAt(3).getText().toString());
-        RecyclerView all = ((ViewPager) detail.findViewById(R.id.view_pager2)).findViewById(R.id.phone_RecyclerView);
-        assertEquals(2, all.getAdapter().getItemCount());
-
-        // the type tabs: the part with entries first; a row of its list opens the whole part
-        TabLayout types = detail.findViewById(R.id.tab);
-        assertEquals("知识产权(2条)", types.getTabAt(0).getText().toString());
-        assertEquals(4, types.getTabCount());
-        Fragment first = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof cn.com.dordaza.bifu.fragment.ZhaoQiYeDetailListFragment).findFirst().get();
-        clickRow(first.getView().findViewById(R.id.recycle_view), 1);
-        Intent more = next(detail);
-        assertEquals(ZhaoQiYeProductActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals(0, more.getIntExtra("pos", -1));
-        ZhaoQiYeProductActivity product = open(ZhaoQiYeProductActivity.class, more);
-        assertEquals("知识产权", ((TextView) product.findViewById(R.id.middle_title_tv)).getText().toString());
-        assertEquals(2, ((RecyclerView) product.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    public void enterpriseDetail_theHiddenTestEntryOpensAnEmptyDetail() {
+        TestActivity detail = open(TestActivity.class, plain(TestActivity.class));
+        assertEquals("企业详情", ((TextView) detail.findViewById(R.id.middle_title_tv)).getText().toString());
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
     @Test
@@ -233,7 +194,7 @@ public class RadarScreensTest {
         clickRow(((cn.com.dordaza.bifu.view.SwipeRecyclerView) services.getView().findViewById(R.id.swipe_recyclerView)).getRecyclerView(), 0);
         Intent page = next(qifu);
         assertTrue(page.getStringExtra("url").contains("radarqiyeServeDetail.html?id=sv1004&state=4&userid=u1001"));
-        assertTrue(page.getStringExtra("url").startsWith(ApiConstants.host));
+        assertTrue(page.getStringExtra("url").startsWith(ApiConstants.SERVER_HOST));
     }
 
     /** the radar tab as MainActivity shows it: the tiles' counts and the finance tile only when open */

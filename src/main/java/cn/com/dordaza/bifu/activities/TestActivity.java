@@ -13,15 +13,13 @@ import cn.com.dordaza.bifu.adapter2.ZqyDetailPagerAdapter;
 import cn.com.dordaza.bifu.fragment.ZhaoQiYeDetailFragment;
 import cn.com.dordaza.bifu.radar.model.SimpleModel;
 import cn.com.dordaza.bifu.radar.model.ZQYDetailListModel;
-import cn.com.dordaza.bifu.radar.model.ZhaoQiYeDetailModel;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The radar tab's hidden test entry: the native enterprise detail (its preview with the contact
- * tabs, then one tab per detail type). Optional extra "data": the ZhaoQiYeDetailModel of the
- * preview; the parts shown in the tabs are the ones handed in as "lists" (ZQYDetailListModel each).
+ * tabs, then one tab per detail type). Its only opener hands it no enterprise, so it shows an
+ * empty detail.
  */
 public class TestActivity extends BaseActivity {
 
@@ -34,24 +32,13 @@ public class TestActivity extends BaseActivity {
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.detail_container, ZhaoQiYeDetailFragment.newInstance(0,
-                            (ZhaoQiYeDetailModel) getIntent().getSerializableExtra("data")))
+                    .add(R.id.detail_container, ZhaoQiYeDetailFragment.newInstance(0, null))
                     .commitNow();
         }
 
-        List<ZQYDetailListModel> lists = new ArrayList<>();
-        List<SimpleModel> counts = new ArrayList<>();
-        ArrayList<?> given = (ArrayList<?>) getIntent().getSerializableExtra("lists");
-        if (given != null) {
-            for (Object part : given) {
-                ZQYDetailListModel model = (ZQYDetailListModel) part;
-                lists.add(model);
-                counts.add(new SimpleModel(model.getType(), model.getData() == null ? 0 : model.getData().size()));
-            }
-        }
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new ZqyDetailPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this, counts, lists));
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this, new ArrayList<SimpleModel>(), new ArrayList<ZQYDetailListModel>()));
         TabLayout tabLayout = findViewById(R.id.tab);
         tabLayout.setupWithViewPager(viewPager);
     }
