@@ -36,6 +36,8 @@ import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -48,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import org.xutils.http.RequestParams;
 
 public class CloudBankAllProductActivity extends BaseActivity implements View.OnClickListener {
     private ImageView left_back;
@@ -701,13 +704,13 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
         ApiConstants.CLIENT_KEY = AppUtils.getUserInfo(this).getUserid();
         String url = ApiConstants.isMyApplyUrl();
         LogUtils.logErrorTagged("LYG-url", url + "<>" + bank_id + "<>" + ApiConstants.CLIENT_KEY);
-        com.zhy.http.okhttp.OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url(url)
                 .addParams("tender", bank_id)
                 .addParams("userid", ApiConstants.CLIENT_KEY)
                 .build()
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-ERR-2", e.getMessage());
@@ -942,7 +945,7 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
             list.clear();
         }
 
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(ApiConstants.getAllFinanceProductsUrl());
+        RequestParams params = new RequestParams(ApiConstants.getAllFinanceProductsUrl());
         LoginRequest loginRequest = new LoginRequest();
         params.addParameter("userid", (Object) ApiConstants.CLIENT_KEY);
         params.addParameter("pageNum", (Object) (currentPage + ""));

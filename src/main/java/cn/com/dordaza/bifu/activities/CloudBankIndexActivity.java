@@ -39,8 +39,12 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -52,7 +56,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CloudBankIndexActivity extends BaseActivity implements com.youth.banner.listener.OnBannerListener,View.OnClickListener {
+public class CloudBankIndexActivity extends BaseActivity implements OnBannerListener,View.OnClickListener {
     private Banner banner;
     private ArrayList<Integer> list;
     private TagFlowLayout tagFlowLayoutbusiness,id_flowlayout_mysearch,id_flowlayout_search;
@@ -119,7 +123,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
             public void onSuccess2(String str) {
                 if(!TextUtils.isEmpty(str))
                 {
-                    BankProductEntity entity=new com.google.gson.Gson().fromJson(str,BankProductEntity.class);
+                    BankProductEntity entity=new Gson().fromJson(str,BankProductEntity.class);
                     // Only a result of "1" counts as success; any other value, and any failure or
                     // missing network, leaves the current list unchanged with no message.
                     if(entity.getResult().equals("1"))
@@ -320,7 +324,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
 
                 id_flowlayout_mysearch.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
-                    public boolean onTagClick(android.view.View view, int position, FlowLayout parent) {
+                    public boolean onTagClick(View view, int position, FlowLayout parent) {
                         // Tapping a history tag stores it again before opening the search screen,
                         // which passes that word as product_name.
                         AppPreferences.addSearchHistory(CloudBankIndexActivity.this,mValsLsit.get(position));
@@ -488,7 +492,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
 
         id_flowlayout_search.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(android.view.View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 //将关键词加入输入历史搜索
                 AppPreferences.addSearchHistory(CloudBankIndexActivity.this,tagList.get(position));
                 //点击进入搜索页
@@ -523,7 +527,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
             public void onSuccess2(String str) {
                 if(!TextUtils.isEmpty(str))
                 {
-                    BankProductEntity entity=new com.google.gson.Gson().fromJson(str,BankProductEntity.class);
+                    BankProductEntity entity=new Gson().fromJson(str,BankProductEntity.class);
                     if(entity.getResult().equals("1"))
                     {
                         // With clear set, the list is replaced rather than appended, so a refresh
@@ -571,7 +575,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
                 // A null or empty logo address falls back to the bundled default image, so a bank
                 // is never shown with a blank icon.
                 if(bankInfos.get(position).getLogoUrl()!=null&&!bankInfos.get(position).getLogoUrl().equals("")) {
-                    com.bumptech.glide.Glide.with(CloudBankIndexActivity.this).load(bankInfos.get(position).getLogoUrl()).into(imageView);
+                    Glide.with(CloudBankIndexActivity.this).load(bankInfos.get(position).getLogoUrl()).into(imageView);
                 }
                 else
                 {
@@ -584,7 +588,7 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
 
         tagFlowLayoutbusiness.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(android.view.View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 Intent intent=new Intent(CloudBankIndexActivity.this, CloudBankAllProductActivity.class);
                 intent.putExtra("bank_id",bankInfos.get(position).getId());
                 intent.putExtra("bank_name",bankInfos.get(position).getName());
@@ -599,13 +603,13 @@ public class CloudBankIndexActivity extends BaseActivity implements com.youth.ba
 
     }
 
-    private class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
+    private class BannerImageLoader extends ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Uses the application context so image loads are not tied to this activity's
             // lifecycle.
-            com.bumptech.glide.Glide.with(context.getApplicationContext()).load(path).into(imageView);
+            Glide.with(context.getApplicationContext()).load(path).into(imageView);
         }
     }
 }

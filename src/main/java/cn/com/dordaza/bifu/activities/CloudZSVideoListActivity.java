@@ -26,6 +26,7 @@ import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -154,7 +155,7 @@ public class CloudZSVideoListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) {
                     rv.complete();
                 } else {
-                    CloudVideoBean cloudVideoBean = new com.google.gson.Gson().fromJson(result, CloudVideoBean.class);
+                    CloudVideoBean cloudVideoBean = new Gson().fromJson(result, CloudVideoBean.class);
                     // A result of "1" is success. On a refresh, the old rows are dropped only at
                     // this point, so a failed refresh keeps the current list visible.
                     if (cloudVideoBean.getResult().equals("1")) {

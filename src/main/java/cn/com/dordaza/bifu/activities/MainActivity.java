@@ -1,5 +1,6 @@
 package cn.com.dordaza.bifu.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -9,11 +10,18 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.dordaza.bifu.R;
+import cn.com.dordaza.bifu.home.CloudBusinessFragment;
+import cn.com.dordaza.bifu.home.HomeFragment2;
+import cn.com.dordaza.bifu.home.MineFragment;
+import cn.com.dordaza.bifu.home.RadarFragment;
+import cn.com.dordaza.bifu.home.TenderSubscribeFragment;
+import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.FragmentCallback;
 
 /**
@@ -47,11 +55,11 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tabs);
         badgeView = findViewById(R.id.tv_badge);
-        addTab("园区", new cn.com.dordaza.bifu.home.HomeFragment2());
-        addTab("云商机", new cn.com.dordaza.bifu.home.CloudBusinessFragment());
-        addTab("招投标", new cn.com.dordaza.bifu.home.TenderSubscribeFragment());
-        addTab("雷达", new cn.com.dordaza.bifu.home.RadarFragment());
-        addTab("我的", new cn.com.dordaza.bifu.home.MineFragment());
+        addTab("园区", new HomeFragment2());
+        addTab("云商机", new CloudBusinessFragment());
+        addTab("招投标", new TenderSubscribeFragment());
+        addTab("雷达", new RadarFragment());
+        addTab("我的", new MineFragment());
         for (int i = 0; i < tabTitles.size(); i++) {
             final int index = i;
             TextView tab = new TextView(this);
@@ -81,7 +89,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         // set before the fragment is added: while its view is made it hands itself back through
         // onFragment, which then finds its tab already current
         currentTab = index;
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (previous >= 0) {
             transaction.hide(tabFragments.get(previous));
             tabViews.get(previous).setTextColor(ContextCompat.getColor(this, R.color.text_def));
@@ -116,7 +124,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
     }
 
     @Override
-    protected void onNewIntent(android.content.Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         openPushedNotice();
     }
@@ -130,12 +138,12 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         if (!"1".equals(jpushAlias) || TextUtils.isEmpty(pendingUrl)) {
             return;
         }
-        String userid = cn.com.dordaza.bifu.utils.ApiConstants.CLIENT_KEY;
+        String userid = ApiConstants.CLIENT_KEY;
         if (TextUtils.isEmpty(userid) || userid.equals("dc46e99089f449aea3beec8531694726")) {
             userid = "1234";
         }
-        android.content.Intent intent = new android.content.Intent(this, DetailWebView.class);
-        intent.putExtra("url", cn.com.dordaza.bifu.utils.ApiConstants.SERVER_HOST + cn.com.dordaza.bifu.utils.ApiConstants.PAGES_PATH_PREFIX
+        Intent intent = new Intent(this, DetailWebView.class);
+        intent.putExtra("url", ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX
                 + "noticeDetails.html?id=" + pendingUrl + "&userid=" + userid);
         jpushAlias = "";
         pendingUrl = "";

@@ -42,6 +42,7 @@ import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -420,7 +421,7 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
         // Builds two parallel strings from the selected indexes. For example, indexes [0, 3] give
         // ids "0,3" and names "IT,能源" once the trailing comma is cut. The ids are in the format
         // showServicePopup reads back.
-        java.util.Set<Integer> list = servicePopupTags.getSelectedList();
+        Set<Integer> list = servicePopupTags.getSelectedList();
         for (Integer select : list) {
           Log.e("selects", select + "");
           // Each selected index must be a valid position in serviceItems, or this throws

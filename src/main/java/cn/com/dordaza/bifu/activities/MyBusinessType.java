@@ -26,6 +26,8 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.utils.SystemUtils2;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -243,7 +245,7 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
 
                 LogUtils.logErrorTagged("LYG-Success", resultString);
                 if (!TextUtils.isEmpty(resultString)) {
-                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    Gson jsonParser = new Gson();
                     GardenEntity gardenEntity = jsonParser.fromJson(resultString, GardenEntity.class);
                     // The activity closes only when the result is "1". Any other result leaves the
                     // screen open without a message.
@@ -322,14 +324,14 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess2(String resultString) {
                 if(!TextUtils.isEmpty(resultString)){
-                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    Gson jsonParser = new Gson();
                     int one = SystemUtils2.countChar(resultString, ']');
                     int two = resultString.indexOf("[");
                     // Takes the text from the first '[' up to the position the helper finds from
                     // the count of ']' characters, so only the JSON array part of the response
                     // reaches the parser.
                     String three = resultString.substring(two, SystemUtils2.findPositionAfterBracket(resultString, one));
-                    ArrayList<GardenGXEntity> commentsList = (ArrayList<GardenGXEntity>) jsonParser.fromJson(three, new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntity>>() {
+                    ArrayList<GardenGXEntity> commentsList = (ArrayList<GardenGXEntity>) jsonParser.fromJson(three, new TypeToken<ArrayList<GardenGXEntity>>() {
                     }.getType());
 
                     setSelectedItems(commentsList);
@@ -375,7 +377,7 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
                     // pageLimit, so the next refresh tap asks for the following batch; the
                     // branches below reset it to 0 when a batch comes back short.
                     selectedIndex+=5;
-                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    Gson jsonParser = new Gson();
                     GardenGXAllEntity  allEntity=(GardenGXAllEntity) jsonParser.fromJson(resultString, (Type) GardenGXAllEntity.class);
                     List<GardenGXAllEntity.Info> infos= allEntity.getProducts();
                     setTypeItems(infos);

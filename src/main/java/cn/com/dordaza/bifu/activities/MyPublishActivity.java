@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.dordaza.bifu.R;
@@ -76,7 +77,7 @@ public class MyPublishActivity extends AppCompatActivity implements View.OnClick
     private void resetFragments() {
         // Removes both fragments in one transaction and drops the references. This makes the next
         // switchContent create fresh instances.
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (gxFragment != null && gxFragment.isAdded())
             fragmentTransaction.remove(gxFragment);
@@ -195,7 +196,7 @@ public class MyPublishActivity extends AppCompatActivity implements View.OnClick
             return;
         }
 
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // On the very first switch, the target is added and committed here. currentFragment then
         // equals to, so the block below is skipped.

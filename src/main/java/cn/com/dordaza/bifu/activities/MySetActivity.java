@@ -57,6 +57,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import okhttp3.Call;
+import org.jetbrains.annotations.NotNull;
 
 public class MySetActivity extends BaseActivity implements View.OnClickListener {
     private TextView titleText;
@@ -353,7 +354,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull UploadViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @NotNull UploadViewHolder holder, int position) {
             holder.contentText.setText(items.get(position));
         }
 
@@ -364,8 +365,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         @NonNull
-        @org.jetbrains.annotations.NotNull
-        public UploadViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        @NotNull
+        public UploadViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload, parent, false);
             return new UploadViewHolder(itemView);
         }
@@ -373,7 +374,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         class UploadViewHolder extends RecyclerView.ViewHolder {
             TextView contentText;
 
-            public UploadViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public UploadViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 contentText = itemView.findViewById(R.id.content);
             }

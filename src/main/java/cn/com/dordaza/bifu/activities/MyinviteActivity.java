@@ -23,6 +23,7 @@ import cn.com.dordaza.bifu.network.ApiRequest;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -69,7 +70,7 @@ public class MyinviteActivity extends BaseActivity{
             public void onSuccess2(String jsonData) {
                 // Process the response
                 if (!TextUtils.isEmpty(jsonData)) {
-                    com.google.gson.Gson parser = new com.google.gson.Gson();
+                    Gson parser = new Gson();
                     GardenEntity bean = parser.fromJson(jsonData, GardenEntity.class);
                     // Only a result of "1" counts as success; any other result leaves the fields
                     // unchanged. A null result would throw here.

@@ -23,6 +23,9 @@ import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 
@@ -178,12 +181,12 @@ import com.zhy.http.okhttp.OkHttpUtils;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MymsgAdapter(R.layout.item_my_msg, msgList);
         // Setup drag and swipe functionality
-        com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback callback = new com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(adapter);
+        ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(adapter);
         new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
         // 设置RecyclerView的点击监听器
-        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MymsgActivity.this,MymsgDetailActivity.class);
                 MymsgBean.RowsBean item = (MymsgBean.RowsBean) adapter.getData().get(position);
                 intent.putExtra("id", item.getId());
@@ -193,7 +196,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
         });
         // Called after the touch helper is attached and before the swipe listener is set.
         adapter.enableSwipeItem();
-        adapter.setOnItemSwipeListener(new com.chad.library.adapter.base.listener.OnItemSwipeListener() {
+        adapter.setOnItemSwipeListener(new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Remembers the id when the swipe starts. The delete then uses this stored id
@@ -211,7 +214,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
         // 设置空视图
         emptyView = View.inflate(this, R.layout.no_data2, null);
         // 设置加载更多的监听器
-        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Pre-increments, so the next page is requested. The counter is not rolled back if

@@ -58,6 +58,7 @@ import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 import com.yanzhenjie.permission.AndPermission;
 
 import org.xutils.common.util.LogUtil;
@@ -438,7 +439,7 @@ public class StartupActivity extends BaseActivity {
     /**
      * 自定义的图片加载器
      */
-    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
+    public class BannerImageLoader extends ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {

@@ -31,7 +31,10 @@ import cn.com.dordaza.bifu.utils.SystemUtils2;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.xutils.http.RequestParams;
 
@@ -213,7 +216,7 @@ public class YQenterpriseActivity extends BaseActivity {
             if (!items.get(position).getPhotos().equals("")) {
                 Glide.with(YQenterpriseActivity.this).
                         load(items.get(position).getPhotos()).
-                        apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                        apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(holder.photo);
             } else {
                 holder.photo.setImageResource(R.drawable.cloud_default_company);
@@ -315,7 +318,7 @@ public class YQenterpriseActivity extends BaseActivity {
                 if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                com.google.gson.Gson parser = new com.google.gson.Gson();
+                Gson parser = new Gson();
                 GardenGXAllEntity parkEntity = parser.fromJson(response, GardenGXAllEntity.class);
                 // A result of "1" means success; a short page marks the end of the list.
                 if (parkEntity.getResult().equals("1")) {
@@ -326,7 +329,7 @@ public class YQenterpriseActivity extends BaseActivity {
                     // cut the JSON array out of the response text
                     int count = SystemUtils2.countChar(s, ']');
                     String jsonString = s.substring(s.indexOf("["), SystemUtils2.findPositionAfterBracket(s, count));
-                    Type type = new com.google.gson.reflect.TypeToken<ArrayList<GardenGXEntitynew>>() {
+                    Type type = new TypeToken<ArrayList<GardenGXEntitynew>>() {
                     }.getType();
                     ArrayList<GardenGXEntitynew> JsonList = new ArrayList<>();
                     ArrayList<GardenGXEntitynew> list = (ArrayList<GardenGXEntitynew>) parser.fromJson(jsonString, type);

@@ -47,6 +47,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 public class ZTBDataOutActivity extends RadarActivity implements View.OnClickListener {
 
@@ -228,14 +229,14 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
 
         @Override
         @NonNull
-        @org.jetbrains.annotations.NotNull
-        public IndustryViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        @NotNull
+        public IndustryViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifudrawer,parent,false);
             return new IndustryViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull IndustryViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull IndustryViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.radioButton.setText(items.get(position));
             // Only the row matching industryIndex is checked on each bind. Rebinding via
             // notifyDataSetChanged therefore moves the check mark to the new selection.
@@ -262,7 +263,7 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
         class IndustryViewHolder extends RecyclerView.ViewHolder{
             TextView textView;
             RadioButton radioButton;
-            public IndustryViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public IndustryViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 radioButton = (RadioButton)itemView.findViewById(R.id.base_layout);
             }
@@ -347,14 +348,14 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
 
         @Override
         @NonNull
-        @org.jetbrains.annotations.NotNull
-        public RegionViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        @NotNull
+        public RegionViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qifudrawer,parent,false);
             return new RegionViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull RegionViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull RegionViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.radioButton.setText(items.get(position));
             if(position==areaIndex){
                 holder.radioButton.setChecked(true);
@@ -377,7 +378,7 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
         class RegionViewHolder extends RecyclerView.ViewHolder{
             TextView textView;
             RadioButton radioButton;
-            public RegionViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public RegionViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 radioButton = (RadioButton)itemView.findViewById(R.id.base_layout);
             }

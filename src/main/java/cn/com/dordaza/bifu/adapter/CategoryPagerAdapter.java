@@ -12,6 +12,7 @@ import cn.com.dordaza.bifu.activities.MainActivity;
 import cn.com.dordaza.bifu.home.SubCloudFragment;
 import cn.com.dordaza.bifu.home.SubcloudBusinessFragment;
 import cn.com.dordaza.bifu.utils.LogUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
 
         // Logs the final id list under a fixed tag; the result is not kept.
-        LogUtils.logErrorTagged("LYG-DRAG-6", (new com.google.gson.Gson()).toJson(categoryIds));
+        LogUtils.logErrorTagged("LYG-DRAG-6", (new Gson()).toJson(categoryIds));
         buildTitles();
         buildFragments();
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dordaza.bifu.fragment.ZhaoQiYeDetailListFragment;
 import cn.com.dordaza.bifu.radar.model.SimpleModel;
@@ -17,7 +19,7 @@ import java.util.List;
  * Pager adapter with one tab per detail type; the tab title text is also what picks each tab's
  * fragment.
  */
-public class ZqyDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public class ZqyDetailPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * titles is static, so creating a new adapter replaces the titles seen by every existing
@@ -33,7 +35,7 @@ public class ZqyDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAd
     List<ZQYDetailListModel> detailLists;
 
 
-    public ZqyDetailPagerAdapter(@NonNull androidx.fragment.app.FragmentManager fm, int behavior, Context context, List<SimpleModel> typeCountList, List<ZQYDetailListModel> detailLists) {
+    public ZqyDetailPagerAdapter(@NonNull FragmentManager fm, int behavior, Context context, List<SimpleModel> typeCountList, List<ZQYDetailListModel> detailLists) {
         super(fm, behavior);
         loadCounts(typeCountList);
         this.detailLists = detailLists;

@@ -34,6 +34,9 @@ import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 招资金新闻
@@ -183,7 +187,7 @@ public class FinancingNewsFragment extends BaseFragment {
             url =  ApiConstants.doubleActivitiesListUrl();
         }
         LogUtils.logErrorTagged("LYG-URL-ZZJF3", "" + url);
-        com.zhy.http.okhttp.OkHttpUtils
+        OkHttpUtils
                 .get()
                 .url(url)
                 .addParams("user_id", u_id)
@@ -194,7 +198,7 @@ public class FinancingNewsFragment extends BaseFragment {
                 .connTimeOut(20000L)
                 .readTimeOut(20000L)
                 .writeTimeOut(20000L)
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
@@ -212,7 +216,7 @@ public class FinancingNewsFragment extends BaseFragment {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         recyclerView.complete();
                         try {
-                            RobotModel model = new com.google.gson.Gson().fromJson(response, RobotModel.class);
+                            RobotModel model = new Gson().fromJson(response, RobotModel.class);
                             // A reply that does not parse or has a nonzero code leaves the list
                             // unchanged and shows no message; only an exception shows the empty
                             // view.
@@ -257,15 +261,15 @@ public class FinancingNewsFragment extends BaseFragment {
 
         @Override
         @NonNull
-        @org.jetbrains.annotations.NotNull
-        public NewsViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        @NotNull
+        public NewsViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zhaozijin_zixun, parent, false);
             return new NewsViewHolder(inflatedView);
         }
 
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final NewsViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull @NotNull final NewsViewHolder holder, final int position) {
             RobotModel.DataDTO item = this.items.get(position);
             // The first picture is the cover; with no pictures or an empty first entry the image
             // stays hidden.
@@ -322,7 +326,7 @@ public class FinancingNewsFragment extends BaseFragment {
             TextView subtitleText;
             RelativeLayout container;
 
-            public NewsViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public NewsViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 this.coverImage = (ImageView) itemView.findViewById(R.id.zqyd_img);
                 this.titleText = (TextView) itemView.findViewById(R.id.content_text);

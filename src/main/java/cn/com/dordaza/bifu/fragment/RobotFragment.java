@@ -56,6 +56,7 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
+import org.jetbrains.annotations.NotNull;
 
 public class RobotFragment extends BaseFragment implements View.OnClickListener {
 
@@ -473,15 +474,15 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public RobotViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup viewGroup, int i) {
+        public RobotViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_robot, viewGroup, false);
             return new RobotViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final RobotViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull final RobotViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
             Gson parser = new Gson();
             LogUtils.logErrorTagged("LYG-BindViewHolder", parser.toJson(dataList.get(position)));
             RobotModel.DataDTO dataDTO = dataList.get(position);
@@ -548,7 +549,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
             TextView subtitleText;
             RelativeLayout container;
 
-            public RobotViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public RobotViewHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 cover = itemView.findViewById(R.id.zqyd_img);
                 titleText = itemView.findViewById(R.id.content_text);

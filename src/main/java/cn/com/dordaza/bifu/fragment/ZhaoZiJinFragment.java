@@ -40,6 +40,7 @@ import cn.com.dordaza.bifu.ui.viewmodel.LoadingViewModel;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
+import com.google.gson.Gson;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
                 // An empty response leaves the tabs and lists as they were. Any result other than
                 // "1" hides tabs two to four.
                 if (!TextUtils.isEmpty(result)) {
-                    BankProductEntity bankProductEntity = new com.google.gson.Gson().fromJson(result, BankProductEntity.class);
+                    BankProductEntity bankProductEntity = new Gson().fromJson(result, BankProductEntity.class);
                     Log.e("1", "1");
                     // Parsing uses the same entity type as the product list; "1" in result marks
                     // success.
@@ -402,7 +403,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
                     // The list is cleared before the result check, so a response whose result is
                     // not "1" leaves the cards empty and shows the no-data layout.
                     productList.clear();
-                    BankProductEntity bankProductEntity = new com.google.gson.Gson().fromJson(result, BankProductEntity.class);
+                    BankProductEntity bankProductEntity = new Gson().fromJson(result, BankProductEntity.class);
                     if (bankProductEntity.getResult()
                             .equals("1")) {
                         nodata.setVisibility(View.GONE);

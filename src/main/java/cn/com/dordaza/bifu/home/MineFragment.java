@@ -42,13 +42,17 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.FragmentCallback;
 import cn.com.dordaza.bifu.utils.LogUtils;
 
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 /**
@@ -112,7 +116,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(String result) {
                 // An empty body leaves the previous company name on screen.
                 if (!TextUtils.isEmpty(result)) {
-                    GardenGXEntity gxListEntity = new com.google.gson.Gson().fromJson(result, GardenGXEntity.class);
+                    GardenGXEntity gxListEntity = new Gson().fromJson(result, GardenGXEntity.class);
                     companyText.setText(gxListEntity.getCompanyname());
                 }
             }
@@ -247,7 +251,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 .url(url)
                 .addParams("userid", userid)
                 .build()
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
@@ -257,7 +261,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-onResponse", response);
                         try {
-                            CommonModel model = new com.google.gson.Gson().fromJson(response, CommonModel.class);
+                            CommonModel model = new Gson().fromJson(response, CommonModel.class);
 
                             // A result other than "1" leaves all point and badge views unchanged.
                             if (model != null && model.getResult().equals("1")) {
@@ -315,7 +319,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 
                 if (!TextUtils.isEmpty(result)) {
-                    GardenGXAllEntity gxListEntity = new com.google.gson.Gson().fromJson(result, GardenGXAllEntity.class);
+                    GardenGXAllEntity gxListEntity = new Gson().fromJson(result, GardenGXAllEntity.class);
 
 
                     // Result "1" means the user belongs to a garden. Modelid "1" hides both points
@@ -455,7 +459,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             public void onSuccess3(String result) {
                 LogUtils.logErrorTagged("LYG-1", result);
 
-                com.alibaba.fastjson.JSONObject resultMap = JSON.parseObject(result);
+                JSONObject resultMap = JSON.parseObject(result);
 
                 AppPreferences.getZsFlag(getActivity());
 
@@ -480,7 +484,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onProgress(org.xutils.common.Callback.CancelledException progressError) {
+            public void onProgress(Callback.CancelledException progressError) {
             }
         });
     }

@@ -30,7 +30,9 @@ import cn.com.dordaza.bifu.utils.FragmentCallback;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.LoadingDialog;
 
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -96,14 +98,14 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
         OkHttpUtils.get()
                 .url(ApiConstants.businessCountUrl())
                 .build()
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        SJQNumModel results = new com.google.gson.Gson().fromJson(response, SJQNumModel.class);
+                        SJQNumModel results = new Gson().fromJson(response, SJQNumModel.class);
                         if (results.getResult().equals("1")) {
                             int max = results.getRows().get(0).getSjldbusinessNum();
 
@@ -140,7 +142,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
                 .addParams("job", "")
                 .addParams("phone", "")
                 .build()
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-onError", e.getMessage());
@@ -149,7 +151,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            ZhaoQiYeModel resp = new com.google.gson.Gson().fromJson(response, ZhaoQiYeModel.class);
+                            ZhaoQiYeModel resp = new Gson().fromJson(response, ZhaoQiYeModel.class);
                             if (resp != null) {
                                 // The total is passed as a string and formatted to its short form
                                 // before "企业" is appended.
@@ -170,7 +172,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
         OkHttpUtils.get()
                 .url(ApiConstants.openDetailUrl())
                 .build()
-                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-金融超市-onError", e.getMessage());
@@ -180,7 +182,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
                     public void onResponse(String response, int id) {
                         LogUtils.logErrorTagged("LYG-金融超市-response", response);
 
-                        SJQNumModel results = new com.google.gson.Gson().fromJson(response, SJQNumModel.class);
+                        SJQNumModel results = new Gson().fromJson(response, SJQNumModel.class);
                         if (results.getResult().equals("1")) {
                             // The finance entry is visible only when the first row has isopen "0".
                             // Empty rows hide it. A result other than "1" leaves its visibility

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 我的微课页面
@@ -310,7 +311,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess3(String data) {
-        com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
+        JSONObject json = JSON.parseObject(data);
         // Any reply without status 0 is treated as a failure and shows the server message,
         // whatever requestType was.
         if (json.containsKey("status") && json.getIntValue("status") == 0) {

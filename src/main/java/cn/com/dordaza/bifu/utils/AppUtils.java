@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.com.dordaza.bifu.bean.MobileInfoEntity;
 import cn.com.dordaza.bifu.bean.UserEntity;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Helpers the screens share: toasts, input checks, the device and the network.
@@ -64,7 +65,7 @@ public class AppUtils {
     /** the logged-in user as the login stored it; a user with only the stored id when there is none */
     public static UserEntity getUserInfo(Context context) {
         String json = AppPreferences.getStringValue(context, "loginResultJsonStr");
-        UserEntity user = TextUtils.isEmpty(json) ? null : com.alibaba.fastjson.JSON.parseObject(json, UserEntity.class);
+        UserEntity user = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, UserEntity.class);
         if (user == null) {
             user = new UserEntity();
             user.setUserid(AppPreferences.getUserId(context));

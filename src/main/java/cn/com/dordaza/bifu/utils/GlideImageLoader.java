@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
+import com.lcw.library.imagepicker.utils.ImageLoader;
 
 import cn.com.dordaza.bifu.R;
 
@@ -13,7 +14,7 @@ import cn.com.dordaza.bifu.R;
  * @Description 功能： Glide图片加载类
  */
 
-public class GlideImageLoader implements com.lcw.library.imagepicker.utils.ImageLoader {
+public class GlideImageLoader implements ImageLoader {
 
     /**
      * Decodes in RGB_565, which uses less memory than ARGB_8888 but gives lower colour quality.

@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
+import org.jetbrains.annotations.NotNull;
 
 public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListener {
 
@@ -1019,7 +1020,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final RegionHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull final RegionHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.radioButton.setText(items.get(position));
 
@@ -1046,9 +1047,9 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public RegionHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup viewGroup, int i) {
+        public RegionHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_qifudrawer, viewGroup, false);
             return new RegionHolder(itemView);
         }
@@ -1063,7 +1064,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
             RadioButton radioButton;
 
 
-            public RegionHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public RegionHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 radioButton = itemView.findViewById(R.id.base_layout);
             }
@@ -1082,7 +1083,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull final SubRegionHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull @NotNull final SubRegionHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.radioButton.setText(items.get(position));
 
@@ -1113,9 +1114,9 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         }
 
         @NonNull
-        @org.jetbrains.annotations.NotNull
+        @NotNull
         @Override
-        public SubRegionHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup viewGroup, int i) {
+        public SubRegionHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int i) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_qifudrawer, viewGroup, false);
             return new SubRegionHolder(itemView);
         }
@@ -1130,7 +1131,7 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
             RadioButton radioButton;
 
 
-            public SubRegionHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
+            public SubRegionHolder(@NonNull @NotNull View itemView) {
                 super(itemView);
                 radioButton = itemView.findViewById(R.id.base_layout);
             }

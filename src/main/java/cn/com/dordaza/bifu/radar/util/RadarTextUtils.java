@@ -67,7 +67,7 @@ public class RadarTextUtils {
         String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
         for (String pattern : patterns) {
             try {
-                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
                 format.setLenient(false);
                 long minutes = (System.currentTimeMillis() - format.parse(t).getTime()) / 60000L;
                 if (minutes < 1) return "刚刚";
@@ -75,7 +75,7 @@ public class RadarTextUtils {
                 if (minutes < 24 * 60) return minutes / 60 + "小时前";
                 if (minutes < 30 * 24 * 60) return minutes / (24 * 60) + "天前";
                 return formatDate(t);
-            } catch (java.text.ParseException e) {
+            } catch (ParseException e) {
                 // try the next form
             }
         }

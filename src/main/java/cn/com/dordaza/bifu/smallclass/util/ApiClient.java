@@ -12,8 +12,10 @@ import java.util.Set;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import org.xutils.http.RequestParams;
+import org.xutils.http.body.UrlEncodedBody;
 import org.xutils.x;
 import org.xutils.common.Callback;
+import org.xutils.common.util.KeyValue;
 
 public class ApiClient {
 
@@ -98,7 +100,7 @@ public class ApiClient {
     /**
      * Works like get, but sends form pairs in the body with a 30000 ms timeout.
      */
-    public static void post(final String url, final List<org.xutils.common.util.KeyValue> params, final ApiCallback callback) {
+    public static void post(final String url, final List<KeyValue> params, final ApiCallback callback) {
         if (url.contains(ApiConstants.serviceHost + "/api/Collection/DeleteCollection") ||
                 url.contains(ApiConstants.serviceHost + "/api/Collection/DeleteCotecio") || url.contains(ApiConstants.serviceHost + "/api/Comment/CommentRepot") || url.contains(ApiConstants.serviceHost + "/api/Comment/GetMyQuestion")) {
             if (!NonEmptyChecker.isDataReady(ActivityStack.getInstance().getTopActivity())) {
@@ -111,7 +113,7 @@ public class ApiClient {
         requestParams.addHeader("AndroidVersion", ApiConstants.cachedStatusText);
         if (params != null) {
             try {
-                requestParams.setRequestBody(new org.xutils.http.body.UrlEncodedBody(params, "utf-8"));
+                requestParams.setRequestBody(new UrlEncodedBody(params, "utf-8"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -136,14 +138,14 @@ public class ApiClient {
                             if (url.equals(ApiConstants.serviceHost + "/api/Collection/DeleteCollection")) {
                                 // Only the first "contentid" pair is used. If none is present, no
                                 // update event is posted.
-                                for (org.xutils.common.util.KeyValue nameValuePair : params) {
+                                for (KeyValue nameValuePair : params) {
                                     if (nameValuePair.key.equals("contentid")) {
                                         LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(nameValuePair.value.toString(), 0));
                                         break;
                                     }
                                 }
                             } else if (url.equals(ApiConstants.serviceHost + "/api/Collection/AddCollection")) {
-                                for (org.xutils.common.util.KeyValue nameValuePair : params) {
+                                for (KeyValue nameValuePair : params) {
                                     if (nameValuePair.key.equals("contentid")) {
                                         LiveDataBus.get().with("collect_update", CollectInfo.class).postValue(new CollectInfo(nameValuePair.value.toString(), 1));
                                         break;

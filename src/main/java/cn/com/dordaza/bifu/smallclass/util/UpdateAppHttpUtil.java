@@ -10,7 +10,9 @@ import java.util.Set;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import androidx.annotation.NonNull;
+import org.xutils.common.util.KeyValue;
 import org.xutils.http.RequestParams;
+import org.xutils.http.body.UrlEncodedBody;
 import org.xutils.x;
 
 /**
@@ -67,15 +69,15 @@ public class UpdateAppHttpUtil implements IUpdateHttpService {
         requestParams.setConnectTimeout(30000);
         requestParams.addHeader("Authorization", ApiConstants.cachedDraftText);
         if (params != null) {
-            List<org.xutils.common.util.KeyValue> paramsList = new ArrayList<>();
+            List<KeyValue> paramsList = new ArrayList<>();
             Set<String> keys = params.keySet();
             for (String key : keys) {
-                paramsList.add(new org.xutils.common.util.KeyValue(key, params.get(key)));
+                paramsList.add(new KeyValue(key, params.get(key)));
             }
             // If encoding throws, the stack trace is printed and the request still goes out
             // without a body.
             try {
-                requestParams.setRequestBody(new org.xutils.http.body.UrlEncodedBody(paramsList, "utf-8"));
+                requestParams.setRequestBody(new UrlEncodedBody(paramsList, "utf-8"));
             } catch (IOException e) {
                 e.printStackTrace();
             }

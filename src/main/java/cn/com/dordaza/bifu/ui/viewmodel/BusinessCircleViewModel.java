@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class BusinessCircleViewModel extends ViewModel {
 
@@ -84,7 +85,7 @@ public class BusinessCircleViewModel extends ViewModel {
 
     public void loadCircles() {
         // The reply and error callbacks are empty, so neither changes any LiveData here.
-        OkHttpUtils.post().url("").addParams("", "").build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        OkHttpUtils.post().url("").addParams("", "").build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
 
