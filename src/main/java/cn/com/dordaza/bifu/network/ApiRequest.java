@@ -9,6 +9,8 @@ import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.utils.SystemUtils;
 
+import com.alibaba.fastjson.JSON;
+
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 import org.xutils.http.RequestParams;
@@ -119,7 +121,7 @@ public class ApiRequest<T>{
 
         params.setAsJsonContent(true);
         baseRequest.setAccessToken("");
-        String jsonBody = com.alibaba.fastjson.JSON.toJSONString(baseRequest);
+        String jsonBody = JSON.toJSONString(baseRequest);
         LogUtils.logErrorTagged("Json Request Params",params.getUri()+">>请求参数>>"+jsonBody);
         params.setBodyContent(jsonBody);
         return params;
