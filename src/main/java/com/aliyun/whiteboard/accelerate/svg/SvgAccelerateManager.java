@@ -137,6 +137,7 @@ public class SvgAccelerateManager implements IAccelerate {
 
     @Override
     public void onShapeAdded(String shapeId) {
+        mPendingPath.remove(shapeId);
         mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SHAPE_ADDED,shapeId),mDelay);
     }
 
@@ -331,6 +332,8 @@ public class SvgAccelerateManager implements IAccelerate {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == MSG_SHAPE_ADDED ){
+                // Also removes ids already removed in onShapeAdded; removing a missing key has no
+                // effect.
                 mPendingPath.remove(msg.obj);
             }
             super.handleMessage(msg);
