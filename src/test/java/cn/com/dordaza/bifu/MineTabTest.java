@@ -294,6 +294,7 @@ public class MineTabTest {
     @Test
     public void settingsPagesVersionDownloadAndLogout() {
         MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+        assertEquals("v1.0", ((TextView) set.findViewById(R.id.ver_text)).getText().toString());
         int[] pages = {R.id.cl_fa, R.id.cl_fw, R.id.cl_ys, R.id.cl_use};
         String[] names = {"licensingAgreement.html?type=4", "serviceAgreement.html", "secretAgreement.html", "help.html"};
         for (int i = 0; i < pages.length; i++) {
@@ -311,14 +312,15 @@ public class MineTabTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.new_code) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("2.0.0", ((TextView) offer.findViewById(R.id.new_code)).getText().toString());
+        assertEquals("当前版本:v1.0", ((TextView) offer.findViewById(R.id.cur_ver)).getText().toString());
         RecyclerView notes = list(offer.findViewById(android.R.id.content), R.id.up_recyclerView);
         assertEquals(2, notes.getAdapter().getItemCount());
         offer.findViewById(R.id.upload).performClick();
         AppTestSupport.waitFor(() -> !offer.isShowing());   // closed once the whole package was read
         assertFalse(offer.isShowing());
 
-        // no newer version: only a toast
-        store.find("appVersions", "v1001").addProperty("code", 0);
+        // the installed version (code 1) is not newer: only a toast
+        store.find("appVersions", "v1001").addProperty("code", 1);
         set.findViewById(R.id.cl_ver).performClick();
         AppTestSupport.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -32,6 +32,7 @@ import cn.com.dordaza.bifu.activities.CloudFWOrderActivity;
 import cn.com.dordaza.bifu.activities.CloudGXListActivity;
 import cn.com.dordaza.bifu.activities.CloudGXOrderActivity;
 import cn.com.dordaza.bifu.activities.CloudZCPolicyActivity;
+import cn.com.dordaza.bifu.activities.CloudZSDHActivity;
 import cn.com.dordaza.bifu.activities.CloudZSNEWSListActivity;
 import cn.com.dordaza.bifu.activities.CloudZSYQListActivity;
 import cn.com.dordaza.bifu.activities.DetailWebView;
@@ -113,11 +114,25 @@ public class ParkScreensTest {
 
         fill("news", 9, "category", "4");
         int newsInPark = inPark("news");
-        pages(start(CloudZSNEWSListActivity.class, null), newsInPark, R.id.lr_info_gx, "ZSNewsDetail.html?id=");
+        CloudZSNEWSListActivity news = start(CloudZSNEWSListActivity.class, null);
+        pages(news, newsInPark, R.id.lr_info_gx, "ZSNewsDetail.html?id=");
+        RecyclerView newsRows = list(news);
+        for (int i = 0; i < newsRows.getChildCount(); i++) {   // each row shows its own section only
+            View row = newsRows.getChildAt(i);
+            int shown = 0;
+            for (int title : new int[]{R.id.notice_title, R.id.tv_title, R.id.gx_title, R.id.tv_title_zygc}) {
+                shown += row.findViewById(title).isShown() ? 1 : 0;
+            }
+            assertEquals(1, shown);
+        }
 
         fill("activities", 9, null, null);
         int activitiesInPark = inPark("activities");
         pages(start(CloudZSYQListActivity.class, null), activitiesInPark, R.id.lr_info_gx, "ZSActivityNoticeDetail.html?state=4&id=a");
+
+        fill("orgServices", 10, "orgname", "1");   // the cases list keeps the rows marked "1"
+        int casesInPark = inPark("orgServices");
+        pages(start(CloudZSDHActivity.class, null), casesInPark, R.id.cl_all, "ZSCultureDetail.html?state=4&id=orgServices-extra-");
 
         fill("policies", 9, null, null);   // g1001 has 2 + 9
         pages(start(CloudZCPolicyActivity.class, null), 11, R.id.tv, "zhengCeDatail.html?state=4&type=undefined&pageFrom=1&id=p");
