@@ -106,6 +106,7 @@ final class Api {
         on(q -> rows(q, select(q, "publishers", "@garden", "pid", "types", "+read")), "getAllNewPublishers");
         on(q -> rows(q, select(q, "publishers", "mine", "types")), "getYqPublisher");
         on(q -> delete(q, "publishers"), "deletePublisher");
+        on(q -> save(q, "publishers", "title"), "savePublisher");
         on(q -> save(q, "reads", "title"), "saveRead");
         on(q -> delete(q, "reads"), "deleteYqBusiness");
         on(q -> rows(q, select(q, "supplies", "mine", "+read")), "getMyGXList", "myGxList");

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +39,6 @@ import java.io.File;
 
 import cn.com.dordaza.bifu.activities.CloudFWOrderActivity;
 import cn.com.dordaza.bifu.activities.CloudGXOrderActivity;
-import cn.com.dordaza.bifu.activities.CloudZSReadEditActivity;
 import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.JiFenActivity;
 import cn.com.dordaza.bifu.activities.LoginActivity;
@@ -54,6 +54,7 @@ import cn.com.dordaza.bifu.activities.MySetCallActivity;
 import cn.com.dordaza.bifu.activities.MyinviteActivity;
 import cn.com.dordaza.bifu.activities.MymsgActivity;
 import cn.com.dordaza.bifu.activities.MyshareActivity;
+import cn.com.dordaza.bifu.activities.NewCloudZSReadEditActivity;
 import cn.com.dordaza.bifu.activities.NewMyReadActivity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
@@ -155,14 +156,25 @@ public class MineTabTest {
         assertEquals(1, orderList.getAdapter().getItemCount());
         assertEquals("13800138000", ((TextView) row(orderList, 0, R.id.tv_tel)).getText().toString());
 
-        NewMyReadActivity reads = Robolectric.buildActivity(NewMyReadActivity.class).setup().get();
+        ActivityController<NewMyReadActivity> readsScreen = Robolectric.buildActivity(NewMyReadActivity.class).setup();
+        NewMyReadActivity reads = readsScreen.get();
         RecyclerView rv = list(reads.getWindow().getDecorView(), R.id.swipeRecyclerView);
         assertEquals("企业如何申请研发费用加计扣除", ((TextView) row(rv, 0, R.id.tv_title)).getText().toString());
 
+        // editing the article saves it to the store and the list shows the new title on return
         row(rv, 0, R.id.lr_edit).performClick();
-        Intent edit = started(reads, CloudZSReadEditActivity.class);
-        assertEquals("b1001", edit.getStringExtra("read_id"));
-        assertEquals("企业如何申请研发费用加计扣除", edit.getStringExtra("read_title"));
+        NewCloudZSReadEditActivity edit = Robolectric.buildActivity(NewCloudZSReadEditActivity.class,
+                started(reads, NewCloudZSReadEditActivity.class)).setup().get();
+        assertEquals("财税 政策", text(edit, R.id.et_tags));
+        ((EditText) edit.findViewById(R.id.et_title)).setText("研发费用加计扣除申报指南");
+        edit.findViewById(R.id.bnt_submit).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("研发费用加计扣除申报指南", Store.str(store.find("publishers", "b1001"), "title"));
+        assertEquals("[\"财税\",\"政策\"]", Store.str(store.find("publishers", "b1001"), "lable"));
+        readsScreen.pause().resume();
+        AppTestSupport.waitFor(() -> "研发费用加计扣除申报指南".equals(((TextView) row(list(reads.getWindow().getDecorView(),
+                R.id.swipeRecyclerView), 0, R.id.tv_title)).getText().toString()));
 
         row(rv, 0, R.id.lr_share).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -261,7 +261,7 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
             holder.lr_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(NewMyReadActivity.this, CloudZSReadEditActivity.class);
+                    Intent intent = new Intent(NewMyReadActivity.this, NewCloudZSReadEditActivity.class);
                     intent.putExtra("read_id", ids.get(position));
                     intent.putExtra("read_title", titles.get(position));
                     intent.putExtra("read_publisher", publishers.get(position));

@@ -426,6 +426,10 @@ public class ApiConstants {
         return API_HOST + "saveOrder";
     }
 
+    public static String savePublisherUrl() {
+        return API_HOST + "savePublisher";
+    }
+
     public static String saveReadUrl() {
         return API_HOST + "saveRead";
     }
