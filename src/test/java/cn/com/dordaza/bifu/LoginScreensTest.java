@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.ForgetPasswordActivity;
 import cn.com.dordaza.bifu.activities.LoginActivity;
 import cn.com.dordaza.bifu.activities.MainActivity;
@@ -58,7 +59,8 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void passwordLoginKeepsTheUserAndTheRememberedPassword() {
+    public void passwordLoginKeepsTheUserAndTheRememberedPasswordAndOpensTheRepliedPage() {
+        store.user("u1001").addProperty("url", "pages/welcome.html");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_mobile, "13800138000");
         type(login, R.id.et_password, "123456");
@@ -66,9 +68,13 @@ public class LoginScreensTest {
         click(login, R.id.ll_remember_password);
         click(login, R.id.bt_login);
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), started(login));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("u1001", ApiConstants.CLIENT_KEY);
         assertEquals("u1001", AppPreferences.getUserId(login));
+        Intent page = shadowOf(Robolectric.buildActivity(MainActivity.class, main).setup().get()).getNextStartedActivity();
+        assertEquals(DetailWebView.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppTestSupport.server().baseUrl() + "pages/welcome.html", page.getStringExtra("url"));
         assertTrue(AppPreferences.getBooleanValue(login, "REMEMBER_PASSWORD"));
         assertEquals("123456", AppPreferences.getPassword(login));
     }

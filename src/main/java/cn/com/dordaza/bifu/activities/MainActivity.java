@@ -64,6 +64,10 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         if (!tabFragments.isEmpty()) {
             selectTab(0);
         }
+        String url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new android.content.Intent(this, DetailWebView.class).putExtra("url", url));
+        }
         openPushedNotice();
     }
 
