@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -27,6 +29,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import cn.com.dordaza.bifu.activities.CloudGXListActivity;
+import cn.com.dordaza.bifu.activities.CloudGXOrderActivity;
 import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.MainActivity;
 import cn.com.dordaza.bifu.home.HomeFragment2;
@@ -58,10 +61,14 @@ public class ParkHomeTest {
 
     /** MainActivity as the start opens it */
     private static MainActivity startMain() {
+        return mainScreen().get();
+    }
+
+    private static ActivityController<MainActivity> mainScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("url", "");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     private static View home(MainActivity main) {
@@ -178,5 +185,24 @@ public class ParkHomeTest {
         item(home, R.id.RV_hor_Id, 3).performClick();
         assertEquals(CloudGXListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aPostPublishedFromTheHomeShowsInItsStripOnReturn() {
+        logIn("u1001", "13800138000");
+        ActivityController<MainActivity> main = mainScreen();
+        View home = home(main.get());
+        AppTestSupport.waitFor(() -> count(home, R.id.RV_hor_Id) == 4);
+        home.findViewById(R.id.lr_gxtoedit).performClick();
+        CloudGXOrderActivity form = Robolectric.buildActivity(CloudGXOrderActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("承接园区企业网站建设");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("网站 开发");
+        ((EditText) form.findViewById(R.id.et_content)).setText("五人团队");
+        form.findViewById(R.id.bnt_submit).performClick();
+        AppTestSupport.waitFor(form::isFinishing);
+        main.pause().resume();
+        AppTestSupport.waitFor(() -> "承接园区企业网站建设".equals(
+                ((TextView) item(home, R.id.RV_hor_Id, 0).findViewById(R.id.gx_title)).getText().toString()));
     }
 }

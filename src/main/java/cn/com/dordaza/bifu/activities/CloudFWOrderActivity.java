@@ -17,6 +17,7 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.bean.GardenEntity;
 import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.network.ApiRequest;
+import cn.com.dordaza.bifu.utils.AppPreferences;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 
@@ -109,6 +110,7 @@ public class CloudFWOrderActivity extends BaseActivity {
                     GardenEntity gardenEntity = jsonParser.fromJson(result, GardenEntity.class);
                     Log.e("1", "1");
                     AppUtils.showToast(CloudFWOrderActivity.this, "删除成功！");
+                    AppPreferences.setRefreshFlag(CloudFWOrderActivity.this, "1");
                     CloudFWOrderActivity.this.finishWithoutAnimation();
                 } else {
                     AppUtils.showToast(CloudFWOrderActivity.this, "删除失败！");
@@ -321,6 +323,7 @@ public class CloudFWOrderActivity extends BaseActivity {
                     // body without a result field would throw here.
                     gardenEntity.getResult().equals("1");
                     AppUtils.showToast(CloudFWOrderActivity.this, "发布成功！");
+                    AppPreferences.setRefreshFlag(CloudFWOrderActivity.this, "1");
                     CloudFWOrderActivity.this.finishWithoutAnimation();
                 } else {
                     AppUtils.showToast(CloudFWOrderActivity.this, "发布失败！");

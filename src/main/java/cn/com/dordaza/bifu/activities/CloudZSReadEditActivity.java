@@ -31,6 +31,7 @@ import cn.com.dordaza.bifu.smallclass.ZSSmallEditClassActivity;
 import cn.com.dordaza.bifu.smallclass.util.ActivityStack;
 import cn.com.dordaza.bifu.smallclass.util.DateUtil;
 import cn.com.dordaza.bifu.utils.ApiConstants;
+import cn.com.dordaza.bifu.utils.AppPreferences;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.GlideImageLoader;
 
@@ -378,6 +379,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                                 GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
                                 Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                                 intent.putExtra("id",result.getId());
+                                AppPreferences.setRefreshFlag(CloudZSReadEditActivity.this, "1");
                                 startActivity(intent);
                                 Log.e("1", "1");
                             } else {
@@ -427,6 +429,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                         GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
                         Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                         intent.putExtra("id",result.getId());
+                        AppPreferences.setRefreshFlag(CloudZSReadEditActivity.this, "1");
                         startActivity(intent);
                         Log.e("1", "1");
                     } else {
