@@ -27,6 +27,7 @@ import cn.com.dordaza.bifu.bean.GardenGXEntity;
 import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.bean.UserEntity;
 import cn.com.dordaza.bifu.netBusiness.NetWork;
+import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.Util;
@@ -134,7 +135,7 @@ public class FWOrderFragment extends Fragment {
         }
         RequestParams params = new RequestParams(Constant.POST_GARDEN_MY_FWLSITALL());
         LoginRequest request = new LoginRequest();
-        params.addBodyParameter("userid", Constant.UserID);
+        params.addBodyParameter("userid", ApiConstants.CLIENT_KEY);
         params.addBodyParameter("pageNum", pageNum + "");
         params.addBodyParameter("pageSize", pagerSize + "");
         new NetWork<>().netPostRequest(getActivity(), request, params, new NetWork.NetWithTokenListener() {

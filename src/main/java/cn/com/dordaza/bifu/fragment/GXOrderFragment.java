@@ -25,6 +25,7 @@ import cn.com.dordaza.bifu.bean.GardenGXEntity;
 import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.bean.UserEntity;
 import cn.com.dordaza.bifu.netBusiness.NetWork;
+import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.Util;
@@ -166,7 +167,7 @@ public class GXOrderFragment extends Fragment{
         }
         RequestParams params = new RequestParams(Constant.POST_MY_GXLSITALL());
         LoginRequest request = new LoginRequest();
-        params.addBodyParameter("userid", Constant.UserID);
+        params.addBodyParameter("userid", ApiConstants.CLIENT_KEY);
         params.addBodyParameter("pageNum",""+pagernum);
         params.addBodyParameter("pageSize",""+pagerSize);
         new NetWork().netPostRequest(getActivity(), request, params, new NetWork.NetWithTokenListener() {

@@ -22,6 +22,7 @@ import cn.com.dordaza.bifu.bean.TuiJianModel;
 import cn.com.dordaza.bifu.radar.adapter.ZQYDAdapter;
 import cn.com.dordaza.bifu.radar.util.RadarTextUtils;
 import cn.com.dordaza.bifu.smallclass.util.ImageLoader;
+import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.CommonAndroidUtils;
 import cn.com.dordaza.bifu.utils.Constant;
 import cn.com.dordaza.bifu.utils.LogUtils;
@@ -147,7 +148,7 @@ public class SubCloudBusinessFragment extends BaseFragment {
         } else {
             //第一页
             OkHttpUtils.post().url(Constant.HTTP_Business_TuiJian())
-                    .addParams("userid", Constant.UserID)
+                    .addParams("userid", ApiConstants.CLIENT_KEY)
                     .addParams("pageNum", "1")
                     .addParams("pageSize", "200")
                     .build().execute(new StringCallback() {
