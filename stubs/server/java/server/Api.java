@@ -159,6 +159,7 @@ final class Api {
         on(q -> bigDelete(q, "services"), "enterprisePublish");
         on(q -> bigDelete(q, "products"), "robotProductPublish");
         on(q -> feed(q, subscribed(q, select(q, "tenders"))), "biddingsSubscribe");
+        on(q -> feed(q, select(q, "tenders", "location~*", "industry~*")), "HTTP_zhaoTouBiao");   // the older tender list (GET filters)
         on(q -> feed(q, subscribed(q, select(q, "policyNews"))), "policySubscribe");
         on(q -> feed(q, select(q, "policyNews", "keywords~*", "industry~*", "area~*")), "recommendSlideDown");
         on(q -> q.has("pageNum") ? recommended(q)

@@ -19,6 +19,10 @@ import java.time.Duration;
 
 import cn.com.dordaza.bifu.activities.CloudYQListActivity;
 import cn.com.dordaza.bifu.activities.DetailWebView;
+import cn.com.dordaza.bifu.fragment.FWOrderFragment;
+import cn.com.dordaza.bifu.fragment.GXOrderFragment;
+import cn.com.dordaza.bifu.fragment.SubCloudBusinessFragment;
+import cn.com.dordaza.bifu.fragment.ZhaoTouBiaoFragment;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 import server.Store;
@@ -48,5 +52,30 @@ public class OlderScreensTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailWebView.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("pages/myGardenQyDetail.html?state=4&id=c100"));
+    }
+
+    /** the list of fragment f shown in a bare activity (nothing in the running program hosts these) */
+    private static RecyclerView hosted(androidx.fragment.app.Fragment f, int listId) {
+        androidx.fragment.app.FragmentActivity a = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((SwipeRecyclerView) f.getView().findViewById(listId)).getRecyclerView();
+    }
+
+    private static void waitForRows(RecyclerView rv, int rows) {
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void theOlderListsShowTheLoggedInUsersRentalsPostsAndRecommendations() {
+        waitForRows(hosted(new FWOrderFragment(), R.id.swipeRecyclerView), store.findAll("houses", "userid", "u1001").size());
+        waitForRows(hosted(new GXOrderFragment(), R.id.swipeRecyclerView), store.findAll("supplies", "userid", "u1001").size());
+        // recommendations come only for a user with a portrait (u1001 has two); a page shows ten
+        waitForRows(hosted(SubCloudBusinessFragment.newInstance(0), R.id.swipe_recyclerView), 10);
+    }
+
+    @Test
+    public void theOlderTenderListShowsTheStoredTenders() {
+        waitForRows(hosted(new ZhaoTouBiaoFragment(), R.id.swipe_recyclerView), store.records("tenders").size());
     }
 }
