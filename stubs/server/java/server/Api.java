@@ -105,6 +105,7 @@ final class Api {
         on(q -> detail(q, "orgServices", "id"), "orgRecruitDetail");
         on(q -> rows(q, select(q, "publishers", "mine", "types")), "getYqPublisher");
         on(q -> delete(q, "publishers"), "deletePublisher");
+        on(q -> save(q, "publishers", "title"), "savePublisher");
         on(q -> save(q, "reads", "title"), "saveRead");
         on(q -> delete(q, "reads"), "deleteYqBusiness");
         on(q -> rows(q, select(q, "supplies", "mine", "+read")), "getMyGXList", "myGxList");
@@ -157,6 +158,7 @@ final class Api {
         on(q -> bigDelete(q, "services"), "enterprisePublish");
         on(q -> bigDelete(q, "products"), "robotProductPublish");
         on(q -> feed(q, subscribed(q, select(q, "tenders"))), "biddingsSubscribe");
+        on(q -> feed(q, select(q, "tenders", "location~*", "industry~*")), "HTTP_zhaoTouBiao");   // the older tender list (GET filters)
         on(q -> feed(q, subscribed(q, select(q, "policyNews"))), "policySubscribe");
         on(q -> feed(q, select(q, "policyNews", "keywords~*", "industry~*", "area~*")), "recommendSlideDown");
         on(q -> q.has("pageNum") ? recommended(q)

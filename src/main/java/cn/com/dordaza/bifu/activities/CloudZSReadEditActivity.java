@@ -31,6 +31,7 @@ import cn.com.dordaza.bifu.smallclass.ZSSmallEditClassActivity;
 import cn.com.dordaza.bifu.smallclass.util.ActivityStack;
 import cn.com.dordaza.bifu.smallclass.util.DateUtil;
 import cn.com.dordaza.bifu.utils.ApiConstants;
+import cn.com.dordaza.bifu.utils.AppPreferences;
 import cn.com.dordaza.bifu.utils.AppUtils;
 import cn.com.dordaza.bifu.utils.GlideImageLoader;
 
@@ -379,6 +380,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                                 GardenEntity result = new Gson().fromJson(content, GardenEntity.class);
                                 Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                                 intent.putExtra("id",result.getId());
+                                AppPreferences.setRefreshFlag(CloudZSReadEditActivity.this, "1");
                                 startActivity(intent);
                                 Log.e("1", "1");
                             } else {
@@ -428,6 +430,7 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                         GardenEntity result = new Gson().fromJson(content, GardenEntity.class);
                         Intent intent = new Intent(CloudZSReadEditActivity.this, ZSSmallEditClassActivity.class);
                         intent.putExtra("id",result.getId());
+                        AppPreferences.setRefreshFlag(CloudZSReadEditActivity.this, "1");
                         startActivity(intent);
                         Log.e("1", "1");
                     } else {
