@@ -415,7 +415,7 @@ final class Api {
     }
 
     private JsonObject detail(Req q, String coll, String idKey) {
-        JsonObject r = q.has(idKey) ? s.find(coll, q.get(idKey)) : s.records(coll).stream().findFirst().orElse(null);
+        JsonObject r = s.find(coll, q.get(idKey));
         if (r == null) throw new Fail("记录不存在");
         return flat(ok("查询成功"), out(r, q, Set.of()));
     }

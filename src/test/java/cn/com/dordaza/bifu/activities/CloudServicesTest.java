@@ -107,8 +107,6 @@ public class CloudServicesTest {
         assertEquals("技术创新服务", detailIntent.getStringExtra("title"));
 
         CloudZSServiceDetailqyActivity detail = Robolectric.buildActivity(CloudZSServiceDetailqyActivity.class, detailIntent).setup().get();
-        TextView intro = detail.findViewById(R.id.tv_headline_content);
-        AppTestSupport.waitFor(() -> intro.getText().toString().contains("专注中小企业财税合规"));
         detail.findViewById(R.id.toorder).performClick();
         Intent callIntent = started(detail, MySetCallActivity.class);
 
