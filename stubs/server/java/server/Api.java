@@ -112,7 +112,11 @@ final class Api {
         on(q -> rows(q, select(q, "houses", "mine")), "getHouse");
         on(q -> save(q, "houses", "name"), "saveHouseDetail");
         on(q -> delete(q, "houses"), "deleteHouse");
-        on(q -> save(q, "orders", "content"), "saveOrder");
+        on(q -> {   // a new booking: unhandled, at the time it is made
+            q.p.put("status", "0");
+            q.p.put("times", Store.now());
+            return save(q, "orders", "content");
+        }, "saveOrder");
         on(q -> rows(q, select(q, "orders", "mine")), "myOrderList");
         on(q -> bump(q, "news", "id"), "getNewsClick");
         on(q -> bump(q, "lectures", "id"), "lectureClicksSave");

@@ -3,6 +3,7 @@ package cn.com.dordaza.bifu.activities;
 import static cn.com.dordaza.bifu.activities.ParkReadingsTest.logIn;
 import static cn.com.dordaza.bifu.activities.ParkReadingsTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -26,6 +29,7 @@ import java.util.List;
 
 import cn.com.dordaza.bifu.AppTestSupport;
 import cn.com.dordaza.bifu.R;
+import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 import com.google.gson.JsonObject;
 import server.Store;
 
@@ -80,6 +84,18 @@ public class CloudServicesTest {
         assertEquals("人才招聘", Store.str(orders.get(0), "types"));
         assertEquals("13800138000", Store.str(orders.get(0), "tel"));
         assertEquals("u1001", Store.str(orders.get(0), "userid"));
+
+        // 我的预约 lists the new booking first, unhandled, with the time it was made
+        MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView rows = mine.<SwipeRecyclerView>findViewById(R.id.swipeRecyclerView).getRecyclerView();
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("招聘两名Java工程师", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("未处理", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(Store.str(orders.get(0), "times"), ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+        assertTrue(Store.str(orders.get(0), "times").matches("\\d{4}-\\d{2}-\\d{2} .+"));
     }
 
     @Test
