@@ -953,10 +953,14 @@ final class Api {
         r.addProperty("newstype", 1);
         return microReply(0, "发布成功");
     }
-    /** the caller's recommendations (R, paged); a caller without a portrait has none: Result "0" */
+    /** the caller's recommendations (R, paged): the news holding a word of the caller's portrait; a caller without a portrait has none: Result "0" */
     private JsonObject recommended(Req q) {
-        if (select(q, "portraits", "mine").isEmpty()) throw new Fail("暂无推荐");
-        return rows(q, select(q, "policyNews"));
+        List<String> words = new ArrayList<>();
+        for (JsonObject r : select(q, "portraits", "mine")) words.add(str(r, "keyword"));
+        if (words.isEmpty()) throw new Fail("暂无推荐");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : select(q, "policyNews")) if (words.stream().anyMatch(r.toString()::contains)) out.add(r);
+        return rows(q, out);
     }
 
     /** the caller's portrait: {"Result":"1","view":[words seen],"favs":[words favoured]} */

@@ -156,8 +156,11 @@ public class BusinessTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CloudBusinessFragment tab = openTab(main);
         SubcloudBusinessFragment recommend = page(tab, "综合");
-        AppTestSupport.waitFor(() -> items(recommend).size() == 10);
-        assertTrue(items(recommend).get(0) instanceof TuiJianModel.RowsBean);
+        // u1001's recommendations: the news of its portrait's words (软件开发, 人工智能)
+        List<TuiJianModel.RowsBean> recommended = field(recommend, "recommendRows");
+        AppTestSupport.waitFor(() -> recommended.size() > 0);
+        assertEquals(List.of("pn1003", "pn1004", "pn1010", "pn1011"),
+                recommended.stream().map(TuiJianModel.RowsBean::getTender).collect(java.util.stream.Collectors.toList()));
 
         // the industry feed, filtered by area on the stand-in
         StartupActivity.currentCity = "北京";
