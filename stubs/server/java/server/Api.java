@@ -1016,6 +1016,27 @@ final class Api {
         return out;
     }
 
+    /**
+     * The records a list page shows: myCollection the user's (userid) favourites, gardenMore the
+     * parks, exportList the tenders of its query; null for a page of one record.
+     */
+    List<JsonObject> pageRecords(String page, Req q) {
+        if (page.equals("myCollection")) return select(q, "collections", "mine");
+        if (page.equals("gardenMore")) return select(q, "gardens");
+        if (!page.equals("exportList")) return null;
+        // published from startdate to enddate; industry, region, info types (bidding_classify,
+        // space-separated), purchaser (price_unit), winner (bidding_unit) and keyword in the title
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : select(q, "tenders", "keyword~name")) {
+            JsonObject p = r.getAsJsonObject("properties");
+            String day = str(p, "发布时间");
+            if (q.has("startdate") && day.compareTo(q.get("startdate")) < 0 || q.has("enddate") && day.compareTo(q.get("enddate")) > 0) continue;
+            if (anyWord(str(p, "行业"), q.get("industry")) && anyWord(str(p, "地区"), q.get("region")) && anyWord(str(p, "公告类型"), q.get("bidding_classify"))
+                    && anyWord(str(p, "采购单位"), q.get("price_unit")) && anyWord(str(p, "中标单位"), q.get("bidding_unit"))) out.add(r);
+        }
+        return out;
+    }
+
     /** the app package a stored version names by its url (path without the leading '/'), or null */
     byte[] appPackage(String path) {
         JsonObject r = s.findBy("appVersions", "url", path);

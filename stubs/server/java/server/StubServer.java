@@ -33,6 +33,7 @@ import java.util.concurrent.Executors;
  *     the radar feeds {@code {"code":0,"msg":..,"total":N,"count":left,"data":[..]}};</li>
  * <li>{@code <base>pages/<name>.html?id=..} - a plain HTML page made from the stored record with
  *     that id (any collection), or from the "pages" record named like the page, or just the name;
+ *     a list page (see {@link Api#pageRecords}) shows a line for each of its records;
  *     with a userid parameter the record counts as read by that user;</li>
  * <li>any path ending in .png/.jpg/.jpeg/.gif - a 1x1 picture (the sample image urls);</li>
  * <li>{@code <base><bucket>/<key>} - the object store that stands in for Huawei OBS (the app's
@@ -300,6 +301,13 @@ public class StubServer {
 
     private String page(String name, Req q) {
         JsonObject rec;
+        List<JsonObject> listed = api.pageRecords(name, q);
+        if (listed != null) {   // a list page: a line for each of its records
+            StringBuilder lines = new StringBuilder();
+            for (JsonObject r : listed) lines.append(first(r, "title", "name", "yqname")).append("\n");
+            rec = store.find("pages", name);
+            return html(rec == null ? name : first(rec, "title"), lines.length() == 0 ? "暂无数据" : lines.toString());
+        }
         if (q.has("id")) {
             Object[] found = store.findAnywhere(q.get("id"));
             if (found == null) return null;

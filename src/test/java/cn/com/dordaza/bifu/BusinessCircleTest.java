@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -35,11 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.dordaza.bifu.activities.MyCollectActivity;
 import cn.com.dordaza.bifu.fragment.ShangJiQuanFragment;
 import cn.com.dordaza.bifu.radar.model.ShangJiQuanModel;
 import cn.com.dordaza.bifu.radar.ui.PictureActivity;
@@ -108,7 +113,7 @@ public class BusinessCircleTest {
     }
 
     @Test
-    public void postsLoadByTabAndPage_likeAndFavouriteChangeTheCounts() {
+    public void postsLoadByTabAndPage_likeAndFavouriteChangeTheCounts() throws Exception {
         ShangJiQuanActivity a = open();
         ShangJiQuanFragment all = tab(a, 0), wanted = tab(a, 1);
         AppTestSupport.waitFor(() -> items(all).size() == 10 && items(wanted).size() == 5);
@@ -134,6 +139,13 @@ public class BusinessCircleTest {
         AppTestSupport.waitFor(() -> items(all).get(indexOf(items(all), "x1002")).getIssc() == 1);
         assertEquals(1, store.findAll("collections", "tender", "x1002").size());
         assertEquals("1", ((CheckBox) row(all, "x1002").findViewById(R.id.collect_cb)).getText().toString());
+        // 我的收藏 (the mine tab's page) lists the user's favourite
+        WebView page = Robolectric.buildActivity(MyCollectActivity.class).setup().get().findViewById(R.id.web_view);
+        String url = ApiConstants.SERVER_HOST + "pages/myCollection.html?userid=u1001";
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<p>寻找自动化设备集成商</p>"));
+        }
         row(all, "x1002").findViewById(R.id.collect_cb).performClick();
         AppTestSupport.waitFor(() -> items(all).get(indexOf(items(all), "x1002")).getIssc() == 0);
         assertEquals(0, store.findAll("collections", "tender", "x1002").size());

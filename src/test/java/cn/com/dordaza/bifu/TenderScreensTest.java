@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -197,7 +201,7 @@ public class TenderScreensTest {
         assertTrue(detail.getStringExtra("url").matches(".*pages/noticeDetails\\.html\\?id=(tt\\d+|t1001)&userid=u1001"));
 
         root.findViewById(R.id.zhongbiao_yugao).performClick();
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 && !bids.getSwipeRefreshLayout().isRefreshing());
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && !bids.getSwipeRefreshLayout().isRefreshing());   // tx2, t1004
         assertEquals("中标公告", new TenderRow(row(list, 0)).type);
     }
 
@@ -226,7 +230,7 @@ public class TenderScreensTest {
     }
 
     @Test
-    public void exportFormBuildsTheQueryAndOpensTheResult() {
+    public void exportFormBuildsTheQueryAndOpensTheResult() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = openTenderTab(main);
         root.findViewById(R.id.ztb_dataout).performClick();
@@ -279,6 +283,12 @@ public class TenderScreensTest {
                 + "&price_unit=%E8%8B%8F%E5%B7%9E%E5%B8%82&bidding_unit=%E4%BA%91%E5%B8%86"
                 + "&bidding_classify=%E6%8B%9B%E6%A0%87%E9%A2%84%E5%91%8A+%E4%B8%AD%E6%A0%87%E5%85%AC%E5%91%8A"
                 + "&keyword=%E5%9B%AD%E5%8C%BA"));
-        assertNotNull(Robolectric.buildActivity(ZTBDataOut2Activity.class, result).setup().get().findViewById(R.id.web_view));
+        // the export page it loads lists the tenders of the query: t1004, not t1001 (another industry, kind and date)
+        WebView web = Robolectric.buildActivity(ZTBDataOut2Activity.class, result).setup().get().findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("<p>苏州工业园区智慧园区运维服务中标公告</p>") && !page.contains("智慧园区平台建设"));
+        }
     }
 }
