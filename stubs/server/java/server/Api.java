@@ -149,8 +149,8 @@ final class Api {
         on(this::saveBusiness, "saveBusiness");
 
         // (4) radar feeds (C, user_id + skip/limit)
-        on(q -> feed(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*"))), "businessList");
-        on(q -> highlighted(q, feed(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*", "q~*")))), "businessSearch");
+        on(q -> feed(q, having(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*")))), "businessList");
+        on(q -> highlighted(q, feed(q, having(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*", "q~*"))))), "businessSearch");
         on(q -> feed(q, select(q, "radarNews", "type==双创活动")), "doubleActivitiesList");
         on(q -> feed(q, select(q, "radarNews", "type==金融资讯")), "financialList");
         on(q -> feed(q, select(q, "investments", "location~*")), "findMoneyRecommend");
@@ -1033,6 +1033,23 @@ final class Api {
             if (q.has("startdate") && day.compareTo(q.get("startdate")) < 0 || q.has("enddate") && day.compareTo(q.get("enddate")) > 0) continue;
             if (anyWord(str(p, "行业"), q.get("industry")) && anyWord(str(p, "地区"), q.get("region")) && anyWord(str(p, "公告类型"), q.get("bidding_classify"))
                     && anyWord(str(p, "采购单位"), q.get("price_unit")) && anyWord(str(p, "中标单位"), q.get("bidding_unit"))) out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * the enterprises that have what the filters ask: phone=p a telephone (电话), job=j hiring
+     * entries (招聘), brand 0 a patent (专利) / 1 a trademark (商标); type 0 企业 / 1 个体
+     */
+    private static List<JsonObject> having(Req q, List<JsonObject> all) {
+        Map<String, String> asked = Map.of("phone=p", "电话", "job=j", "招聘", "brand=0", "专利", "brand=1", "商标");
+        List<String> needed = new ArrayList<>();
+        for (String k : new String[]{"phone", "job", "brand"}) if (asked.containsKey(k + "=" + q.get(k))) needed.add(asked.get(k + "=" + q.get(k)));
+        String kind = q.get("type").equals("0") ? "企业" : q.get("type").equals("1") ? "个体" : "";
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : all) {
+            JsonObject p = r.getAsJsonObject("properties");
+            if ((kind.isEmpty() || kind.equals(str(r, "type"))) && needed.stream().allMatch(k -> !str(p, k).matches("|\\[\\]"))) out.add(r);
         }
         return out;
     }

@@ -103,7 +103,7 @@ public class RadarScreensTest {
         ZhaoQiYeActivity search = open(ZhaoQiYeActivity.class, plain(ZhaoQiYeActivity.class));
         List<?> hot = field(search, "hotList");
         List<ZhaoQiYeModel.DataDTO> companies = field(search, "companyList");
-        AppTestSupport.waitFor(() -> hot.size() == 2 && companies.size() == 3);
+        AppTestSupport.waitFor(() -> hot.size() == 2 && companies.size() == 5);
 
         // a search by name: the matches come back with the query marked
         ((EditText) search.findViewById(R.id.search_edit)).setText("苏州");
@@ -136,7 +136,7 @@ public class RadarScreensTest {
         clickRow(regions.findViewById(R.id.window_recyclerview3), 0, R.id.base_layout);
         clickRow(provinces, 0, R.id.base_layout);
         regions.findViewById(R.id.btn_confirm).performClick();
-        AppTestSupport.waitFor(() -> companies.size() == 3);
+        AppTestSupport.waitFor(() -> companies.size() == 5);
         search.findViewById(R.id.shuaixuan_3).performClick();
         Intent filters = next(search);
         ZhaoQiYeShaiXuanActivity more = open(ZhaoQiYeShaiXuanActivity.class, filters);
@@ -153,6 +153,21 @@ public class RadarScreensTest {
         Intent page = next(search);
         assertEquals(DetailWebView.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("radarqiyeDetail.html?id=e1002&state=4&userid=u1001"));
+
+        // 有联系方式: the companies with a telephone; then 个体 with hiring and a trademark
+        int[][] choices = {{0, 0, 0, 1}, {0, 2, 1, 3}};
+        String[] found = {"[e1001, e1002, e1005]", "[e1004]"};
+        for (int c = 0; c < choices.length; c++) {
+            search.findViewById(R.id.shuaixuan_3).performClick();
+            filters = next(search);
+            more = open(ZhaoQiYeShaiXuanActivity.class, filters);
+            int[] groups = {R.id.group_label, R.id.group_type, R.id.group_job, R.id.group_contact};
+            for (int g = 0; g < groups.length; g++) ((RadioButton) ((android.widget.RadioGroup) more.findViewById(groups[g])).getChildAt(choices[c][g])).setChecked(true);
+            more.findViewById(R.id.btn_confirm).performClick();
+            shadowOf(search).receiveResult(filters, Activity.RESULT_OK, shadowOf(more).getResultIntent());
+            String want = found[c];
+            AppTestSupport.waitFor(() -> want.equals(companies.stream().map(ZhaoQiYeModel.DataDTO::getId).sorted().collect(java.util.stream.Collectors.toList()).toString()));
+        }
     }
 
     @Test
