@@ -157,7 +157,7 @@ final class Api {
         on(q -> feed(q, select(q, "services", "servertype~*")), "getServiceList");
         on(q -> feed(q, select(q, "services", "mine")), "enterprisePubInfo");
         on(q -> feed(q, select(q, "products", "type==机器人", "use~*", "location~*")), "robotProductList");
-        on(q -> feed(q, select(q, "products", "type==工业品", "use~*", "location~*")), "industryList");
+        on(q -> feed(q, select(q, "radarNews", "type==行业资讯", "use~*", "location~*")), "industryList");
         on(q -> feed(q, select(q, "products", "mine")), "robotProductPubInfo");
         on(q -> bigDelete(q, "services"), "enterprisePublish");
         on(q -> bigDelete(q, "products"), "robotProductPublish");

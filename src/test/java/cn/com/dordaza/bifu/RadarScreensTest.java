@@ -227,8 +227,15 @@ public class RadarScreensTest {
         AppTestSupport.waitFor(() -> robots.getSupportFragmentManager().getFragments().size() == 2);
         Fragment news = robots.getSupportFragmentManager().getFragments().get(1);
         List<?> newsRows = field(news, "robots");
-        AppTestSupport.waitFor(() -> newsRows.size() == 1);
+        AppTestSupport.waitFor(() -> newsRows.size() == 2);
         assertEquals(View.GONE, news.getView().findViewById(R.id.top_type).getVisibility());
+        // the news rows: title, then use, source and date
+        RecyclerView newsList = ((cn.com.dordaza.bifu.view.SwipeRecyclerView) news.getView().findViewById(R.id.swipe_recyclerView)).getRecyclerView();
+        newsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        newsList.layout(0, 0, 1080, 4000);
+        View first = newsList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("一季度工业机器人产量同比增长两成", ((TextView) first.findViewById(R.id.content_text)).getText().toString());
+        assertEquals("行业动态\u2002来源:中国工控网\u20022024-05-28", ((TextView) first.findViewById(R.id.sub_content)).getText().toString());
     }
 
     @Test
