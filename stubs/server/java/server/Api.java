@@ -162,13 +162,13 @@ final class Api {
         on(q -> bigDelete(q, "services"), "enterprisePublish");
         on(q -> bigDelete(q, "products"), "robotProductPublish");
         on(q -> feed(q, subscribed(q, select(q, "tenders"))), "biddingsSubscribe");
-        on(q -> feed(q, subscribed(q, select(q, "policyNews"))), "policySubscribe");
+        on(q -> feed(q, subscribed(q, policies(q, select(q, "policyNews")))), "policySubscribe");
         on(q -> feed(q, select(q, "policyNews", "keywords~*", "industry~*", "area~*")), "recommendSlideDown");
         on(q -> q.has("pageNum") ? recommended(q)
                 : feed(q, select(q, "policyNews", "industry~*", "location~*", "classify~*")), "indexRecommend");
         on(q -> rows(q, select(q, "policyNews", "parktype~*")), "industrial");
         for (String ch : new String[]{"local", "park_news", "industry", "technology", "invest", "exhibition"})
-            on(q -> feed(q, select(q, "policyNews", "channel==" + ch, "industry~*", "location~*")), ch + "/newest");
+            on(q -> feed(q, select(q, "policyNews", "channel==" + ch, "industry~*", "location~*", "parktype~parktype")), ch + "/newest");
         on(q -> rows(q, select(q, "hotWords", "types")), "hotWorld", "userHotWorld");
         on(this::portrait, "userPortraitList");
         on(q -> rowsAs(q, select(q, "productTags", "q~name"), "products", true), "recommendProducts");
@@ -504,6 +504,20 @@ final class Api {
                         && anyWord(text, str(m, "category")) && anyWord(text, str(m, "department"));
             }
             if (pass && sub) out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * The policy page's records: the policies and notices (type 政策 / 通知; not the other
+     * channels' news) of the level area_level names: 国家级 地区 全国, 省级 a province, 市级 a city.
+     */
+    private static List<JsonObject> policies(Req q, List<JsonObject> all) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : all) {
+            String region = str(r.getAsJsonObject("properties"), "地区");
+            String level = region.isEmpty() || region.equals("全国") ? "国家级" : region.endsWith("省") ? "省级" : "市级";
+            if (Set.of("政策", "通知").contains(str(r, "type")) && (!q.has("area_level") || q.get("area_level").equals(level))) out.add(r);
         }
         return out;
     }

@@ -171,6 +171,36 @@ public class BusinessTabTest {
         assertEquals("北京市朝阳区", row.getProperties().getLoacal());
     }
 
+    private static List<String> names(SubcloudBusinessFragment page) {
+        return items(page).stream().map(o -> ((HomeModel.DataBean) o).getName()).collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
+    public void parkTypeNarrowsTheParkNewsAndMoreListsTheParks() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SubcloudBusinessFragment parks = page(openTab(main), "园区");
+        AppTestSupport.waitFor(() -> items(parks).size() == 3);
+        row(parks.getView().findViewById(R.id.yq_recyclerView), 1).findViewById(R.id.base_img).performClick();   // 医疗医药
+        AppTestSupport.waitFor(() -> names(parks).equals(List.of("生物医药产业园新建GMP标准厂房投用")));
+
+        parks.getView().findViewById(R.id.more_tv).performClick();
+        String url = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertEquals(ApiConstants.SERVER_HOST + "pages/gardenMore.html", url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("<p>苏州工业园区创新产业园</p>") && page.contains("<p>无锡物联网产业园</p>"));
+        }
+    }
+
+    @Test
+    public void policyLevelNationalShowsTheNationalPoliciesOnly() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SubcloudBusinessFragment policy = page(openTab(main), "政策");
+        AppTestSupport.waitFor(() -> ((List<?>) field(policy, "dingyueBeans")).size() == 1);
+        policy.getView().findViewById(R.id.rb_policy_3).performClick();   // 国家级: not the national exhibition pn1015
+        AppTestSupport.waitFor(() -> names(policy).equals(List.of("国务院关于加大企业研发补贴力度的通知")));
+    }
+
     @Test
     public void guestRecommendationsComeFromHotWordsAndPortrait() {
         ApiConstants.CLIENT_KEY = "";
@@ -183,7 +213,7 @@ public class BusinessTabTest {
         for (Object o : items(recommend)) {
             String name = ((HomeModel.DataBean) o).getName() + ((HomeModel.DataBean) o).getProperties().getHangYe();
             assertTrue(name, name.contains("智能制造") || name.contains("生物医药") || name.contains("人工智能")
-                    || name.contains("新能源") || name.contains("软件"));
+                    || name.contains("新能源") || name.contains("软件") || name.contains("研发补贴"));
         }
     }
 
