@@ -112,7 +112,11 @@ final class Api {
         on(q -> rows(q, select(q, "houses", "mine")), "getHouse");
         on(q -> save(q, "houses", "name"), "saveHouseDetail");
         on(q -> delete(q, "houses"), "deleteHouse");
-        on(q -> save(q, "orders", "content"), "saveOrder");
+        on(q -> {   // a new booking: unhandled, at the time it is made
+            q.p.put("status", "0");
+            q.p.put("times", Store.now());
+            return save(q, "orders", "content");
+        }, "saveOrder");
         on(q -> rows(q, select(q, "orders", "mine")), "myOrderList");
         on(q -> bump(q, "news", "id"), "getNewsClick");
         on(q -> bump(q, "lectures", "id"), "lectureClicksSave");
@@ -145,27 +149,27 @@ final class Api {
         on(this::saveBusiness, "saveBusiness");
 
         // (4) radar feeds (C, user_id + skip/limit)
-        on(q -> feed(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*"))), "businessList");
-        on(q -> highlighted(q, feed(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*", "q~*")))), "businessSearch");
+        on(q -> feed(q, having(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*")))), "businessList");
+        on(q -> highlighted(q, feed(q, having(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*", "q~*"))))), "businessSearch");
         on(q -> feed(q, select(q, "radarNews", "type==双创活动")), "doubleActivitiesList");
         on(q -> feed(q, select(q, "radarNews", "type==金融资讯")), "financialList");
-        on(q -> feed(q, select(q, "investments", "location~*")), "findMoneyRecommend");
+        on(q -> feed(q, select(q, "investments", "location~*", "industry~*")), "findMoneyRecommend");
         on(q -> feed(q, select(q, "services", "servertype~*")), "getServiceList");
         on(q -> feed(q, select(q, "services", "mine")), "enterprisePubInfo");
         on(q -> feed(q, select(q, "products", "type==机器人", "use~*", "location~*")), "robotProductList");
-        on(q -> feed(q, select(q, "products", "type==工业品", "use~*", "location~*")), "industryList");
+        on(q -> feed(q, select(q, "radarNews", "type==行业资讯", "use~*", "location~*")), "industryList");
         on(q -> feed(q, select(q, "products", "mine")), "robotProductPubInfo");
         on(q -> bigDelete(q, "services"), "enterprisePublish");
         on(q -> bigDelete(q, "products"), "robotProductPublish");
         on(q -> feed(q, subscribed(q, select(q, "tenders"))), "biddingsSubscribe");
         on(q -> feed(q, select(q, "tenders", "location~*", "industry~*")), "HTTP_zhaoTouBiao");   // the older tender list (GET filters)
-        on(q -> feed(q, subscribed(q, select(q, "policyNews"))), "policySubscribe");
+        on(q -> feed(q, subscribed(q, policies(q, select(q, "policyNews")))), "policySubscribe");
         on(q -> feed(q, select(q, "policyNews", "keywords~*", "industry~*", "area~*")), "recommendSlideDown");
         on(q -> q.has("pageNum") ? recommended(q)
                 : feed(q, select(q, "policyNews", "industry~*", "location~*", "classify~*")), "indexRecommend");
         on(q -> rows(q, select(q, "policyNews", "parktype~*")), "industrial");
         for (String ch : new String[]{"local", "park_news", "industry", "technology", "invest", "exhibition"})
-            on(q -> feed(q, select(q, "policyNews", "channel==" + ch, "industry~*", "location~*")), ch + "/newest");
+            on(q -> feed(q, select(q, "policyNews", "channel==" + ch, "industry~*", "location~*", "parktype~parktype")), ch + "/newest");
         on(q -> rows(q, select(q, "hotWords", "types")), "hotWorld", "userHotWorld");
         on(this::portrait, "userPortraitList");
         on(q -> rowsAs(q, select(q, "productTags", "q~name"), "products", true), "recommendProducts");
@@ -390,7 +394,7 @@ final class Api {
     }
 
     private JsonObject detail(Req q, String coll, String idKey) {
-        JsonObject r = q.has(idKey) ? s.find(coll, q.get(idKey)) : s.records(coll).stream().findFirst().orElse(null);
+        JsonObject r = s.find(coll, q.get(idKey));
         if (r == null) throw new Fail("记录不存在");
         return flat(ok("查询成功"), out(r, q, Set.of()));
     }
@@ -475,6 +479,20 @@ final class Api {
                         && anyWord(text, str(m, "category")) && anyWord(text, str(m, "department"));
             }
             if (pass && sub) out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * The policy page's records: the policies and notices (type 政策 / 通知; not the other
+     * channels' news) of the level area_level names: 国家级 地区 全国, 省级 a province, 市级 a city.
+     */
+    private static List<JsonObject> policies(Req q, List<JsonObject> all) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : all) {
+            String region = str(r.getAsJsonObject("properties"), "地区");
+            String level = region.isEmpty() || region.equals("全国") ? "国家级" : region.endsWith("省") ? "省级" : "市级";
+            if (Set.of("政策", "通知").contains(str(r, "type")) && (!q.has("area_level") || q.get("area_level").equals(level))) out.add(r);
         }
         return out;
     }
@@ -924,10 +942,14 @@ final class Api {
         r.addProperty("newstype", 1);
         return microReply(0, "发布成功");
     }
-    /** the caller's recommendations (R, paged); a caller without a portrait has none: Result "0" */
+    /** the caller's recommendations (R, paged): the news holding a word of the caller's portrait; a caller without a portrait has none: Result "0" */
     private JsonObject recommended(Req q) {
-        if (select(q, "portraits", "mine").isEmpty()) throw new Fail("暂无推荐");
-        return rows(q, select(q, "policyNews"));
+        List<String> words = new ArrayList<>();
+        for (JsonObject r : select(q, "portraits", "mine")) words.add(str(r, "keyword"));
+        if (words.isEmpty()) throw new Fail("暂无推荐");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : select(q, "policyNews")) if (words.stream().anyMatch(r.toString()::contains)) out.add(r);
+        return rows(q, out);
     }
 
     /** the caller's portrait: {"Result":"1","view":[words seen],"favs":[words favoured]} */
@@ -979,6 +1001,44 @@ final class Api {
         for (JsonObject r : all) {
             String region = str(r.getAsJsonObject("properties"), "地区");
             if (Arrays.stream(loc.split("-")).allMatch(region::contains)) out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * The records a list page shows: myCollection the user's (userid) favourites, gardenMore the
+     * parks, exportList the tenders of its query; null for a page of one record.
+     */
+    List<JsonObject> pageRecords(String page, Req q) {
+        if (page.equals("myCollection")) return select(q, "collections", "mine");
+        if (page.equals("gardenMore")) return select(q, "gardens");
+        if (!page.equals("exportList")) return null;
+        // published from startdate to enddate; industry, region, info types (bidding_classify,
+        // space-separated), purchaser (price_unit), winner (bidding_unit) and keyword in the title
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : select(q, "tenders", "keyword~name")) {
+            JsonObject p = r.getAsJsonObject("properties");
+            String day = str(p, "发布时间");
+            if (q.has("startdate") && day.compareTo(q.get("startdate")) < 0 || q.has("enddate") && day.compareTo(q.get("enddate")) > 0) continue;
+            if (anyWord(str(p, "行业"), q.get("industry")) && anyWord(str(p, "地区"), q.get("region")) && anyWord(str(p, "公告类型"), q.get("bidding_classify"))
+                    && anyWord(str(p, "采购单位"), q.get("price_unit")) && anyWord(str(p, "中标单位"), q.get("bidding_unit"))) out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * the enterprises that have what the filters ask: phone=p a telephone (电话), job=j hiring
+     * entries (招聘), brand 0 a patent (专利) / 1 a trademark (商标); type 0 企业 / 1 个体
+     */
+    private static List<JsonObject> having(Req q, List<JsonObject> all) {
+        Map<String, String> asked = Map.of("phone=p", "电话", "job=j", "招聘", "brand=0", "专利", "brand=1", "商标");
+        List<String> needed = new ArrayList<>();
+        for (String k : new String[]{"phone", "job", "brand"}) if (asked.containsKey(k + "=" + q.get(k))) needed.add(asked.get(k + "=" + q.get(k)));
+        String kind = q.get("type").equals("0") ? "企业" : q.get("type").equals("1") ? "个体" : "";
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : all) {
+            JsonObject p = r.getAsJsonObject("properties");
+            if ((kind.isEmpty() || kind.equals(str(r, "type"))) && needed.stream().allMatch(k -> !str(p, k).matches("|\\[\\]"))) out.add(r);
         }
         return out;
     }

@@ -95,7 +95,7 @@ public class RadarScreensTest {
         ZhaoQiYeActivity search = open(ZhaoQiYeActivity.class, plain(ZhaoQiYeActivity.class));
         List<?> hot = field(search, "hotList");
         List<ZhaoQiYeModel.DataDTO> companies = field(search, "companyList");
-        AppTestSupport.waitFor(() -> hot.size() == 2 && companies.size() == 3);
+        AppTestSupport.waitFor(() -> hot.size() == 2 && companies.size() == 5);
 
         // a search by name: the matches come back with the query marked
         ((EditText) search.findViewById(R.id.search_edit)).setText("苏州");
@@ -128,7 +128,7 @@ public class RadarScreensTest {
         clickRow(regions.findViewById(R.id.window_recyclerview3), 0, R.id.base_layout);
         clickRow(provinces, 0, R.id.base_layout);
         regions.findViewById(R.id.btn_confirm).performClick();
-        AppTestSupport.waitFor(() -> companies.size() == 3);
+        AppTestSupport.waitFor(() -> companies.size() == 5);
         search.findViewById(R.id.shuaixuan_3).performClick();
         Intent filters = next(search);
         ZhaoQiYeShaiXuanActivity more = open(ZhaoQiYeShaiXuanActivity.class, filters);
@@ -145,6 +145,21 @@ public class RadarScreensTest {
         Intent page = next(search);
         assertEquals(DetailWebView.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("radarqiyeDetail.html?id=e1002&state=4&userid=u1001"));
+
+        // 有联系方式: the companies with a telephone; then 个体 with hiring and a trademark
+        int[][] choices = {{0, 0, 0, 1}, {0, 2, 1, 3}};
+        String[] found = {"[e1001, e1002, e1005]", "[e1004]"};
+        for (int c = 0; c < choices.length; c++) {
+            search.findViewById(R.id.shuaixuan_3).performClick();
+            filters = next(search);
+            more = open(ZhaoQiYeShaiXuanActivity.class, filters);
+            int[] groups = {R.id.group_label, R.id.group_type, R.id.group_job, R.id.group_contact};
+            for (int g = 0; g < groups.length; g++) ((RadioButton) ((android.widget.RadioGroup) more.findViewById(groups[g])).getChildAt(choices[c][g])).setChecked(true);
+            more.findViewById(R.id.btn_confirm).performClick();
+            shadowOf(search).receiveResult(filters, Activity.RESULT_OK, shadowOf(more).getResultIntent());
+            String want = found[c];
+            AppTestSupport.waitFor(() -> want.equals(companies.stream().map(ZhaoQiYeModel.DataDTO::getId).sorted().collect(java.util.stream.Collectors.toList()).toString()));
+        }
     }
 
     @Test
@@ -173,8 +188,15 @@ public class RadarScreensTest {
         AppTestSupport.waitFor(() -> robots.getSupportFragmentManager().getFragments().size() == 2);
         Fragment news = robots.getSupportFragmentManager().getFragments().get(1);
         List<?> newsRows = field(news, "robots");
-        AppTestSupport.waitFor(() -> newsRows.size() == 1);
+        AppTestSupport.waitFor(() -> newsRows.size() == 2);
         assertEquals(View.GONE, news.getView().findViewById(R.id.top_type).getVisibility());
+        // the news rows: title, then use, source and date
+        RecyclerView newsList = ((cn.com.dordaza.bifu.view.SwipeRecyclerView) news.getView().findViewById(R.id.swipe_recyclerView)).getRecyclerView();
+        newsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        newsList.layout(0, 0, 1080, 4000);
+        View first = newsList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("一季度工业机器人产量同比增长两成", ((TextView) first.findViewById(R.id.content_text)).getText().toString());
+        assertEquals("行业动态\u2002来源:中国工控网\u20022024-05-28", ((TextView) first.findViewById(R.id.sub_content)).getText().toString());
     }
 
     @Test
