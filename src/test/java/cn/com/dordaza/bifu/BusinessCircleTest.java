@@ -191,6 +191,10 @@ public class BusinessCircleTest {
         assertEquals("承接企业数字化改造项目", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         assertEquals("求购详情", ((TextView) detail.findViewById(R.id.title_detail)).getText().toString());
         assertEquals("2024-06-02", ((TextView) detail.findViewById(R.id.item_time)).getText().toString());
+        // opening stores nothing; the favourite box's click stores a favourite, and no like
+        detail.findViewById(R.id.collect_cb).performClick();
+        AppTestSupport.waitFor(() -> ((CheckBox) detail.findViewById(R.id.collect_cb)).isChecked() && store.findAll("collections", "tender", "x1001").size() == 1);
+        assertEquals(0, store.findAll("likes", "userid", "u1001").size());
         RecyclerView pictures = detail.findViewById(R.id.item_recyclerView);
         assertEquals(2, pictures.getAdapter().getItemCount());
         settle();

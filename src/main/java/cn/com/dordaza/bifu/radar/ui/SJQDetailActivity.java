@@ -549,11 +549,6 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, first display included. It posts a save-collection request and a
-        // like request with the current user, so each return to this screen records a collect and
-        // a like for this item whatever the checkbox state was.
-        collect(0);
-        like(0);
     }
     public void showToast(String str){
         Toast.makeText(getApplicationContext(),str,Toast.LENGTH_SHORT).show();
