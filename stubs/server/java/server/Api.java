@@ -102,7 +102,7 @@ final class Api {
         on(q -> detail(q, "resources", "id"), "newResourceDetail");
         on(q -> rows(q, select(q, "lectures", "@garden")), "getYqLectures");
         on(q -> rows(q, select(q, "orgServices", "@garden")), "orgServiceList");
-        on(q -> detail(q, "orgServices", "id"), "orgRecruitDetail");
+        on(q -> detail(q, "resources", "id"), "orgRecruitDetail");
         on(q -> rows(q, select(q, "publishers", "@garden", "pid", "types", "+read")), "getAllNewPublishers");
         on(q -> rows(q, select(q, "publishers", "mine", "types")), "getYqPublisher");
         on(q -> delete(q, "publishers"), "deletePublisher");

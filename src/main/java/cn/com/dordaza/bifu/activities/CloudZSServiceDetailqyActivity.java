@@ -134,14 +134,15 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
 
 
     /**
-     * This reads "yqid" into a local variable that shadows the field and is never added to the
-     * request. Errors, no network and an empty reply all leave the screen unchanged.
+     * This reads "yqid" into a local variable that shadows the field and sends it as "id".
+     * Errors, no network and an empty reply all leave the screen unchanged.
      */
     private void restartIfKilled() {
 
         String gardenId = getIntent().getStringExtra("yqid");
 
         RequestParams requestParams = new RequestParams(ApiConstants.orgRecruitDetailUrl());
+        requestParams.addParameter("id", gardenId);
         LoginRequest loginRequest = new LoginRequest();
         ApiRequest<String> request = new ApiRequest<>();
 

@@ -108,7 +108,7 @@ public class CloudServicesTest {
 
         CloudZSServiceDetailqyActivity detail = Robolectric.buildActivity(CloudZSServiceDetailqyActivity.class, detailIntent).setup().get();
         TextView intro = detail.findViewById(R.id.tv_headline_content);
-        AppTestSupport.waitFor(() -> intro.getText().toString().contains("专注中小企业财税合规"));
+        AppTestSupport.waitFor(() -> intro.getText().toString().contains("园区科技服务中心帮助企业梳理研发项目"));
         detail.findViewById(R.id.toorder).performClick();
         Intent callIntent = started(detail, MySetCallActivity.class);
 
