@@ -240,19 +240,21 @@ public class MineTabTest {
         assertEquals("软件开发,系统集成", Store.str(info, "keyword"));
         assertEquals("苏州云帆智能科技有限公司", Store.str(store.find("users", "u1001"), "companyname"));
 
-        // followed companies: pick one more
+        // followed companies: give the followed one back (its kind goes back with it), pick another
         profile.findViewById(R.id.lr_tocompany).performClick();
         MyBusinessCompany companies = Robolectric.buildActivity(MyBusinessCompany.class, started(profile, MyBusinessCompany.class)).setup().get();
         TagFlowLayout found = companies.findViewById(R.id.id_flowlayout_type);
-        AppTestSupport.waitFor(() -> found.getChildCount() > 0
-                && ((TagFlowLayout) companies.findViewById(R.id.id_flowlayout_select_type)).getChildCount() == 1);
+        TagFlowLayout chosen = companies.findViewById(R.id.id_flowlayout_select_type);
+        AppTestSupport.waitFor(() -> found.getChildCount() > 0 && chosen.getChildCount() == 1);
+        chosen.getChildAt(0).performClick();
         int ct3 = -1;
         for (int i = 0; i < found.getChildCount(); i++) {
             if (((TextView) found.getChildAt(i).findViewById(R.id.TV_RVhorLinear_title_Id_text)).getText().toString().contains("感知物联")) ct3 = i;
         }
         found.getChildAt(ct3).performClick();
         companies.findViewById(R.id.bnt_submit).performClick();
-        AppTestSupport.waitFor(() -> Store.str(store.findBy("infos", "userid", "u1001"), "followcompanyid").contains("ct3"));
+        AppTestSupport.waitFor(() -> Store.str(store.findBy("infos", "userid", "u1001"), "followcompanyid").equals("ct3"));
+        assertEquals("物联网", Store.str(store.findBy("infos", "userid", "u1001"), "companytype"));
         assertEquals("苏州云帆智能科技有限公司", Store.str(store.findBy("infos", "userid", "u1001"), "companyname"));
 
         // keywords: pick one more
@@ -271,7 +273,7 @@ public class MineTabTest {
         AppTestSupport.waitFor(() -> Store.str(store.findBy("infos", "userid", "u1001"), "keywordid").split(",").length == 3);
 
         MyBusiness again = Robolectric.buildActivity(MyBusiness.class).setup().get();
-        AppTestSupport.waitFor(() -> ((TagFlowLayout) again.findViewById(R.id.id_flowlayout_company)).getChildCount() == 2
+        AppTestSupport.waitFor(() -> ((TagFlowLayout) again.findViewById(R.id.id_flowlayout_company)).getChildCount() == 1
                 && ((TagFlowLayout) again.findViewById(R.id.id_flowlayout_business)).getChildCount() == 3
                 && "苏州云帆智能科技有限公司".equals(text(again, R.id.et_company)));
     }

@@ -302,10 +302,13 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
         mSelectFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Tapping a selected tag moves its name and id back to the candidate lists by
-                // position, so selectedName and selectedId must stay index-aligned.
+                // Tapping a selected tag moves its name, id and kind back to the candidate lists by
+                // position, so selectedName, selectedId and selectedCompanytype must stay index-aligned.
                 poiIDlist.add(selectedName.get(position));
                 poitypeIDlist.add(selectedId.get(position));
+                if(position<selectedCompanytype.size()){
+                    poitypepartIDlist.add(selectedCompanytype.remove(position));
+                }
                 selectedName.remove(position);
                 selectedId.remove(position);
                 // Rebuilds the candidate layout so the returned company shows up there.
