@@ -131,12 +131,13 @@ public class RadarScreensTest {
         regions.findViewById(R.id.btn_confirm).performClick();
         AppTestSupport.waitFor(() -> companies.size() == 1 && "e1003".equals(companies.get(0).getId()));
 
-        // the filter screen's qualification 专精特新 comes back as the label filter
-        search.findViewById(R.id.fab).performClick();
-        clickRow(regions.findViewById(R.id.window_recyclerview3), 0, R.id.base_layout);
-        clickRow(provinces, 0, R.id.base_layout);
-        regions.findViewById(R.id.btn_confirm).performClick();
+        // the region pop-up's 江苏 (15) widens it to the province
+        search.findViewById(R.id.shuaixuan_2).performClick();
+        popupTag(15);
         AppTestSupport.waitFor(() -> companies.size() == 3);
+        assertEquals("江苏", ((RadioButton) search.findViewById(R.id.diqu_rb)).getText().toString());
+
+        // the filter screen's qualification 专精特新 comes back as the label filter
         search.findViewById(R.id.shuaixuan_3).performClick();
         Intent filters = next(search);
         ZhaoQiYeShaiXuanActivity more = open(ZhaoQiYeShaiXuanActivity.class, filters);

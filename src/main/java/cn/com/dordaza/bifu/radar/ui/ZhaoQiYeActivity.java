@@ -611,14 +611,14 @@ public class ZhaoQiYeActivity extends RadarActivity implements View.OnClickListe
         mFlowLayout.setAdapter(adapter);
         adapter.setSelectedList(new int[]{regionIndex});
 
-        // regionCode only changes the label and log output; the requests send locationFilter from
-        // the region dialog, not this value.
+        // The tapped region goes into regionCode for the label and into locationFilter, which the
+        // requests send.
         mFlowLayout.setOnTagClickListener((view, position, parent) -> {
             if (position == 0) { //全部直接设空
-                regionCode = "";
+                regionCode = locationFilter = "";
                 regionRadio.setText("地区");
             } else {
-                regionCode = mVals.get(position);
+                regionCode = locationFilter = mVals.get(position);
                 regionRadio.setText(regionCode);
             }
 
