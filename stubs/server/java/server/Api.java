@@ -149,7 +149,7 @@ final class Api {
         on(q -> highlighted(q, feed(q, inRegion(q, select(q, "enterprises", "industry~*", "label~*", "q~*")))), "businessSearch");
         on(q -> feed(q, select(q, "radarNews", "type==双创活动")), "doubleActivitiesList");
         on(q -> feed(q, select(q, "radarNews", "type==金融资讯")), "financialList");
-        on(q -> feed(q, select(q, "investments", "location~*")), "findMoneyRecommend");
+        on(q -> feed(q, select(q, "investments", "location~*", "industry~*")), "findMoneyRecommend");
         on(q -> feed(q, select(q, "services", "servertype~*")), "getServiceList");
         on(q -> feed(q, select(q, "services", "mine")), "enterprisePubInfo");
         on(q -> feed(q, select(q, "products", "type==机器人", "use~*", "location~*")), "robotProductList");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -38,6 +39,7 @@ import cn.com.dordaza.bifu.bean.BankProductEntity;
 import cn.com.dordaza.bifu.fragment.FinancingNewsFragment;
 import cn.com.dordaza.bifu.fragment.InvestmentFragment;
 import cn.com.dordaza.bifu.fragment.ZhaoZiJinFragment;
+import cn.com.dordaza.bifu.radar.model.RobotModel;
 import cn.com.dordaza.bifu.radar.ui.BankReleaseActivity;
 import cn.com.dordaza.bifu.radar.ui.ClaimActivity;
 import cn.com.dordaza.bifu.radar.ui.ZhaoZiJinActivity;
@@ -180,6 +182,17 @@ public class FinanceScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), ZhaoZiJinActivity.class)).setup().get();
         AppTestSupport.waitFor(() -> page(a, InvestmentFragment.class) != null
                 && ((List<?>) field(page(a, InvestmentFragment.class), "dataList")).size() == 2);
+        // the industry pop-up's 企业服务 (6), confirmed, narrows the investors to the one in it
+        InvestmentFragment investors = page(a, InvestmentFragment.class);
+        investors.getView().findViewById(R.id.yewu_tv).performClick();
+        View industries = ((PopupWindow) field(investors, "fengtouWindow")).getContentView();
+        RecyclerView grid = industries.findViewById(R.id.window_recyclerview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.base_layout).performClick();
+        industries.findViewById(R.id.button).performClick();
+        List<RobotModel.DataDTO> shown = field(investors, "dataList");
+        AppTestSupport.waitFor(() -> shown.size() == 1 && "iv1001".equals(shown.get(0).getId()));
 
         ViewPager pager = a.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);

@@ -148,11 +148,11 @@ public class InvestmentFragment extends BaseFragment {
         String currentTime = simpleDateFormat.format(date);
         String url = ApiConstants.findMoneyRecommendUrl();
         LogUtils.logErrorTagged("LYG-URL", url + "<>" + location);
-        // The request sends user_id, skip (the page number), limit 10, type 1 and location. It
-        // uses 20000 ms for each of the three timeouts.
+        // The request sends user_id, skip (the page number), limit 10, type 1, location and the
+        // industry (empty for 全部). It uses 20000 ms for each of the three timeouts.
         OkHttpUtils.get().url(url)
                 .addParams("user_id", userid).addParams("skip", page + "").addParams("limit", "10")
-                .addParams("type", "1").addParams("location", location)
+                .addParams("type", "1").addParams("location", location).addParams("industry", businessIndex == 0 ? "" : business)
                 .build().connTimeOut(20000)
                 .readTimeOut(20000)
                 .writeTimeOut(20000)
