@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import cn.com.dordaza.bifu.home.SubcloudBusinessFragment;
 import cn.com.dordaza.bifu.radar.util.RadarConfig;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
+import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 /** The business-opportunities tab of the main screen: category tabs, feeds, policy subscriptions, area. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +168,24 @@ public class BusinessTabTest {
         HomeModel.DataBean row = (HomeModel.DataBean) items(industry).get(0);
         assertEquals("北京人工智能产业集群年度盘点", row.getName());
         assertEquals("北京市朝阳区", row.getProperties().getLoacal());
+    }
+
+    @Test
+    public void recommendPageShowsAShortReplyAndPagesOnAfterARefresh() {
+        List<JsonObject> news = AppTestSupport.server().store().records("policyNews");
+        List<JsonObject> later = new java.util.ArrayList<>(news.subList(7, news.size()));
+        news.removeAll(later);
+        SubcloudBusinessFragment recommend = page(openTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "综合");
+        AppTestSupport.waitFor(() -> items(recommend).size() == 7);
+
+        // 12 after a refresh: 10 shown, and the end of the list brings the other 2
+        for (JsonObject r : later) AppTestSupport.server().store().add("policyNews", r);
+        SwipeRecyclerView list = field(recommend, "swipeList");
+        list.setRefreshing(true);
+        AppTestSupport.waitFor(() -> items(recommend).size() == 10 && !list.isRefreshing());
+        layout(list.getRecyclerView());
+        list.getRecyclerView().scrollBy(0, 100_000);
+        AppTestSupport.waitFor(() -> items(recommend).size() == 12);
     }
 
     @Test

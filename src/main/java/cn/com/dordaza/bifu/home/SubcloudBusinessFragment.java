@@ -1392,7 +1392,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             @Override
             public void onRefresh() {
                 // The recommend tab counts pages from 1. Every other tab overwrites this with 0,
-                // because their requests send the value as a skip offset.
+                // because their requests send the value as a skip offset. Load-more is turned back
+                // on after an earlier short page called onNoMore.
+                swipeList.resetLoadMore();
                 pageNum = 1;
                 if (tabType == 1) {
                     loadRecommendPage(pageNum);
@@ -1490,9 +1492,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                                 // the slice for the requested page.
                                 recommendRows.clear();
                                 recommendRows.addAll(model1.getRows());
-                                if (model1.getRows().size() > 10) {
-                                    newsItems.addAll(sliceRecommend(finalPageNum));
-                                }
+                                newsItems.addAll(sliceRecommend(finalPageNum));
                             } else {
                                 newsItems.addAll(model1.getRows());
                             }
