@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import java.util.List;
 import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.MainActivity;
 import cn.com.dordaza.bifu.activities.StartupActivity;
+import cn.com.dordaza.bifu.activities.dingyue.CityChooseActivity;
 import cn.com.dordaza.bifu.activities.dingyue.TecChanPinActivity;
 import cn.com.dordaza.bifu.bean.HomeModel;
 import cn.com.dordaza.bifu.bean.KeywordBean2;
@@ -283,6 +286,17 @@ public class BusinessTabTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailWebView.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getStringExtra("url").endsWith("seachList.html"));
+
+        // the 本地 page's city picker, the tab's location prompt answered: the picked city reaches the tab's label
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        page(tab, "本地").getView().findViewById(R.id.loacl_rl).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(CityChooseActivity.class.getName(), pick.getComponent().getClassName());
+        CityChooseActivity city = Robolectric.buildActivity(CityChooseActivity.class, pick).setup().get();
+        ((ListView) city.findViewById(R.id.lv_city)).performItemClick(null, 2, 2);
+        shadowOf(main).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("朝阳区", ((TextView) tab.getView().findViewById(R.id.local_name)).getText().toString());
     }
 
     @Test

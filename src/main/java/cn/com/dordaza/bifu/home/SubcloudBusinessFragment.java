@@ -1284,8 +1284,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     CityChooseActivity.selectedCity = locationText.replace("市", "");
                 }
 
-                // Request code 2 identifies the area picker's result.
-                startActivityForResult(intent, 2);    //打开地区选择
+                // Request code 2 identifies the area picker's result, which the business tab's
+                // onActivityResult handles, so the tab starts the picker.
+                for (androidx.fragment.app.Fragment tab : getParentFragmentManager().getFragments()) {
+                    if (tab instanceof CloudBusinessFragment) tab.startActivityForResult(intent, 2);    //打开地区选择
+                }
                 break;
             case R.id.more_tv:
                 //查看更多园区
