@@ -124,6 +124,7 @@ public class TenderScreensTest {
         AppTestSupport.waitFor(() -> "0".equals(Store.str(myTenderKeywords().get(0), "ispush")));
         push.performClick();
         AppTestSupport.waitFor(() -> "1".equals(Store.str(myTenderKeywords().get(0), "ispush")));
+        assertEquals("照明", Store.str(myTenderKeywords().get(0), "excludeword"));
 
         row(list, 0).findViewById(R.id.img_edit).performClick();
         assertEquals("智慧园区", ((EditText) root.findViewById(R.id.keyword_edit)).getText().toString());
@@ -138,6 +139,13 @@ public class TenderScreensTest {
         confirm.findViewById(R.id.btn_pos).performClick();
         AppTestSupport.waitFor(() -> myTenderKeywords().isEmpty());
         AppTestSupport.waitFor(() -> root.findViewById(R.id.ll_zanwu_0).getVisibility() == View.VISIBLE);
+
+        // a new keyword's form starts at 全国, and so does the keyword saved from it
+        root.findViewById(R.id.add_dingyue_0).performClick();
+        ((EditText) root.findViewById(R.id.keyword_edit)).setText("智慧交通");
+        root.findViewById(R.id.btn_add_dingyue).performClick();
+        AppTestSupport.waitFor(() -> myTenderKeywords().size() == 1);
+        assertEquals("[\"全国\"]", myTenderKeywords().get(0).get("area").toString());
     }
 
     private static Fragment findFragment(MainActivity main) {

@@ -425,7 +425,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         .addParams("userid", ApiConstants.CLIENT_KEY)
                         .addParams("types", "0")
                         .addParams("keyword", TextUtils.isEmpty(row.getKeyword()) ? "" : row.getKeyword())
-                        .addParams("excludeword", "")
+                        .addParams("excludeword", TextUtils.isEmpty(row.getExcludeword()) ? "" : row.getExcludeword())
                         .addParams("secondkeyword", TextUtils.isEmpty(secondKeyword) ? "" : secondKeyword)
                         .addParams("thirdkeyword", TextUtils.isEmpty(thirdKeyword) ? "" : thirdKeyword)
                         .addParams("area", localAreaName)
@@ -567,6 +567,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         keywordEdit.setText("");
         excludeEdit.setText("");
         areaText.setText("全国");
+        areaFilter = "";
         selectedAreaIndexes.clear();
         selectedAreaSet.clear();
         editingId = "";
