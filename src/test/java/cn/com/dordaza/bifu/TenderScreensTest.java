@@ -195,6 +195,14 @@ public class TenderScreensTest {
             list.scrollBy(0, 100000);
             return list.getAdapter().getItemCount() == 13;
         });
+        // a refresh after the last (short) page: the list pages on again
+        bids.setRefreshing(true);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && !bids.getSwipeRefreshLayout().isRefreshing());
+        AppTestSupport.waitFor(() -> {
+            row(list, 0);
+            list.scrollBy(0, 100000);
+            return list.getAdapter().getItemCount() == 13;
+        });
 
         TenderRow first = new TenderRow(row(list, 0));
         assertTrue(first.title.contains("园区"));

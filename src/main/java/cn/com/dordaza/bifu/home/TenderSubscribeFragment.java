@@ -555,7 +555,8 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             @Override
             public void onRefresh() {
                 // A refresh resets paging so the result handler clears old items before adding
-                // page 0.
+                // page 0, and turns load-more back on after an earlier short page's onNoMore.
+                swipeRecyclerView.resetLoadMore();
                 pageNum = 0;
                 loadBidList(0);
             }
