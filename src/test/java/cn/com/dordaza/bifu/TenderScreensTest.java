@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -271,10 +272,11 @@ public class TenderScreensTest {
         assertEquals("招标预告 中标公告", ((TextView) form.findViewById(R.id.tv_infotype)).getText().toString());
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        form.findViewById(R.id.date_2).performClick();
+        // the form opens with this year ticked, and that is the range sent
+        assertTrue(((RadioButton) form.findViewById(R.id.date_1)).isChecked());
         form.findViewById(R.id.btn_confirm).performClick();
-        String lastYear = shadowOf(form).getNextStartedActivity().getStringExtra("url");
-        assertTrue(lastYear, lastYear.contains("&startdate=" + (year - 1) + "-01-01&enddate=" + (year - 1) + "-12-31&"));
+        String thisYear = shadowOf(form).getNextStartedActivity().getStringExtra("url");
+        assertTrue(thisYear, thisYear.contains("&startdate=" + year + "-01-01&enddate=" + year + "-12-31&"));
 
         pickDate(form, R.id.start_date, 2024, 5, 10);
         pickDate(form, R.id.end_date, 2024, 5, 1);

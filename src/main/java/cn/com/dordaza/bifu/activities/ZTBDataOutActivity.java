@@ -522,9 +522,8 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
         initDateOptions();
 
         radioGroup = (RadioGroup)findViewById(R.id.radio_group);
-        // Checking the first preset here fires the listener below only if it is already attached.
-        // Since it is attached afterwards, the dates remain the ones set in initDateOptions.
-        radioThisYear.setChecked(true);
+        // The first preset is checked once the listener below is attached, so its range replaces
+        // the dates set in initDateOptions.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -559,6 +558,7 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
                 }
             }
         });
+        radioThisYear.setChecked(true);
     }
 
     String queryStartDate = "";
