@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import cn.com.dordaza.bifu.activities.CloudFWOrderActivity;
 import cn.com.dordaza.bifu.activities.CloudGXOrderActivity;
@@ -294,7 +295,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void settingsPagesVersionDownloadAndLogout() {
+    public void settingsPagesVersionDownloadAndLogout() throws Exception {
         MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
         int[] pages = {R.id.cl_fa, R.id.cl_fw, R.id.cl_ys, R.id.cl_use};
         String[] names = {"licensingAgreement.html?type=4", "serviceAgreement.html", "secretAgreement.html", "help.html"};
@@ -304,6 +305,14 @@ public class MineTabTest {
         }
         set.findViewById(R.id.cl_phone).performClick();
         started(set, MySetCallActivity.class);
+
+        // clearing the cache empties the app's cache folder
+        File cached = new File(set.getCacheDir(), "pictures/cover.png");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1});
+        set.findViewById(R.id.cl_clear).performClick();
+        assertFalse(cached.getParentFile().exists());
+        assertEquals("清理缓存成功！", ShadowToast.getTextOfLatestToast());
 
         // a newer version is offered with its notes, and its package is downloaded
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

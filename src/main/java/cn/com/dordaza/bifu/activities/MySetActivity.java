@@ -106,8 +106,9 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             case R.id.cl_ver:
                 restartIfKilled();
                 break;
-            // This only shows a success toast; nothing is cleared here.
+            // Deletes everything in the app's cache folder, then shows the success toast.
             case R.id.cl_clear:
+                for (File cached : getCacheDir().listFiles()) kotlin.io.FilesKt.deleteRecursively(cached);
                 AppUtils.showToast(this, "清理缓存成功！");
                 break;
             case R.id.bnt_login:
