@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +38,7 @@ import java.util.List;
 import cn.com.dordaza.bifu.activities.DetailWebView;
 import cn.com.dordaza.bifu.activities.MainActivity;
 import cn.com.dordaza.bifu.activities.StartupActivity;
+import cn.com.dordaza.bifu.activities.dingyue.CityChooseActivity;
 import cn.com.dordaza.bifu.activities.dingyue.TecChanPinActivity;
 import cn.com.dordaza.bifu.bean.HomeModel;
 import cn.com.dordaza.bifu.bean.KeywordBean2;
@@ -44,6 +48,7 @@ import cn.com.dordaza.bifu.home.SubcloudBusinessFragment;
 import cn.com.dordaza.bifu.radar.util.RadarConfig;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
+import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 /** The business-opportunities tab of the main screen: category tabs, feeds, policy subscriptions, area. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +207,24 @@ public class BusinessTabTest {
     }
 
     @Test
+    public void recommendPageShowsAShortReplyAndPagesOnAfterARefresh() {
+        List<JsonObject> news = AppTestSupport.server().store().records("policyNews");
+        List<JsonObject> later = new java.util.ArrayList<>(news.subList(7, news.size()));
+        news.removeAll(later);
+        SubcloudBusinessFragment recommend = page(openTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "综合");
+        AppTestSupport.waitFor(() -> items(recommend).size() == 7);
+
+        // 12 after a refresh: 10 shown, and the end of the list brings the other 2
+        for (JsonObject r : later) AppTestSupport.server().store().add("policyNews", r);
+        SwipeRecyclerView list = field(recommend, "swipeList");
+        list.setRefreshing(true);
+        AppTestSupport.waitFor(() -> items(recommend).size() == 10 && !list.isRefreshing());
+        layout(list.getRecyclerView());
+        list.getRecyclerView().scrollBy(0, 100_000);
+        AppTestSupport.waitFor(() -> items(recommend).size() == 12);
+    }
+
+    @Test
     public void guestRecommendationsComeFromHotWordsAndPortrait() {
         ApiConstants.CLIENT_KEY = "";
         AppPreferences.setUserId(app, "");
@@ -296,6 +319,17 @@ public class BusinessTabTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailWebView.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getStringExtra("url").endsWith("seachList.html"));
+
+        // the 本地 page's city picker, the tab's location prompt answered: the picked city reaches the tab's label
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        page(tab, "本地").getView().findViewById(R.id.loacl_rl).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(CityChooseActivity.class.getName(), pick.getComponent().getClassName());
+        CityChooseActivity city = Robolectric.buildActivity(CityChooseActivity.class, pick).setup().get();
+        ((ListView) city.findViewById(R.id.lv_city)).performItemClick(null, 2, 2);
+        shadowOf(main).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("朝阳区", ((TextView) tab.getView().findViewById(R.id.local_name)).getText().toString());
     }
 
     @Test

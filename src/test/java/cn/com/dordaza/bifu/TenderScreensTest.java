@@ -17,6 +17,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -130,6 +131,7 @@ public class TenderScreensTest {
         AppTestSupport.waitFor(() -> "0".equals(Store.str(myTenderKeywords().get(0), "ispush")));
         push.performClick();
         AppTestSupport.waitFor(() -> "1".equals(Store.str(myTenderKeywords().get(0), "ispush")));
+        assertEquals("照明", Store.str(myTenderKeywords().get(0), "excludeword"));
 
         row(list, 0).findViewById(R.id.img_edit).performClick();
         assertEquals("智慧园区", ((EditText) root.findViewById(R.id.keyword_edit)).getText().toString());
@@ -144,6 +146,13 @@ public class TenderScreensTest {
         confirm.findViewById(R.id.btn_pos).performClick();
         AppTestSupport.waitFor(() -> myTenderKeywords().isEmpty());
         AppTestSupport.waitFor(() -> root.findViewById(R.id.ll_zanwu_0).getVisibility() == View.VISIBLE);
+
+        // a new keyword's form starts at 全国, and so does the keyword saved from it
+        root.findViewById(R.id.add_dingyue_0).performClick();
+        ((EditText) root.findViewById(R.id.keyword_edit)).setText("智慧交通");
+        root.findViewById(R.id.btn_add_dingyue).performClick();
+        AppTestSupport.waitFor(() -> myTenderKeywords().size() == 1);
+        assertEquals("[\"全国\"]", myTenderKeywords().get(0).get("area").toString());
     }
 
     private static Fragment findFragment(MainActivity main) {
@@ -190,6 +199,14 @@ public class TenderScreensTest {
         row(list, 0);
         AppTestSupport.waitFor(() -> {
             row(list, 0);   // laid out at row()'s fixed size before each scroll
+            list.scrollBy(0, 100000);
+            return list.getAdapter().getItemCount() == 13;
+        });
+        // a refresh after the last (short) page: the list pages on again
+        bids.setRefreshing(true);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && !bids.getSwipeRefreshLayout().isRefreshing());
+        AppTestSupport.waitFor(() -> {
+            row(list, 0);
             list.scrollBy(0, 100000);
             return list.getAdapter().getItemCount() == 13;
         });
@@ -272,10 +289,11 @@ public class TenderScreensTest {
         assertEquals("招标预告 中标公告", ((TextView) form.findViewById(R.id.tv_infotype)).getText().toString());
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        form.findViewById(R.id.date_2).performClick();
+        // the form opens with this year ticked, and that is the range sent
+        assertTrue(((RadioButton) form.findViewById(R.id.date_1)).isChecked());
         form.findViewById(R.id.btn_confirm).performClick();
-        String lastYear = shadowOf(form).getNextStartedActivity().getStringExtra("url");
-        assertTrue(lastYear, lastYear.contains("&startdate=" + (year - 1) + "-01-01&enddate=" + (year - 1) + "-12-31&"));
+        String thisYear = shadowOf(form).getNextStartedActivity().getStringExtra("url");
+        assertTrue(thisYear, thisYear.contains("&startdate=" + year + "-01-01&enddate=" + year + "-12-31&"));
 
         pickDate(form, R.id.start_date, 2024, 5, 10);
         pickDate(form, R.id.end_date, 2024, 5, 1);

@@ -1287,8 +1287,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     CityChooseActivity.selectedCity = locationText.replace("市", "");
                 }
 
-                // Request code 2 identifies the area picker's result.
-                startActivityForResult(intent, 2);    //打开地区选择
+                // Request code 2 identifies the area picker's result, which the business tab's
+                // onActivityResult handles, so the tab starts the picker.
+                for (androidx.fragment.app.Fragment tab : getParentFragmentManager().getFragments()) {
+                    if (tab instanceof CloudBusinessFragment) tab.startActivityForResult(intent, 2);    //打开地区选择
+                }
                 break;
             case R.id.more_tv:
                 //查看更多园区
@@ -1395,7 +1398,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             @Override
             public void onRefresh() {
                 // The recommend tab counts pages from 1. Every other tab overwrites this with 0,
-                // because their requests send the value as a skip offset.
+                // because their requests send the value as a skip offset. Load-more is turned back
+                // on after an earlier short page called onNoMore.
+                swipeList.resetLoadMore();
                 pageNum = 1;
                 if (tabType == 1) {
                     loadRecommendPage(pageNum);
@@ -1493,9 +1498,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                                 // the slice for the requested page.
                                 recommendRows.clear();
                                 recommendRows.addAll(model1.getRows());
-                                if (model1.getRows().size() > 10) {
-                                    newsItems.addAll(sliceRecommend(finalPageNum));
-                                }
+                                newsItems.addAll(sliceRecommend(finalPageNum));
                             } else {
                                 newsItems.addAll(model1.getRows());
                             }

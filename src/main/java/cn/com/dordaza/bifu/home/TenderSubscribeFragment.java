@@ -428,7 +428,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         .addParams("userid", ApiConstants.CLIENT_KEY)
                         .addParams("types", "0")
                         .addParams("keyword", TextUtils.isEmpty(row.getKeyword()) ? "" : row.getKeyword())
-                        .addParams("excludeword", "")
+                        .addParams("excludeword", TextUtils.isEmpty(row.getExcludeword()) ? "" : row.getExcludeword())
                         .addParams("secondkeyword", TextUtils.isEmpty(secondKeyword) ? "" : secondKeyword)
                         .addParams("thirdkeyword", TextUtils.isEmpty(thirdKeyword) ? "" : thirdKeyword)
                         .addParams("area", localAreaName)
@@ -558,7 +558,8 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             @Override
             public void onRefresh() {
                 // A refresh resets paging so the result handler clears old items before adding
-                // page 0.
+                // page 0, and turns load-more back on after an earlier short page's onNoMore.
+                swipeRecyclerView.resetLoadMore();
                 pageNum = 0;
                 loadBidList(0);
             }
@@ -570,6 +571,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
         keywordEdit.setText("");
         excludeEdit.setText("");
         areaText.setText("全国");
+        areaFilter = "";
         selectedAreaIndexes.clear();
         selectedAreaSet.clear();
         editingId = "";

@@ -123,6 +123,8 @@ public class CloudServicesTest {
         assertEquals("技术创新服务", detailIntent.getStringExtra("title"));
 
         CloudZSServiceDetailqyActivity detail = Robolectric.buildActivity(CloudZSServiceDetailqyActivity.class, detailIntent).setup().get();
+        TextView intro = detail.findViewById(R.id.tv_headline_content);
+        AppTestSupport.waitFor(() -> intro.getText().toString().contains("园区科技服务中心帮助企业梳理研发项目"));
         detail.findViewById(R.id.toorder).performClick();
         Intent callIntent = started(detail, MySetCallActivity.class);
 
