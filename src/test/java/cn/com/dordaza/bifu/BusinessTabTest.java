@@ -130,8 +130,8 @@ public class BusinessTabTest {
 
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 6000);
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -208,14 +208,17 @@ public class BusinessTabTest {
 
     @Test
     public void recommendPageShowsAShortReplyAndPagesOnAfterARefresh() {
-        List<JsonObject> news = AppTestSupport.server().store().records("policyNews");
-        List<JsonObject> later = new java.util.ArrayList<>(news.subList(7, news.size()));
-        news.removeAll(later);
         SubcloudBusinessFragment recommend = page(openTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "综合");
-        AppTestSupport.waitFor(() -> items(recommend).size() == 7);
+        AppTestSupport.waitFor(() -> items(recommend).size() == 4);   // u1001's four recommendations
 
         // 12 after a refresh: 10 shown, and the end of the list brings the other 2
-        for (JsonObject r : later) AppTestSupport.server().store().add("policyNews", r);
+        JsonObject match = AppTestSupport.server().store().find("policyNews", "pn1003");
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = match.deepCopy();
+            copy.addProperty("_id", "pn20" + i);
+            copy.addProperty("id", "pn20" + i);
+            AppTestSupport.server().store().add("policyNews", copy);
+        }
         SwipeRecyclerView list = field(recommend, "swipeList");
         list.setRefreshing(true);
         AppTestSupport.waitFor(() -> items(recommend).size() == 10 && !list.isRefreshing());

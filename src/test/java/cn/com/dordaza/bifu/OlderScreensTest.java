@@ -70,8 +70,8 @@ public class OlderScreensTest {
     public void theOlderListsShowTheLoggedInUsersRentalsPostsAndRecommendations() {
         waitForRows(hosted(new FWOrderFragment(), R.id.swipeRecyclerView), store.findAll("houses", "userid", "u1001").size());
         waitForRows(hosted(new GXOrderFragment(), R.id.swipeRecyclerView), store.findAll("supplies", "userid", "u1001").size());
-        // recommendations come only for a user with a portrait (u1001 has two); a page shows ten
-        waitForRows(hosted(SubCloudBusinessFragment.newInstance(0), R.id.swipe_recyclerView), 10);
+        // recommendations come only for a user with a portrait: u1001's words match four news
+        waitForRows(hosted(SubCloudBusinessFragment.newInstance(0), R.id.swipe_recyclerView), 4);
     }
 
     @Test
