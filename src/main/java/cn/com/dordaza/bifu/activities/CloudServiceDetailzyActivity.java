@@ -22,6 +22,7 @@ import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.bean.GardenEntity;
 import cn.com.dordaza.bifu.bean.LoginRequest;
 import cn.com.dordaza.bifu.netBusiness.NetWork;
+import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.Constant;
 
 import com.google.gson.Gson;
@@ -202,9 +203,9 @@ public class CloudServiceDetailzyActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         // The title comes from whatever tv_name shows right now. The share URL is rebuilt on each
-        // click from the current id and Constant.UserID.
+        // click from the current id and the user the login keeps (ApiConstants.CLIENT_KEY).
         String title=tv_name.getText().toString();
-        String url_share=Constant.SHARE_ADDRESS+Constant.H5_SERVER_URL + "myGardenServesDetail.html?flag=1&id=" + id + "&userid=" + Constant.UserID ;
+        String url_share=Constant.SHARE_ADDRESS+Constant.H5_SERVER_URL + "myGardenServesDetail.html?flag=1&id=" + id + "&userid=" + ApiConstants.CLIENT_KEY ;
 
         switch (v.getId()){
             case R.id.toorder:

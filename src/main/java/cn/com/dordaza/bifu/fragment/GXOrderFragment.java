@@ -316,7 +316,7 @@ public class GXOrderFragment extends Fragment{
                     Intent intent = new Intent(getContext(), DetailWebView.class);
                     // The detail page receives the item id, the user id and the phone number of
                     // userinfo as query parameters.
-                    intent.putExtra("url", Constant.IP_ADDRESS + Constant.PAGE_ADDRESS + "myGardenSendDetail.html?state=4&id=" + data_id.get(position) + "&userid=" + Constant.UserID+"&tele="+userinfo.getPhone());
+                    intent.putExtra("url", Constant.IP_ADDRESS + Constant.PAGE_ADDRESS + "myGardenSendDetail.html?state=4&id=" + data_id.get(position) + "&userid=" + ApiConstants.CLIENT_KEY+"&tele="+userinfo.getPhone());
                     startActivityForResult(intent ,1);
                 }
             });
