@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,7 +76,11 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void theOlderTenderListShowsTheStoredTenders() {
-        waitForRows(hosted(new ZhaoTouBiaoFragment(), R.id.swipe_recyclerView), store.records("tenders").size());
+    public void theOlderTenderListShowsTheStoredTendersAndItsAreaFilter() {
+        ZhaoTouBiaoFragment tenders = new ZhaoTouBiaoFragment();
+        waitForRows(hosted(tenders, R.id.swipe_recyclerView), store.records("tenders").size());
+        AppTestSupport.waitFor(() -> AppTestSupport.field(tenders, "window2") != null);   // its filter popups are built 200 ms after opening
+        tenders.getView().findViewById(R.id.shuaixuan_2).performClick();
+        assertTrue(((PopupWindow) AppTestSupport.field(tenders, "window2")).isShowing());
     }
 }

@@ -21,7 +21,6 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +47,6 @@ import cn.com.dordaza.bifu.activities.MainActivity;
 import cn.com.dordaza.bifu.activities.ZTBDataOut2Activity;
 import cn.com.dordaza.bifu.activities.ZTBDataOutActivity;
 import cn.com.dordaza.bifu.activities.ZTBInfoTypeActivity;
-import cn.com.dordaza.bifu.fragment.ZhaoTouBiaoFragment;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
@@ -222,17 +220,6 @@ public class TenderScreensTest {
         root.findViewById(R.id.zhongbiao_yugao).performClick();
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && !bids.getSwipeRefreshLayout().isRefreshing());   // tx2, t1004
         assertEquals("中标公告", new TenderRow(row(list, 0)).type);
-    }
-
-    @Test
-    public void theTenderSearchFragmentOpensAndItsAreaFilterDropsItsChoices() {
-        // no screen of the running program hosts ZhaoTouBiaoFragment: a bare activity does
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ZhaoTouBiaoFragment tenders = new ZhaoTouBiaoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tenders).commitNow();
-        AppTestSupport.waitFor(() -> field(tenders, "window2") != null);   // its filter popups are built 200 ms after opening
-        tenders.getView().findViewById(R.id.shuaixuan_2).performClick();
-        assertTrue(((PopupWindow) field(tenders, "window2")).isShowing());
     }
 
     private static final class TenderRow {
