@@ -1007,11 +1007,14 @@ final class Api {
 
     /**
      * The records a list page shows: myCollection the user's (userid) favourites, gardenMore the
-     * parks, exportList the tenders of its query; null for a page of one record.
+     * parks, chuangtouTz the investment news, huizhanCity the exhibitions, exportList the tenders
+     * of its query; null for a page of one record.
      */
     List<JsonObject> pageRecords(String page, Req q) {
         if (page.equals("myCollection")) return select(q, "collections", "mine");
         if (page.equals("gardenMore")) return select(q, "gardens");
+        if (page.equals("chuangtouTz")) return select(q, "policyNews", "channel==invest");
+        if (page.equals("huizhanCity")) return select(q, "policyNews", "channel==exhibition");
         if (!page.equals("exportList")) return null;
         // published from startdate to enddate; industry, region, info types (bidding_classify,
         // space-separated), purchaser (price_unit), winner (bidding_unit) and keyword in the title
