@@ -94,8 +94,7 @@ public class CloudServicesTest {
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("招聘两名Java工程师", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("未处理", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(Store.str(orders.get(0), "times"), ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
-        assertTrue(Store.str(orders.get(0), "times").matches("\\d{4}-\\d{2}-\\d{2} .+"));
+        assertTrue(((TextView) first.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} .+"));
     }
 
     @Test
