@@ -144,10 +144,6 @@ public class Banner extends FrameLayout {
         pageChangeListener = onPageChangeListener;
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     /** Builds one page per image (through the ImageLoader) and starts auto play. Call it last. */
     @SuppressWarnings("unchecked")
     public Banner start() {

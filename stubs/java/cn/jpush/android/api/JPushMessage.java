@@ -20,14 +20,6 @@ public class JPushMessage {
         return alias;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public int getSequence() {
-        return sequence;
-    }
-
     @Override
     public String toString() {
         return "JPushMessage{alias='" + alias + "', errorCode=" + errorCode + ", sequence=" + sequence + "}";

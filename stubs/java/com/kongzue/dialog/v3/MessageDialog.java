@@ -51,10 +51,6 @@ public class MessageDialog extends BaseDialog {
         return this;
     }
 
-    public AlertDialog getAlertDialog() {
-        return dialog;
-    }
-
     @Override
     public void doDismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();

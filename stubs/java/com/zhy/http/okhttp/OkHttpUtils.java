@@ -26,13 +26,6 @@ public class OkHttpUtils {
                 .writeTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS).build();
     }
 
-    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
-        synchronized (OkHttpUtils.class) {
-            instance = new OkHttpUtils(okHttpClient);
-        }
-        return instance;
-    }
-
     public static OkHttpUtils getInstance() {
         if (instance == null) {
             synchronized (OkHttpUtils.class) {

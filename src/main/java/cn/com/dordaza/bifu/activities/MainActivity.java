@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         }
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
-            startActivity(new android.content.Intent(this, DetailWebView.class).putExtra("url", url));
+            startActivity(new Intent(this, DetailWebView.class).putExtra("url", url));
         }
         openPushedNotice();
     }

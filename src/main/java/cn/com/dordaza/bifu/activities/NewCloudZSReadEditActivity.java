@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import org.xutils.http.RequestParams;
 
@@ -89,7 +90,7 @@ public class NewCloudZSReadEditActivity extends BaseActivity {
             @Override
             public void onSuccess2(String content) {
                 dismissSlideDialog();
-                GardenEntity result = new com.google.gson.Gson().fromJson(content, GardenEntity.class);
+                GardenEntity result = new Gson().fromJson(content, GardenEntity.class);
                 if (result == null || !"1".equals(result.getResult())) {
                     showToast(result == null ? "发布失败！" : result.getMsg());
                     return;

@@ -36,6 +36,7 @@ import androidx.annotation.RequiresApi;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -1289,7 +1290,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
                 // Request code 2 identifies the area picker's result, which the business tab's
                 // onActivityResult handles, so the tab starts the picker.
-                for (androidx.fragment.app.Fragment tab : getParentFragmentManager().getFragments()) {
+                for (Fragment tab : getParentFragmentManager().getFragments()) {
                     if (tab instanceof CloudBusinessFragment) tab.startActivityForResult(intent, 2);    //打开地区选择
                 }
                 break;

@@ -19,10 +19,6 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         this.adapter = adapter;
     }
 
-    public void setSwipeMoveFlags(int swipeMoveFlags) {
-        this.swipeMoveFlags = swipeMoveFlags;
-    }
-
     private static boolean isDataRow(RecyclerView.ViewHolder vh) {
         int t = vh.getItemViewType();
         return t != BaseQuickAdapter.HEADER_VIEW && t != BaseQuickAdapter.LOADING_VIEW
