@@ -43,6 +43,7 @@ import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+import kotlin.io.FilesKt;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 
@@ -109,7 +110,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 break;
             // Deletes everything in the app's cache folder, then shows the success toast.
             case R.id.cl_clear:
-                for (File cached : getCacheDir().listFiles()) kotlin.io.FilesKt.deleteRecursively(cached);
+                for (File cached : getCacheDir().listFiles()) FilesKt.deleteRecursively(cached);
                 AppUtils.showToast(this, "清理缓存成功！");
                 break;
             case R.id.bnt_login:
