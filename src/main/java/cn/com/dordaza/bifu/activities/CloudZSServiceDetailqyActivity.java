@@ -295,19 +295,22 @@ public class CloudZSServiceDetailqyActivity extends BaseActivity implements View
         // gardenId "12" yields "...myGardenServesDetail.html?flag=1&id=12&userid=" followed by
         // CLIENT_KEY.
         String url = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX + "myGardenServesDetail.html?flag=1&id=" + gardenId + "&userid=" + ApiConstants.CLIENT_KEY;
+        String titleText = titleTv.getText().toString();
         switch (v.getId()) {
-            // The WeChat, QQ, QZone and Moments options only match here and then return; nothing
-            // is shared.
             case R.id.lr_wx:
+                jumpShare("1", url, titleText);
                 break;
             case R.id.lr_qq:
+                jumpShare("3", url, titleText);
                 break;
             case R.id.lr_qzone:
+                jumpShare("4", url, titleText);
                 break;
             case R.id.tv_call:
                 callPhone("010-55550100");
                 break;
             case R.id.lr_friend:
+                jumpShare("2", url, titleText);
                 break;
             case R.id.lr_cancel:
                 // This id exists only inside the share sheet, so mPopWindow has already been

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -124,6 +126,10 @@ public class CloudServicesTest {
         CloudZSServiceDetailqyActivity detail = Robolectric.buildActivity(CloudZSServiceDetailqyActivity.class, detailIntent).setup().get();
         TextView intro = detail.findViewById(R.id.tv_headline_content);
         AppTestSupport.waitFor(() -> intro.getText().toString().contains("园区科技服务中心帮助企业梳理研发项目"));
+        detail.findViewById(R.id.right_ll).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lr_qq).performClick();
+        assertEquals(SHARE_MEDIA.QQ, ShareAction.lastShared.getPlatform());
+        assertTrue(AppTestSupport.<String>field(ShareAction.lastShared.getWeb(), "url").contains("myGardenServesDetail.html?flag=1&id=y1003&"));
         detail.findViewById(R.id.toorder).performClick();
         Intent callIntent = started(detail, MySetCallActivity.class);
 
