@@ -132,10 +132,14 @@ public class CloudActivity extends BaseActivity implements OnBannerListener {
                         // cut the JSON array out of the response, from the first '[' to the last ']'
                         int importantCount=countChar(response, ']');
                         // Ends the cut just past the last ']' by passing the total count of ']'.
-                        // If the response has no '[', indexOf gives -1 and substring throws. If it
-                        // has no ']', the count is -1, findBracketEnd returns 1, and substring
-                        // also throws because the end comes before the start.
-                        String importantstr=response.substring(response.indexOf("["),findBracketEnd(response,importantCount));
+                        // If the response has no '[', or no ']' after it, the cut is skipped and
+                        // nothing is shown.
+                        int importantStart=response.indexOf("[");
+                        int importantEnd=findBracketEnd(response,importantCount);
+                        if (importantStart < 0 || importantEnd <= importantStart) {
+                            return;
+                        }
+                        String importantstr=response.substring(importantStart,importantEnd);
                         Type objectsLongListType = new TypeToken<ArrayList<GardenGXEntity>>(){}.getType();
                         // gardenList stays null until this succeeds. initRecyclers only runs after
                         // it, so the adapter always gets the parsed list and not null.
