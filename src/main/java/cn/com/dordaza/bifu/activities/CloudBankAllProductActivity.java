@@ -517,9 +517,8 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
 
             @Override
             public void onRefresh() {
-                // Refresh is disabled while a request is in flight. onSuccess2 turns it back on.
-                // onNoNetwork and onError do nothing, so after those callbacks refresh stays
-                // disabled.
+                // Refresh is disabled while a request is in flight. onSuccess2, onNoNetwork and
+                // onError turn it back on.
                 recyclerView.setRefreshEnable(false);
                 pageNum = 1;
                 loadProducts(1, true);
@@ -942,7 +941,9 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
         // Page 1 means a fresh query, so old rows are dropped before the request goes out. Later
         // pages append to the list.
         if (currentPage == 1) {
+            pageNum = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
         }
 
         RequestParams params = new RequestParams(ApiConstants.getAllFinanceProductsUrl());
@@ -1008,12 +1009,14 @@ public class CloudBankAllProductActivity extends BaseActivity implements View.On
 
             @Override
             public void onNoNetwork() {
-
+                recyclerView.complete();
+                recyclerView.setRefreshEnable(true);
             }
 
             @Override
             public void onError(Throwable throwable, int responseCode) {
-
+                recyclerView.complete();
+                recyclerView.setRefreshEnable(true);
             }
         });
 
