@@ -106,14 +106,6 @@ public class CloudFWListActivity extends BaseActivity {
                     ids.add(items.get(i).getId());
                     labels.add(items.get(i).getLable());
                 }
-                // Because items was just cleared, this always shows the no-more message at this
-                // point.
-                if (items.size() == 0) {
-                    listView.onNoMore("已经全部加载完毕！");
-                } else {
-                    listView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
             }
 
             @Override
@@ -190,10 +182,12 @@ public class CloudFWListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, int errCode) {
+                listView.complete();
             }
 
             @Override
             public void onNoNetwork() {
+                listView.complete();
             }
         });
     }
