@@ -88,8 +88,8 @@ public class CloudFWOrderActivity extends BaseActivity {
     }
 
     /**
-     * Sends only the current gardenId. Any non-empty response body is treated as success and
-     * closes the screen, and the parsed entity is never examined.
+     * Sends only the current gardenId. Only a response whose result is "1" is treated as success
+     * and closes the screen.
      */
     private void deleteGarden() {
         showSlideDialog();
@@ -109,9 +109,13 @@ public class CloudFWOrderActivity extends BaseActivity {
                     Gson jsonParser = new Gson();
                     GardenEntity gardenEntity = jsonParser.fromJson(result, GardenEntity.class);
                     Log.e("1", "1");
-                    AppUtils.showToast(CloudFWOrderActivity.this, "删除成功！");
-                    AppPreferences.setRefreshFlag(CloudFWOrderActivity.this, "1");
-                    CloudFWOrderActivity.this.finishWithoutAnimation();
+                    if ("1".equals(gardenEntity.getResult())) {
+                        AppUtils.showToast(CloudFWOrderActivity.this, "删除成功！");
+                        AppPreferences.setRefreshFlag(CloudFWOrderActivity.this, "1");
+                        CloudFWOrderActivity.this.finishWithoutAnimation();
+                    } else {
+                        AppUtils.showToast(CloudFWOrderActivity.this, "删除失败！");
+                    }
                 } else {
                     AppUtils.showToast(CloudFWOrderActivity.this, "删除失败！");
                 }
@@ -319,12 +323,14 @@ public class CloudFWOrderActivity extends BaseActivity {
                     Gson jsonParser = new Gson();
                     GardenEntity gardenEntity = jsonParser.fromJson(result, GardenEntity.class);
                     Log.e("1", "1");
-                    // The comparison result is ignored, so any non-empty body reports success. A
-                    // body without a result field would throw here.
-                    gardenEntity.getResult().equals("1");
-                    AppUtils.showToast(CloudFWOrderActivity.this, "发布成功！");
-                    AppPreferences.setRefreshFlag(CloudFWOrderActivity.this, "1");
-                    CloudFWOrderActivity.this.finishWithoutAnimation();
+                    // Only a result of "1" reports success.
+                    if ("1".equals(gardenEntity.getResult())) {
+                        AppUtils.showToast(CloudFWOrderActivity.this, "发布成功！");
+                        AppPreferences.setRefreshFlag(CloudFWOrderActivity.this, "1");
+                        CloudFWOrderActivity.this.finishWithoutAnimation();
+                    } else {
+                        AppUtils.showToast(CloudFWOrderActivity.this, "发布失败！");
+                    }
                 } else {
                     AppUtils.showToast(CloudFWOrderActivity.this, "发布失败！");
                 }
