@@ -113,16 +113,8 @@ public class CloudReadListActivity extends BaseActivity implements View.OnClickL
             public void onLoadMore() {
                 //上拉加载更多
                 pageNum++;
+                // loadData is asynchronous; it ends the loading-more state once the page arrives.
                 loadData(pageNum, false);
-                // loadData is asynchronous and clears items at its start, and nothing here adds to
-                // items, so this check sees an empty list and takes the "no more" branch.
-                if (items.size() == 0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    swipeRecyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-
-                }
             }
 
             @Override
@@ -434,8 +426,8 @@ public class CloudReadListActivity extends BaseActivity implements View.OnClickL
                 } else {
                     Gson parser = new Gson();
                     MyReadListBean readListBean = parser.fromJson(responseInfo, MyReadListBean.class);
-                    // Only result "1" updates the list. Any other result leaves the spinner
-                    // running and refresh disabled.
+                    // Only result "1" updates the list. Any other result ends the loading state
+                    // without changing the lists.
                     if (readListBean.getResult().equals("1")) {
                         if (refresh) {
                             // The lists are cleared only once the new page has arrived, so a
@@ -469,7 +461,17 @@ public class CloudReadListActivity extends BaseActivity implements View.OnClickL
                         swipeRecyclerView.complete(); //告诉它我要完成了。
                         adapter.notifyDataSetChanged();
                         swipeRecyclerView.setRefreshEnable(true);
+                        if (!refresh) {
+                            if (readListBean.getRows().size() == 0) {
+                                swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                            } else {
+                                swipeRecyclerView.stopLoadingMore();
+                            }
+                        }
                         Log.e("gx", items.size() + "");
+                    } else {
+                        swipeRecyclerView.complete(); //告诉它我要完成了。
+                        swipeRecyclerView.setRefreshEnable(true);
                     }
                 }
             }
