@@ -204,7 +204,7 @@ public class CloudServiceDetailzyActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         // The title comes from whatever tv_name shows right now. The share URL is rebuilt on each
         // click from the current id and the user the login keeps (ApiConstants.CLIENT_KEY).
-        String title=tv_name.getText().toString();
+        String title=tv_name==null?"":tv_name.getText().toString();
         String url_share=Constant.SHARE_ADDRESS+Constant.H5_SERVER_URL + "myGardenServesDetail.html?flag=1&id=" + id + "&userid=" + ApiConstants.CLIENT_KEY ;
 
         switch (v.getId()){
