@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,12 +109,6 @@ public class CloudYQListActivity extends BaseActivity {
                     data_id.add(data_list.get(i).getId());
                     data_lable.add(data_list.get(i).getLable());
                 }
-                if (data_list.size() == 0) {
-                    recyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    recyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
             }
         });
         recyclerView.setRefreshing(true);
@@ -121,7 +116,7 @@ public class CloudYQListActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page for Constant.UserID. When isf is true the lists are replaced; when false
+     * Requests one page for ApiConstants.CLIENT_KEY. When isf is true the lists are replaced; when false
      * the page is appended.
      */
     private void initNotice(int pageNum, boolean isf) {
@@ -171,9 +166,11 @@ public class CloudYQListActivity extends BaseActivity {
                                 recyclerView.complete();
                                 adapter.notifyDataSetChanged();
                                 Log.e("gx", data_list.size() + "");
-                                // The no-more footer is set after every successful page, right
-                                // after the list refresh.
-                                recyclerView.onNoMore("已经全部加载完毕！");
+                                // The no-more footer is set when a successful page comes back
+                                // empty, right after the list refresh.
+                                if (data_list.isEmpty()) {
+                                    recyclerView.onNoMore("已经全部加载完毕！");
+                                }
 
                             } else {
                                 // A result other than "1" only ends paging when msg is exactly
@@ -189,12 +186,13 @@ public class CloudYQListActivity extends BaseActivity {
 
                     @Override
                     public void netConnectError() {
-
+                        recyclerView.complete();
                     }
 
                     @Override
                     public void requestError(Throwable ex, int status) {
-
+                        recyclerView.complete();
+                        Toast.makeText(CloudYQListActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
