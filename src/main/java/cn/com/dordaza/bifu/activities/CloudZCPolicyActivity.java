@@ -108,24 +108,10 @@ public class CloudZCPolicyActivity extends BaseActivity {
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onLoadMore() {
-                // loadPolicies is asynchronous, so the loop below sees the list it just cleared,
-                // which is usually empty. The list will then report no more items, and the rows
-                // come from the response callback instead.
+                // loadPolicies is asynchronous, so the rows and the end-of-list state come from
+                // the response callback.
                 pageNum += 1;
                 loadPolicies(pageNum, false);
-                for (int i = 0; i < entities.size(); i++) {
-                    titles.add(entities.get(i).getTitle());
-                    times.add(entities.get(i).getTimes());
-                    areas.add(entities.get(i).getAreas());
-                    departments.add(entities.get(i).getDepartment());
-                    tenders.add(entities.get(i).getTender());
-                }
-                if (entities.size() == 0) {
-                    recyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    recyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
             }
 
             @Override
@@ -167,17 +153,19 @@ public class CloudZCPolicyActivity extends BaseActivity {
         params.addParameter("types", (Object) "政策");
         params.addParameter("pageNum", (Object) (pageNum + ""));
         params.addParameter("pageSize", (Object) (pageSize + ""));
-        // The error and no-network callbacks do nothing, so a failed request leaves the loading
-        // indicator running.
+        // The error and no-network callbacks stop the loading indicator and, for a next-page
+        // request, step the page counter back so the same page is requested again.
         new ApiRequest<GardenGXAllEntity>().getData(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int response) {
-
+                if (!isRefresh) CloudZCPolicyActivity.this.pageNum = pageNum - 1;
+                recyclerView.complete();
             }
 
             @Override
             public void onNoNetwork() {
-
+                if (!isRefresh) CloudZCPolicyActivity.this.pageNum = pageNum - 1;
+                recyclerView.complete();
             }
 
             @Override
