@@ -165,9 +165,11 @@ public class CloudZSDHActivity extends BaseActivity {
                         }
                         recyclerView.complete();
                         adapter.notifyDataSetChanged();
-                        // This is called after every successful page regardless of the row count,
-                        // so loading more is marked finished after the first page.
-                        recyclerView.onNoMore("已经全部加载完毕！");
+                        // Loading more is marked finished once the server returns fewer rows than
+                        // a full page.
+                        if (data.getRows().size() < pageSize) {
+                            recyclerView.onNoMore("已经全部加载完毕！");
+                        }
                     } else {
                         // The "无数据" message is handled as the end of the list. Other failures only
                         // stop the loading state.
