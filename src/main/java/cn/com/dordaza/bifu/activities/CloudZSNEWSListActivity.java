@@ -195,14 +195,8 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                     coverPhotos.add(entities.get(j).getCoverphoto());
 
                 }
-                // An empty entities list ends paging with the "all loaded" message. Otherwise
-                // loading-more is marked complete and the list is redrawn.
-                if (entities.size() == 0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    swipeRecyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
+                // Loading-more is marked complete and the "all loaded" message is shown when the
+                // response arrives in loadPage.
 
 
             }
@@ -248,11 +242,27 @@ public class CloudZSNEWSListActivity extends BaseActivity {
         new ApiRequest<>().postData(this, loginRequest, params1, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable throwable, int code) {
+                swipeRecyclerView.complete();
+                if (!refresh) {
+                    pageNum = page - 1;
+                    swipeRecyclerView.stopLoadingMore();
+                }
+            }
+
+            @Override
+            public void onNoNetwork() {
+                swipeRecyclerView.complete();
+                if (!refresh) {
+                    pageNum = page - 1;
+                }
             }
 
             @Override
             public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result)) {
+                    if (!refresh) {
+                        swipeRecyclerView.stopLoadingMore();
+                    }
                     Gson parser = new Gson();
                     // getResult() equal to "1" means the response carries data. A null result
                     // field would throw here.
@@ -470,9 +480,8 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                 }
                 holder.tv_time.setText(createDates.get(position));
                 holder.tv_title.setText(titles.get(position));
-                // Only the first publisher entry is shown on a video row. An empty array throws
-                // ArrayIndexOutOfBoundsException here.
-                String s = publishers.get(position)[0];
+                // Only the first publisher entry is shown on a video row. An empty array shows "".
+                String s = publishers.get(position).length > 0 ? publishers.get(position)[0] : "";
                 holder.tv_people.setText(s);
                 holder.cl_all.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -586,9 +595,8 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                         Intent intent = new Intent(CloudZSNEWSListActivity.this, ZSSmallEditDetailActivity.class);
                         intent.putExtra("read_id", ids.get(position));
                         intent.putExtra("read_title", titles.get(position));
-                        // Reads index 0 even though the loop above checks for an empty array. An
-                        // empty array fails here.
-                        intent.putExtra("read_publisher", publishers.get(position)[0]);
+                        // Reads index 0, or "" for an empty array.
+                        intent.putExtra("read_publisher", publishers.get(position).length > 0 ? publishers.get(position)[0] : "");
                         intent.putExtra("read_summary", "");
                         intent.putExtra("read_ywurl", lyUrls.get(position));
                         intent.putExtra("read_img", coverPhotos.get(position));
