@@ -144,19 +144,13 @@ public class CloudZSReadListActivity extends BaseActivity implements View.OnClic
                 // page. Rows are appended to the lists, not replaced.
                 pagenum++;
                 loadData(pagenum, false);
-                if (info.size() == 0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    swipeRecyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
 
             }
 
             @Override
             public void onRefresh() {
                 // Pull-to-refresh is turned off while the request runs. It is turned back on in
-                // the no-network, error, empty-result and successful-result paths of loadData.
+                // every result path of loadData.
                 swipeRecyclerView.setRefreshEnable(false);//下拉过程中设置刷新不可用
                 refreshing = true;
                 // A refresh always restarts from page 1 and replaces the rows instead of appending
@@ -368,7 +362,15 @@ public class CloudZSReadListActivity extends BaseActivity implements View.OnClic
                         swipeRecyclerView.complete();
                         adapter.notifyDataSetChanged();
                         swipeRecyclerView.setRefreshEnable(true);
+                        if (!isRefresh && networkBean.getRows().size() == 0) {
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                        } else if (!isRefresh) {
+                            swipeRecyclerView.stopLoadingMore();
+                        }
                         Log.e("gx", "" + info.size());
+                    } else {
+                        swipeRecyclerView.complete();
+                        swipeRecyclerView.setRefreshEnable(true);
                     }
                 } else {
                     swipeRecyclerView.complete();
@@ -393,7 +395,7 @@ public class CloudZSReadListActivity extends BaseActivity implements View.OnClic
             holder.tv_date.setText("已有" + clicksList.get(position) + "人参与");
 
             //设置标签内容：
-            holder.flowLayout.setAdapter(new TagAdapter<String>(tagList.get(position))
+            holder.flowLayout.setAdapter(new TagAdapter<String>(tagList.get(position) != null ? tagList.get(position) : new String[0])
 
             {
 
