@@ -57,8 +57,8 @@ public class CloudZSVideoListActivity extends BaseActivity {
     private List<String> cloudVideoUrl = new ArrayList();
 
     /**
-     * The page size is sent as the string "10". Paging is not stopped by comparing the row count
-     * to this size.
+     * The page size is sent as the string "10". Paging stops when a page returns fewer rows than
+     * this size.
      */
     private int pagePerCount = 10;
 
@@ -184,9 +184,11 @@ public class CloudZSVideoListActivity extends BaseActivity {
                         rv.complete();
 
                         adapter.notifyDataSetChanged();
-                        // Every successful page also marks the list as having no more data, even
-                        // when the page was full.
-                        rv.onNoMore("已经全部加载完毕！");
+                        // A successful page shorter than the page size marks the list as having
+                        // no more data.
+                        if (cloudVideoBean.getRows().size() < pagePerCount) {
+                            rv.onNoMore("已经全部加载完毕！");
+                        }
                     } else if (cloudVideoBean.getMsg().equals("无数据")) {
                         rv.onNoMore("已经全部加载完毕！");
                     }
