@@ -85,17 +85,15 @@ public class CloudZSYQListActivity extends BaseActivity {
                 loadData(pageNum, false);
                 // This loop runs right after loadData returns. loadData has just cleared entities
                 // and only refills it in its asynchronous callback, so the loop normally sees an
-                // empty list and ends in showNoMore. Rows for the next page are added by
-                // onSuccess2 instead.
+                // empty list and does nothing. Rows for the next page, and the end of the list,
+                // are handled by onSuccess2 instead.
                 for (int i = 0; i < entities.size(); i++) {
                     dates.add(entities.get(i).getCreateDate());
                     titles.add(entities.get(i).getTitle());
                     ids.add(entities.get(i).getId());
                     tags.add(entities.get(i).getTag());
                 }
-                if (entities.size() == 0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
+                if (entities.size() != 0) {
                     swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
@@ -142,6 +140,7 @@ public class CloudZSYQListActivity extends BaseActivity {
         apiRequest.getData(CloudZSYQListActivity.this, request, params, new ApiRequest.Callback2<String>() {
             @Override
             public void onNoNetwork() {
+                swipeRecyclerView.complete();
             }
 
             @Override
@@ -195,7 +194,7 @@ public class CloudZSYQListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, int i) {
-
+                swipeRecyclerView.complete();
             }
 
         });
