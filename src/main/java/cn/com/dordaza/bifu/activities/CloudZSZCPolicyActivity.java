@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,24 +82,8 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
                 // page.
                 pageNum++;
                 loadData(pageNum, false);
-                // This loop runs just after loadData has cleared entities. The new page arrives
-                // asynchronously in onSuccess2, so this loop usually adds nothing and the next
-                // step calls showNoMore.
-                for (int i = 0; i < entities.size(); i++) {
-                    titles.add(entities.get(i).getTitle());
-                    times.add(entities.get(i).getTimes());
-                    areas.add(entities.get(i).getAreas());
-                    departments.add(entities.get(i).getDepartment());
-                    tenders.add(entities.get(i).getTender());
-                }
-
-                if (entities.size() == 0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    swipeRecyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
-
+                // The new page arrives asynchronously in onSuccess2, which appends the rows and
+                // decides whether more pages remain.
             }
 
             @Override
@@ -208,7 +193,7 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
         apiRequest.getData(CloudZSZCPolicyActivity.this, request, params, new ApiRequest.Callback2<String>() {
             @Override
             public void onNoNetwork() {
-
+                swipeRecyclerView.complete();
             }
 
             @Override
@@ -258,7 +243,8 @@ public class CloudZSZCPolicyActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable throwable, int i) {
-
+                swipeRecyclerView.complete();
+                Toast.makeText(CloudZSZCPolicyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
         });
