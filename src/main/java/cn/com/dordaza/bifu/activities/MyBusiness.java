@@ -566,6 +566,8 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
     } else {
       companyTags.setVisibility(View.INVISIBLE);
       noCompanyText.setVisibility(View.VISIBLE);
+      selectedCompanies = new String[0];
+      selectedCompanyIds = new String[0];
     }
   }
 
@@ -661,6 +663,8 @@ public class MyBusiness extends BaseActivity implements View.OnClickListener {
     } else {
       industryTags.setVisibility(View.INVISIBLE);
       noIndustryText.setVisibility(View.VISIBLE);
+      selectedIndustries = new String[0];
+      selectedIndustryIds = new String[0];
     }
   }
 
