@@ -138,13 +138,13 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
                 sSelectId += selectedId.get(i).toString() + ",";
             }
             for (int i = 0; i < selectedCompanytype.size(); i++) {
-                sSelectCompanytype += selectedCompanytype.get(i).toString() + ",";
+                sSelectCompanytype += (selectedCompanytype.get(i) == null ? "" : selectedCompanytype.get(i).toString()) + ",";
             }
             //去掉字符串后面的一个,
             sSelectName = sSelectName.substring(0, sSelectName.length() - 1);
             sSelectId = sSelectId.substring(0, sSelectId.length() - 1);
-            // selectedCompanytype can be shorter than the other lists, or empty, so its trim is
-            // guarded.
+            // selectedCompanytype holds null for companies without a type, sent as empty entries so
+            // that each type keeps its company's place; the list can be empty, so its trim is guarded.
             if (sSelectCompanytype.length() > 0) {
                 sSelectCompanytype = sSelectCompanytype.substring(0, sSelectCompanytype.length() - 1);
             }
@@ -307,9 +307,7 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
                 // position, so selectedName, selectedId and selectedCompanytype must stay index-aligned.
                 poiIDlist.add(selectedName.get(position));
                 poitypeIDlist.add(selectedId.get(position));
-                if(position<selectedCompanytype.size()){
-                    poitypepartIDlist.add(selectedCompanytype.remove(position));
-                }
+                poitypepartIDlist.add(position<selectedCompanytype.size() ? selectedCompanytype.remove(position) : null);
                 selectedName.remove(position);
                 selectedId.remove(position);
                 // Rebuilds the candidate layout so the returned company shows up there.
@@ -349,9 +347,9 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
                 }else{
                     selectedName.add(poiIDlist.get(position));
                     selectedId.add(poitypeIDlist.get(position));
-                    // poitypepartIDlist only gets an entry for companies whose type is non-null,
-                    // so it can be shorter than poiIDlist. The bounds check keeps get and remove
-                    // from running past its end, and such picks add no company type.
+                    // poitypepartIDlist holds null for companies without a type, so it stays
+                    // aligned with poiIDlist. The bounds check keeps get and remove from running
+                    // past its end, and such picks add a null type that the submit sends empty.
                     if(position<poitypepartIDlist.size()){  //排除自定义类型
                         selectedCompanytype.add(poitypepartIDlist.get(position));
                         poitypepartIDlist.remove(position);
@@ -386,6 +384,8 @@ public class MyBusinessCompany extends BaseActivity implements View.OnClickListe
             if(companies.get(i).getType()!=null){
                 // Only the first type of each company is kept.
                 poitypepartIDlist.add(companies.get(i).getType().get(0));
+            } else {
+                poitypepartIDlist.add(null);
             }
         }
         restartIfKilled();
