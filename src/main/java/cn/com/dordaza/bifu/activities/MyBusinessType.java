@@ -382,14 +382,16 @@ public class MyBusinessType extends BaseActivity implements View.OnClickListener
                     List<GardenGXAllEntity.Info> infos= allEntity.getProducts();
                     setTypeItems(infos);
                     // An empty batch hides the tag list and shows the no-type hint. A partial
-                    // batch (1 to 4 items) only rewinds the offset, so the next refresh starts
-                    // again from skip 0.
+                    // batch (1 to 4 items) shows the tag list and rewinds the offset, so the next
+                    // refresh starts again from skip 0.
                     if(infos.size()==0){
                         selectedIndex=0;
                         noTypeView.setVisibility(View.VISIBLE);
                         typeFlowLayout.setVisibility(View.GONE);
                     }else if(infos.size()<5){
                         selectedIndex=0;
+                        noTypeView.setVisibility(View.GONE);
+                        typeFlowLayout.setVisibility(View.VISIBLE);
                     }else{
                         noTypeView.setVisibility(View.GONE);
                         typeFlowLayout.setVisibility(View.VISIBLE);
