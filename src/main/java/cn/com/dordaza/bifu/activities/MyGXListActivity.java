@@ -165,6 +165,12 @@ public class MyGXListActivity extends BaseActivity {
         loginApiRequest.getData(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable ex, int errorNo) {
+                recyclerView.complete();
+            }
+
+            @Override
+            public void onNoNetwork() {
+                recyclerView.complete();
             }
 
             @Override
@@ -208,12 +214,17 @@ public class MyGXListActivity extends BaseActivity {
                         recyclerView.complete();
                         adapter.notifyDataSetChanged();
                         Log.e("gx",entities.size()+"");
-                        // Runs after every successful load, so the footer reads "all loaded" even
-                        // when a full page of 10 came back.
-                        recyclerView.onNoMore("已经全部加载完毕！");
+                        // A short page means the end was reached; a full page keeps load-more open.
+                        if (entities.size() < pageSize) {
+                            recyclerView.onNoMore("已经全部加载完毕！");
+                        } else {
+                            recyclerView.resetLoadMore();
+                        }
                     } else {
                         recyclerView.complete();
                     }
+                } else {
+                    recyclerView.complete();
                 }
             }
 
