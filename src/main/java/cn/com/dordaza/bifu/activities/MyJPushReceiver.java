@@ -85,9 +85,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
         intent = new Intent(context, MainActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and flags 0 mean every notification shares one PendingIntent. An existing
-        // PendingIntent is returned as is, so its original extras are kept.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // A request code taken from the current time gives each notification its own PendingIntent,
+        // and FLAG_UPDATE_CURRENT replaces the extras if an existing one is matched.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String message = bundle.getString("cn.jpush.android.MESSAGE");
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
