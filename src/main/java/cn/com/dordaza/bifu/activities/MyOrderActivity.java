@@ -150,6 +150,7 @@ public class MyOrderActivity extends BaseActivity {
                 statuses.clear();
                 replies.clear();
                 contents.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(pageNum);
             }
         });
@@ -175,6 +176,18 @@ public class MyOrderActivity extends BaseActivity {
         loginApiRequest.getData(this, loginRequest, params, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable ex, int errorNo) {
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
+                recyclerView.complete();
+            }
+
+            @Override
+            public void onNoNetwork() {
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
+                recyclerView.complete();
             }
 
             @Override
