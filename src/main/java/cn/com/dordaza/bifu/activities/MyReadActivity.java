@@ -355,17 +355,10 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
             //加载更多
             @Override
             public void onLoadMore() {
-                // loadReadList is asynchronous, and readBeans is always empty right after it
-                // clears it. Because of that, this branch always reports no more data before the
+                // loadReadList is asynchronous, so whether more data exists is decided when the
                 // page arrives.
                 pageNum = pageNum + 1;//页码++1
                 loadReadList(pageNum, false);
-                if (readBeans.size() == 0) {
-                    recyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    recyclerView.stopLoadingMore();
-                    readAdapter.notifyDataSetChanged();
-                }
             }
 
             // 下拉刷新
@@ -527,9 +520,13 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                                 }
                                 recyclerView.complete();
                                 readAdapter.notifyDataSetChanged();
-                                // Called after every successful page, including full ones, so
-                                // loading more is stopped even when more rows may exist.
-                                recyclerView.onNoMore("已经全部加载完毕！");
+                                // A page shorter than pageSize is the last one; after a full page
+                                // more rows may exist.
+                                if (myReadListBeans.getRows().size() < pageSize) {
+                                    recyclerView.onNoMore("已经全部加载完毕！");
+                                } else {
+                                    recyclerView.stopLoadingMore();
+                                }
                                 Log.e("gx", "" + readBeans.size());
                             } else if (myReadListBeans.getMsg().equals("无数据")) {
                                 if (isLastItem == 1) {//获取列表时需要清空之前分页保存的数据
@@ -545,6 +542,9 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                                     industryTags.clear();
                                     recyclerView.complete();
                                     readAdapter.notifyDataSetChanged();
+                                }
+                                if (!isClear) {
+                                    recyclerView.onNoMore("已经全部加载完毕！");
                                 }
                                 isLastItem = 0;
                             }
