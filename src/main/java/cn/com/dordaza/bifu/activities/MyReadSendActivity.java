@@ -252,12 +252,12 @@ public class MyReadSendActivity extends AppCompatActivity implements AdapterView
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
             };
-            // If any permission is missing, all three are requested and onCreate returns here.
-            // AudioConfig and the init calls below then do not run for this instance.
+            // If any permission is missing, all three are requested once and setup continues.
+            // AudioConfig and the init calls below still run for this instance.
             for (int i = 0; i < permissions.length; i++) {
                 if (checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(permissions, 101);
-                    return;
+                    break;
                 }
             }
         }
