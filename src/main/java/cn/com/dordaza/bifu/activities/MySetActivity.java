@@ -411,6 +411,10 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                     updateDialog.dismiss();
                     installApk();
                     break;
+                case 3:
+                    updateDialog.dismiss();
+                    displayToast("下载失败");
+                    break;
                 default:
             }
         }
@@ -424,13 +428,12 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         // Files go under this app's external data directory, in a "bifu" subfolder
-                        // that is created if absent. mkdir does not create missing parent
-                        // directories.
+                        // that is created, with any missing parent directories, if absent.
                         String sdPath = Environment.getExternalStorageDirectory() + "/Android/data/cn.com.dordaza.bifu/files/";
                         savePath = sdPath + "bifu";
                         File file = new File(savePath);
                         if (!file.exists()) {
-                            file.mkdir();
+                            file.mkdirs();
                         }
                         URL url = new URL(apkUrl);
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -440,8 +443,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                         conn.connect();
 
                         int code = conn.getResponseCode();
-                        // Any status other than 200 ends the thread silently. The dialog stays
-                        // open with its buttons disabled and not cancelable.
+                        // Any status other than 200 closes the dialog and shows a failure toast.
                         if (code == 200) {
                             // 按固定的 40MB 估算安装包大小，用于计算下载进度
                             long total = 40l * 1024l * 1024l;
@@ -479,10 +481,13 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                             fos.close();
                             is.close();
 
+                        } else {
+                            handler.sendEmptyMessage(3);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         }).start(); //注意要开启线程
