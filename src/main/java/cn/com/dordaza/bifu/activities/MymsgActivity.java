@@ -137,6 +137,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
                                 if (bean.getRows().size() < 10) {
                                     adapter.loadMoreComplete();
                                     adapter.loadMoreEnd();
+                                } else {
+                                    adapter.loadMoreComplete();
                                 }
                             } else {
                                 // 处理错误响应
