@@ -111,9 +111,9 @@ public class MyshareActivity extends BaseActivity implements View.OnClickListene
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置显示隐藏动画
         sharePopup.setAnimationStyle(R.style.PopupWindowAnimation);
-        // A separate layout is inflated here only to anchor showAtLocation at the bottom of the
+        // The activity's decor view anchors showAtLocation at the bottom of the
         // window.
-        View mview = LayoutInflater.from(MyshareActivity.this).inflate(R.layout.activity_my_business, null);
+        View mview = getWindow().getDecorView();
         sharePopup.showAtLocation(mview, Gravity.BOTTOM, 0, 0);
         LinearLayout toWx = window.findViewById(R.id.lr_wx);// 微信
         LinearLayout toQQ = window.findViewById(R.id.lr_qq);// qq
