@@ -458,12 +458,6 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
             public void onLoadMore() {//加载方法
                 pageNum++;
                 loadPage(pageNum, false);
-                if (mLists.size() == 0) {
-                    mRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    mRecyclerView.stopLoadingMore();
-                    mAdapter.notifyDataSetChanged();
-                }
             }
 
             @Override
@@ -604,7 +598,11 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                         }
                         mRecyclerView.complete();
                         mAdapter.notifyDataSetChanged();
-                        mRecyclerView.onNoMore("已经全部加载完毕！");
+                        if (mNewListBean.getRows().size() < pageSize) {
+                            mRecyclerView.onNoMore("已经全部加载完毕！");
+                        } else {
+                            mRecyclerView.stopLoadingMore();
+                        }
                         Log.e("gx", mLists.size() + "");
                     } else {
                         if (mNewListBean.getMsg().equals("无数据")) {
@@ -634,6 +632,9 @@ public class NewMyReadActivity extends BaseActivity implements View.OnClickListe
                                 pids.clear();
                                 mRecyclerView.complete();
                                 mAdapter.notifyDataSetChanged();
+                            }
+                            if (!flag) {
+                                mRecyclerView.onNoMore("已经全部加载完毕！");
                             }
                             NewMyReadActivity.this.flag = 0;
                         }
