@@ -90,15 +90,6 @@ public class NoticeListActivity extends BaseActivity {
                     readFlags.add(notices.get(i).getReadFlag());
                     ids.add(notices.get(i).getId());
                 }
-                // After loadNotices has cleared notices this size is 0 whenever the list was
-                // non-null, so the no-more-data state follows from that clear rather than from the
-                // server reply.
-                if (notices.size()==0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    swipeRecyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
             }
             @Override
             public void onRefresh() {
@@ -181,8 +172,12 @@ public class NoticeListActivity extends BaseActivity {
                             readFlags.add(notices.get(i).getReadFlag());
                             ids.add(notices.get(i).getId());
                         }
-                        swipeRecyclerView.complete();
-                       adapter.notifyDataSetChanged();
+                        if (!refresh && notices.size()==0) {
+                            swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                        } else {
+                            swipeRecyclerView.complete();
+                            adapter.notifyDataSetChanged();
+                        }
                         Log.e("gx",""+notices.size());
                     }
                     else{
@@ -196,10 +191,12 @@ public class NoticeListActivity extends BaseActivity {
 
             @Override
             public void onNoNetwork() {
+                swipeRecyclerView.complete();
             }
 
             @Override
             public void onError(Throwable e, int isOnCallback) {
+                swipeRecyclerView.complete();
             }
         });
     }
