@@ -353,8 +353,8 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                         sendCodeButton.setEnabled(true);
                         AppUtils.showToast(UserRegisterActivity.this, "该手机号码已注册");
                     } else if (verifyCodeRes != null) {
-                        sendVerifyCode();
                         sendCodeButton.setEnabled(true);
+                        sendVerifyCode();
                     } else {
                         sendCodeButton.setEnabled(true);
                     }
@@ -371,6 +371,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onNoNetwork() {
+                sendCodeButton.setEnabled(true);
             }
         });
     }
@@ -524,6 +525,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onNoNetwork() {
+                sendCodeButton.setEnabled(true);
             }
         });
     }
