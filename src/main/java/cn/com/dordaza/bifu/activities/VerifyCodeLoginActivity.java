@@ -266,7 +266,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onNoNetwork() {
-
+				btnSendVerifyCode.setEnabled(true);
 			}
 		});
 
