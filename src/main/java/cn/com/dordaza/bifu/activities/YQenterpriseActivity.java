@@ -128,8 +128,7 @@ public class YQenterpriseActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // pageNum advances before the request, so a failed load-more leaves a page
-                // skipped.
+                // pageNum advances before the request; a failed load-more steps it back.
                 pageNum++;
                 loadEnterprises(pageNum, false, keyword);
                 // This runs right after the request is sent, not after it returns, so it reads the
@@ -163,11 +162,15 @@ public class YQenterpriseActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Clearing the text does not reload here; the unfiltered list returns only on
-                // submitting an empty query.
+                // Clearing the text reloads the unfiltered list.
                 if (!TextUtils.isEmpty(newText)) {
                     keyword = newText;
-                    loadEnterprises(1, true, keyword);
+                    pageNum = 1;
+                    loadEnterprises(pageNum, true, keyword);
+                } else {
+                    keyword = "";
+                    pageNum = 1;
+                    loadEnterprises(pageNum, true, keyword);
                 }
                 return false;
             }
@@ -177,7 +180,8 @@ public class YQenterpriseActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // Reloads page 1 with the current keyword, replacing the list.
-                loadEnterprises(1, true, keyword);
+                pageNum = 1;
+                loadEnterprises(pageNum, true, keyword);
             }
         });
 
@@ -306,10 +310,18 @@ public class YQenterpriseActivity extends BaseActivity {
         new ApiRequest<GardenGXAllEntity>().getData(YQenterpriseActivity.this, request, requestParams, new ApiRequest.Callback2() {
             @Override
             public void onError(Throwable cause, int flag) {
+                recyclerView.complete();
+                if (!refresh) {
+                    pageNum--;
+                }
             }
 
             @Override
             public void onNoNetwork() {
+                recyclerView.complete();
+                if (!refresh) {
+                    pageNum--;
+                }
             }
 
             @Override
