@@ -171,9 +171,9 @@ public class YQenterpriseDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
 
-        // nameText is assigned only after the detail loads, so a click before that hits a null
-        // reference.
-        String title = nameText.getText().toString();
+        // nameText is assigned only after the detail loads, so a click before that shares an
+        // empty title.
+        String title = nameText == null ? "" : nameText.getText().toString();
         // The shared link includes the enterprise id and CLIENT_KEY, so it points at this
         // enterprise's page.
         String shareUrl = ApiConstants.SERVER_HOST + ApiConstants.PAGES_PATH_PREFIX +
