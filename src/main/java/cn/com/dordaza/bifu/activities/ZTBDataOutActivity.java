@@ -108,10 +108,16 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedDateText is seeded with today's date in init(). Confirming without
-                // touching the picker therefore still applies today's date.
+                // selectedDateText is seeded with today's date in init(). The date applied, and
+                // the button text, are taken from the date the picker currently shows.
                 if(!TextUtils.isEmpty(selectedDateText)){
+                    int y = datePicker.getYear();
+                    int m = datePicker.getMonth()+1;
+                    int d = datePicker.getDayOfMonth();
+                    String shownDate = y+"-"+(m<10?"0"+m:""+m)+"-"+(d<10?"0"+d:""+d);
+                    selectedDateText = y+"年"+m+"月"+d+"日";
                     if(dateType==0){
+                        startDate = shownDate;
                         startDateButton.setText(selectedDateText);
                         // Choosing an explicit date clears the preset-year radio group. The custom
                         // dates and the presets are mutually exclusive sources for queryStartDate
@@ -120,9 +126,8 @@ public class ZTBDataOutActivity extends RadarActivity implements View.OnClickLis
                         queryStartDate = startDate;
                         startDateButton.setChecked(true);
                     }else{
-                        // Both dates come from the picker's yyyy-MM-dd strings. If the end date
-                        // was never changed, endDate still holds the value set in init(), which is
-                        // today.
+                        // Both dates come from the picker's yyyy-MM-dd strings.
+                        endDate = shownDate;
                         long startDateLong = RadarTextUtils.parseDateToMillis(startDate);
                         long enddDateLong = RadarTextUtils.parseDateToMillis(endDate);
                         long chaju = enddDateLong - startDateLong;
