@@ -118,9 +118,9 @@ public class GardenUpdateAdapter extends RecyclerView.Adapter<GardenUpdateAdapte
 
             holder.titleText.setText(gardens.get(position).getTitle());
 
-            // Only the first publisher entry is shown. An empty publisher array throws
-            // ArrayIndexOutOfBoundsException here.
-            String string = gardens.get(position).getPublisher()[0];
+            // Only the first publisher entry is shown. An empty publisher array shows no name.
+            String[] publishers = gardens.get(position).getPublisher();
+            String string = publishers.length > 0 ? publishers[0] : "";
             holder.peopleText.setText(string);
         } else if (gardens.get(position).getCategory().equals("3")) {
             holder.gxInfoLayout.setVisibility(View.GONE);
