@@ -34,6 +34,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         //Index表示position对images数组的长度求余，防止数组越界,图片无限轮播
         int index = position % images.size();
         ImageView imageView = images.get(index);
+        ViewGroup parent = (ViewGroup) imageView.getParent();
+        if (parent != null) {
+            parent.removeView(imageView);
+        }
         //向ViewPager容器中添加ImageView
         container.addView(imageView);
         return imageView;
