@@ -31,8 +31,11 @@ public class LoopViewAdapter extends PagerAdapter {
         // gives image 1. An empty list divides by zero.
         int newPosition = position % imageViewList.size();
         ImageView imageView = imageViewList.get(newPosition);
-        // Each ImageView instance is reused, so with fewer than three images the same view can be
-        // added while still attached, which makes addView throw.
+        // Each ImageView instance is reused, so with fewer than three images the same view can
+        // still be attached; it is detached from its old parent before being added again.
+        if (imageView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
         container.addView(imageView);
         return imageView;
     }
