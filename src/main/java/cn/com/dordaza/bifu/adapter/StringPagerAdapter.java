@@ -11,17 +11,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import cn.com.dordaza.bifu.home.CloudListFragment;
 
 /**
- * Pager of list fragments; titles is static, so every instance shares the last array passed in.
+ * Pager of list fragments; each instance keeps the titles array passed to it.
  */
 public class StringPagerAdapter extends FragmentPagerAdapter {
-    private static String[] titles;
+    private String[] titles;
     int tabType = 0;
     Context context;
 
     public StringPagerAdapter(@NonNull FragmentManager fm, int behavior, Context context, String[] tabTitles, int tabType) {
         super(fm, behavior);
         this.context = context;
-        StringPagerAdapter.titles = tabTitles;
+        this.titles = tabTitles;
         this.tabType = tabType;
 
 
