@@ -62,9 +62,9 @@ public class ZqyDetailPreviewAdapter extends RecyclerView.Adapter<ZqyDetailPrevi
                     // Modes 0, 2 and 3 share one layout: the sub-title is only the publish date.
                     ZQYDetailListModel.DataBean bean0 = dataBeans.get(i);
                     viewHolder.titleView.setText(bean0.getName());
-                    // Unlike the full adapter there is no empty check here: a null date throws,
+                    // A null date shows as empty,
                     // and a date of 10 characters or fewer is shown whole.
-                    viewHolder.subTitleView.setText((bean0.getProperties().getFaBuShiJian().length()>10?bean0.getProperties().getFaBuShiJian().substring(0,10):bean0.getProperties().getFaBuShiJian()));
+                    viewHolder.subTitleView.setText(bean0.getProperties().getFaBuShiJian() == null ? "" : (bean0.getProperties().getFaBuShiJian().length()>10?bean0.getProperties().getFaBuShiJian().substring(0,10):bean0.getProperties().getFaBuShiJian()));
 
                     if (TextUtils.isEmpty(bean0.getProperties().getLogo())){
                         viewHolder.logoView.setVisibility(View.GONE);
@@ -80,9 +80,9 @@ public class ZqyDetailPreviewAdapter extends RecyclerView.Adapter<ZqyDetailPrevi
                     for(int k = 0; k < bean1.getProperties().getZhongBiaoGongSi().size(); k++){
                         zhongBiao = zhongBiao + bean1.getProperties().getZhongBiaoGongSi().get(k) + "\n";
                     }
-                    // Mode 1 also shows the publish date, not the bid date.
+                    // Mode 1 also shows the publish date, not the bid date; a null date shows as empty.
                     viewHolder.subTitleView.setText(
-                            (bean1.getProperties().getFaBuShiJian().length()>10?bean1.getProperties().getFaBuShiJian().substring(0,10):bean1.getProperties().getFaBuShiJian()));
+                            bean1.getProperties().getFaBuShiJian() == null ? "" : (bean1.getProperties().getFaBuShiJian().length()>10?bean1.getProperties().getFaBuShiJian().substring(0,10):bean1.getProperties().getFaBuShiJian()));
                     if (TextUtils.isEmpty(bean1.getProperties().getLogo())){
                         viewHolder.logoView.setVisibility(View.GONE);
                     }else {
