@@ -7,8 +7,7 @@ import java.util.List;
 
 /**
  * Marked Serializable, so it can go into a Bundle or Intent. Its rows are of type RowsBean, which
- * does not implement Serializable, so Java serialization fails with NotSerializableException once
- * rows holds any elements.
+ * also implements Serializable, so rows holding elements serialize as well.
  */
 public class MymsgBean implements Serializable {
 
@@ -50,7 +49,7 @@ public class MymsgBean implements Serializable {
     /**
      * One message row. isread is a string, so compare it as text rather than as a boolean.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         @SerializedName("company")
         private String company;
