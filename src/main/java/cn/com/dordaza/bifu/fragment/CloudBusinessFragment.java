@@ -83,7 +83,7 @@ public class CloudBusinessFragment extends BaseFragment {
 
     private void initTabLayout() {
         BusinessFragmentAdapter demo1ViewPagerAdapter =
-                new BusinessFragmentAdapter(getActivity().getSupportFragmentManager(), 1,getContext());
+                new BusinessFragmentAdapter(getChildFragmentManager(), 1,getContext());
         ViewPager viewPager = root.findViewById(R.id.view_pager);
         viewPager.setAdapter(demo1ViewPagerAdapter);
         // A limit of 9 keeps up to 9 pages on each side alive, so page fragments are not recreated
@@ -255,6 +255,9 @@ public class CloudBusinessFragment extends BaseFragment {
                          if (!TextUtils.isEmpty(gardenGXAllEntity.getYqlogopath1())){
                              // The callback can arrive after the fragment is detached, when
                              // getContext returns null.
+                             if (getContext() == null) {
+                                 return;
+                             }
                              Glide.with(getContext())
                                      .load(gardenGXAllEntity.getYqlogopath1()).into(logo);
                          }
