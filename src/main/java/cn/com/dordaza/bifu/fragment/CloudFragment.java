@@ -1128,9 +1128,9 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                         Intent intent5 = new Intent(getContext(), ZSSmallEditDetailActivity.class);
                         intent5.putExtra("read_id",yq_list.get(position).getId());
                         intent5.putExtra("read_title",yq_list.get(position).getTitle());
-                        // Reads publisher[0] without the null or length check that guards the loop
-                        // above.
-                        intent5.putExtra("read_publisher",yq_list.get(position).getPublisher()[0]);
+                        // Reads publisher[0] under the same null and length check that guards the
+                        // loop above.
+                        intent5.putExtra("read_publisher",(yq_list.get(position).getPublisher()!=null&&yq_list.get(position).getPublisher().length>0) ? yq_list.get(position).getPublisher()[0] : "");
                         intent5.putExtra("read_summary","");
                         intent5.putExtra("read_ywurl",yq_list.get(position).getLyurl());
                         intent5.putExtra("read_img",yq_list.get(position).getCoverphoto());
@@ -1261,8 +1261,8 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                         Intent intent5 = new Intent(getContext(), ZSSmallEditDetailActivity.class);
                         intent5.putExtra("read_id",yq_list_zs.get(position).getId());
                         intent5.putExtra("read_title",yq_list_zs.get(position).getTitle());
-                        // Reads publisher[0] without the check used in the loop above.
-                        intent5.putExtra("read_publisher",yq_list_zs.get(position).getPublisher()[0]);
+                        // Reads publisher[0] under the check used in the loop above.
+                        intent5.putExtra("read_publisher",(yq_list_zs.get(position).getPublisher()!=null&&yq_list_zs.get(position).getPublisher().length>0) ? yq_list_zs.get(position).getPublisher()[0] : "");
                         intent5.putExtra("read_summary","");
                         intent5.putExtra("read_ywurl",yq_list_zs.get(position).getLyurl());
                         intent5.putExtra("read_img",yq_list_zs.get(position).getCoverphoto());
@@ -1749,13 +1749,13 @@ public class CloudFragment extends Fragment implements OnBannerListener, View.On
                         public void onClick(View v) {
                             StringBuffer tags = new StringBuffer();
                             // Joins labels with commas and then drops the final comma. An empty
-                            // label list leaves an empty string, and substring(0, -1) throws.
+                            // label list leaves an empty string, which is kept as it is.
                             for (String label : garden_list.get(position).getLable()) {
                                 tags.append(label);
                                 tags.append(",");
                             }
                             String taglable = tags.toString();
-                            taglable = taglable.substring(0, taglable.length() - 1);
+                            taglable = taglable.isEmpty() ? taglable : taglable.substring(0, taglable.length() - 1);
                             gzYQ(garden_list.get(position).getId(), garden_list.get(position).getYqname(), garden_list.get(position).getAreacode(), garden_list.get(position).getYqlogopath2(), taglable, garden_list.get(position).getYqtype());
 
                         }
