@@ -99,6 +99,7 @@ public class FWOrderFragment extends Fragment {
                 data_content.clear();
                 data_id.clear();
                 data_lable.clear();
+                adapter.notifyDataSetChanged();
                 initNotice(1);
             }
 
@@ -106,21 +107,6 @@ public class FWOrderFragment extends Fragment {
             public void onLoadMore() {
                 pagerNum = pagerNum + 1;
                 initNotice(pagerNum);
-                for (int i = 0; i < data_list.size(); i++) {
-                    data_image.add(data_list.get(i).getType());
-                    data_time.add(data_list.get(i).getCreateDate());
-                    data_title.add(data_list.get(i).getName());
-                    data_content.add(data_list.get(i).getContent());
-                    data_id.add(data_list.get(i).getId());
-                    data_lable.add(data_list.get(i).getLable());
-                }
-                // An empty data_list is what ends paging and shows the no-more message.
-                if (data_list.size() == 0) {
-                    recyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    recyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
             }
         });
         // Starts the first load as soon as the view is built. onResume checks this flag so it does
@@ -141,8 +127,7 @@ public class FWOrderFragment extends Fragment {
         new NetWork<>().netPostRequest(getActivity(), request, params, new NetWork.NetWithTokenListener() {
             @Override
             public void requestSuccess(String content) {
-                // An empty response body does nothing, and the refresh indicator is not stopped on
-                // this path.
+                // An empty response body only stops the refresh indicator.
                 if (!TextUtils.isEmpty(content)) {
                     Gson gson = new Gson();
                     GardenGXAllEntity baseResult = gson.fromJson(content, GardenGXAllEntity.class);
@@ -167,25 +152,32 @@ public class FWOrderFragment extends Fragment {
                             data_id.add(data_list.get(i).getId());
                             data_lable.add(data_list.get(i).getLable());
                         }
-                        recyclerView.complete();
-                        adapter.notifyDataSetChanged();
+                        // An empty later page is what ends paging and shows the no-more message.
+                        if (pageNum > 1 && data_list.size() == 0) {
+                            recyclerView.onNoMore("已经全部加载完毕！");
+                        } else {
+                            recyclerView.complete();
+                            adapter.notifyDataSetChanged();
+                        }
                         Log.e("gx", data_list.size() + "");
                     } else {
                         // A result other than "1" only stops the indicator and leaves the list as
                         // it was.
                         recyclerView.complete();
                     }
+                } else {
+                    recyclerView.complete();
                 }
             }
 
             @Override
             public void netConnectError() {
-
+                recyclerView.complete();
             }
 
             @Override
             public void requestError(Throwable e, int i) {
-
+                recyclerView.complete();
             }
         });
     }
@@ -227,12 +219,11 @@ public class FWOrderFragment extends Fragment {
             } else {
                 holder.iv_type.setImageResource(R.drawable.cloud_cz);
             }
-            // One builder is created per bind and shared by every click on this row's edit button.
-            StringBuilder stringBuilder = new StringBuilder();
-
+            // A fresh builder is created on every click on this row's edit button.
             holder.lr_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    StringBuilder stringBuilder = new StringBuilder();
                     Intent intent = new Intent(getContext(), CloudFWOrderActivity.class);
                     // With CLEAR_TOP, any activities above an existing CloudFWOrderActivity are
                     // removed when it is reached.
