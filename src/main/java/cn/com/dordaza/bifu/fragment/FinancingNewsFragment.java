@@ -160,6 +160,7 @@ public class FinancingNewsFragment extends BaseFragment {
                 // The list is cleared before the request, not on its reply, so it stays empty
                 // until the response arrives.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
 
                 loadPage(page);
 
