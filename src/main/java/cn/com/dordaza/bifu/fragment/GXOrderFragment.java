@@ -121,6 +121,7 @@ public class GXOrderFragment extends Fragment{
                 data_content.clear();
                 data_id.clear();
                 data_lable.clear();
+                adapter.notifyDataSetChanged();
                 initNotice(1);
             }
 
@@ -138,14 +139,6 @@ public class GXOrderFragment extends Fragment{
                     data_content.add(data_list.get(i).getContent());
                     data_id.add(data_list.get(i).getId());
                     data_lable.add(data_list.get(i).getLabel());
-                }
-                // An empty data_list here ends paging with the "all loaded" message; otherwise the
-                // footer stops spinning and the list redraws.
-                if(data_list.size()==0){
-                    recyclerView.onNoMore("已经全部加载完毕！");
-                }else{
-                    recyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -198,6 +191,15 @@ public class GXOrderFragment extends Fragment{
                         // stops whenever a non-empty response arrives.
                         recyclerView.complete();
                         adapter.notifyDataSetChanged();
+                        // On a later page, an empty data_list ends paging with the "all loaded"
+                        // message; otherwise the footer stops spinning.
+                        if(pagernum>1){
+                            if(data_list.size()==0){
+                                recyclerView.onNoMore("已经全部加载完毕！");
+                            }else{
+                                recyclerView.stopLoadingMore();
+                            }
+                        }
                         Log.e("gx",""+data_list.size());
                     }else{
                         recyclerView.complete();
