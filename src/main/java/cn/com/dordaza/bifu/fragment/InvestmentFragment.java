@@ -276,6 +276,7 @@ public class InvestmentFragment extends BaseFragment {
                                 // clear, a refresh would show old rows followed by new ones.
                                 page = 0;
                                 dataList.clear();
+                                fengtouAdapter.notifyDataSetChanged();
                                 loadData(page);
                             }
                         });
