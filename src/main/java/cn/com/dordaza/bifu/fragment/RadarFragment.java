@@ -24,6 +24,7 @@ import cn.com.dordaza.bifu.utils.LogUtils;
 import cn.com.dordaza.bifu.view.AlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -67,10 +68,16 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener{
             }
             @Override
             public void onResponse(String response, int id) {
-                SJQNumModel entity = new Gson().fromJson(response, SJQNumModel.class);
-                // Only a result of "1" updates the label, and it reads the first row, so an empty
-                // rows list would throw IndexOutOfBoundsException.
-                if(entity.getResult().equals("1")){
+                SJQNumModel entity;
+                try {
+                    entity = new Gson().fromJson(response, SJQNumModel.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                // Only a result of "1" updates the label, and it reads the first row when one is
+                // present.
+                if(entity != null && "1".equals(entity.getResult())
+                        && entity.getRows() != null && !entity.getRows().isEmpty()){
                     int sjldbusinessNum = entity.getRows().get(0).getSjldbusinessNum();
                     tvShangjiquan.setText(sjldbusinessNum+" 发布");
                 }
