@@ -358,6 +358,9 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
                         // Stops the refresh and load-more indicators before anything else, so a
                         // failed request never leaves a spinner running.
                         swipeRecyclerView.complete();
+                        if (page > 0 && page == pageNo) {
+                            pageNo--;
+                        }
                         showToast("暂时没有数据");
                         swipeRecyclerView.setEmptyView(emptyView);
                         adapter.notifyDataSetChanged();
@@ -506,15 +509,14 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
             if (sectionNumber == 0) {
                 viewHolder.titleText.setText(dataDTO.getProperties().getMingcheng());
                 viewHolder.titleText.setTypeface(null, Typeface.BOLD);
-                // Only the first maker is shown. A null maker list gives an empty segment, but an
-                // empty list fails on get(0).
-                viewHolder.subtitleText.setText(Html.fromHtml("<font color=#D4A424>" + dataDTO.getProperties().getYongTu() + "</font>&#8194;<font color=#979B9F>" + dataDTO.getProperties().getDiQu() + "</font>&#8194;<font color=#469DFF>" + (dataDTO.getProperties().getChangShang() != null ? (String) dataDTO.getProperties().getChangShang().get(0) : "") + "</font>"));
+                // Only the first maker is shown. A null or empty maker list gives an empty segment.
+                viewHolder.subtitleText.setText(Html.fromHtml("<font color=#D4A424>" + dataDTO.getProperties().getYongTu() + "</font>&#8194;<font color=#979B9F>" + dataDTO.getProperties().getDiQu() + "</font>&#8194;<font color=#469DFF>" + (dataDTO.getProperties().getChangShang() != null && dataDTO.getProperties().getChangShang().size() > 0 ? (String) dataDTO.getProperties().getChangShang().get(0) : "") + "</font>"));
             } else {
                 viewHolder.titleText.setText(dataDTO.getName());
                 viewHolder.titleText.setTypeface(null, Typeface.NORMAL);
-                // Keeps the first ten characters of the publish time. A non-empty value shorter
-                // than ten characters makes substring throw.
-                viewHolder.subtitleText.setText(Html.fromHtml(dataDTO.getProperties().getYongTu() + "&#8194;来源:" + dataDTO.getProperties().getLaiYuan() + "&#8194;" + (!TextUtils.isEmpty(dataDTO.getProperties().getFaBuShiJian()) ? dataDTO.getProperties().getFaBuShiJian().substring(0, 10) : "")));
+                // Keeps the first ten characters of the publish time. A shorter value is shown
+                // whole.
+                viewHolder.subtitleText.setText(Html.fromHtml(dataDTO.getProperties().getYongTu() + "&#8194;来源:" + dataDTO.getProperties().getLaiYuan() + "&#8194;" + (!TextUtils.isEmpty(dataDTO.getProperties().getFaBuShiJian()) ? dataDTO.getProperties().getFaBuShiJian().substring(0, Math.min(10, dataDTO.getProperties().getFaBuShiJian().length())) : "")));
             }
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
