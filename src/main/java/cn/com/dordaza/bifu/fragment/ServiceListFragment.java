@@ -139,8 +139,8 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onLoadMore() {
-                // The page counter is sent as the "skip" value, so each load-more advances it by
-                // one rather than by the page size of 10.
+                // The page counter is sent as the "skip" value, which the server reads as a page
+                // index, as the other radar lists send it.
                 page++;
                 loadData(page);
             }
@@ -221,6 +221,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
                             // appends.
                             if (page == 0) {
                                 items.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             // A non-zero code leaves the list unchanged and shows no message.
                             if (result != null && result.getCode() == 0) {
@@ -285,10 +286,12 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
                 }
             }
             holder.titleView.setText(model.getName());
-            // Without an entry the subtitle is not set, so a recycled holder can keep the previous
-            // row's text.
+            // Without an entry the subtitle is cleared, so a recycled holder does not keep the
+            // previous row's text.
             if (model.getProperties().getFuWuJiGou() != null && model.getProperties().getFuWuJiGou().size() > 0) {
                 holder.subtitleView.setText((CharSequence) model.getProperties().getFuWuJiGou().get(0));
+            } else {
+                holder.subtitleView.setText("");
             }
             holder.infoView.setText(model.getProperties().getFuWuLeiBie() + "   " + RadarTextUtils.formatTime(model.getProperties().getFaBuShiJian()));
             holder.containerLayout.setOnClickListener(new View.OnClickListener() {
