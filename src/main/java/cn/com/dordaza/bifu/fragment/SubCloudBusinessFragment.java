@@ -50,8 +50,8 @@ public class SubCloudBusinessFragment extends BaseFragment {
     int page = 1;
     View root;
     /**
-     * Guards initData so the views and the first request are set up only once per fragment, not on
-     * every resume.
+     * Guards initData so the views and the first request are set up only once per created view, not
+     * on every resume.
      */
     boolean isLoaded = false;
     View no_view;
@@ -80,6 +80,7 @@ public class SubCloudBusinessFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_subcloud_business, container, false);
+        isLoaded = false;
         return root;
     }
 
