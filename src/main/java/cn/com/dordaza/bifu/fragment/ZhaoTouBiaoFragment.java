@@ -426,6 +426,7 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
             ZhaoTouBiaoModel.DataDTO bean = list.get(position);
             vh.zqydImg.setVisibility(View.GONE);
             vh.content.setText(bean.getName());
+            vh.subContent.setVisibility(View.VISIBLE);
 
             //1.公告类型
             if (bean.getProperties().getGongGaoLeiXing().equals("招标公告")) {
@@ -446,6 +447,8 @@ public class ZhaoTouBiaoFragment extends BaseFragment implements View.OnClickLis
                 vh.subContent.setBackground(mContext.getDrawable(R.drawable.green_corner_shape));
                 vh.subContent.setTextColor(mContext.getResources().getColor(R.color.green_tag_font));
 
+            } else {
+                vh.subContent.setVisibility(View.GONE);
             }
 
             //2.行业
