@@ -52,6 +52,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
 
     LinearLayout baseLayout;
     View rootView;
+    private boolean productsLoaded = false;
     @Override
     @SuppressLint({"ResourceAsColor", "ResourceType"})
     @Nullable
@@ -105,15 +106,17 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        productsLoaded = false;
         RadarConfig.pageLoaded = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // pageLoaded is a static flag shared through RadarConfig. It is cleared in onDestroyView,
+        // productsLoaded belongs to this instance. It is cleared in onDestroyView,
         // so the unfiltered product list loads once per view, not on every resume.
-        if(!RadarConfig.pageLoaded){
+        if(!productsLoaded){
+            productsLoaded = true;
             RadarConfig.pageLoaded = true;
             loadProducts("");
         }
@@ -162,7 +165,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
                         if (bankList.size() > 0) {
                             moreLayout.setVisibility(View.VISIBLE);
                             secondRadio.setVisibility(View.VISIBLE);
-                            thirdRadio.setVisibility(View.VISIBLE);
+                            thirdRadio.setVisibility(bankList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
                             fourthRadio.setVisibility(View.VISIBLE);
                             // firstBank and secondBank hold the entries before removal, so the
                             // sub_dk_2 and sub_dk_3 clicks can still read their names and ids
@@ -255,6 +258,7 @@ public class ZhaoZiJinFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.sub_dk_1:
                 bankName = "";
+                bankId = "";
                 loadProducts(bankName);
                 // Choosing a fixed tab restores the fourth tab's label, which otherwise shows the
                 // bank last picked from the popup.
