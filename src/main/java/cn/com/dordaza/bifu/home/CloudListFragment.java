@@ -91,8 +91,8 @@ public class CloudListFragment extends BaseFragment {
         swipeRecyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onLoadMore() {
-                // The counter advances before the request and is not rolled back on error, so a
-                // failed load-more skips that page on the next attempt.
+                // The counter advances before the request and is rolled back on error, so a
+                // failed load-more requests that page again on the next attempt.
                 pageNum++;
                 loadPage(pageNum);
             }
@@ -184,6 +184,9 @@ public class CloudListFragment extends BaseFragment {
                 // Ends both the refresh spinner and the load-more state before anything else, so
                 // the list never stays stuck loading on error.
                 swipeRecyclerView.complete();
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
                 showToast("暂时没有数据");
                 adapter.notifyDataSetChanged();
             }
@@ -219,6 +222,7 @@ public class CloudListFragment extends BaseFragment {
                         // A non-"1" result on page 1 shows the empty view; on later pages it only
                         // ends paging.
                         if (page == 1) {
+                            adapter.notifyDataSetChanged();
                             swipeRecyclerView.setEmptyView(emptyView);
                         } else {
                             swipeRecyclerView.showNoMore("已经全部加载完毕！");
@@ -309,11 +313,11 @@ public class CloudListFragment extends BaseFragment {
                     itemViewHolder.titleText.setTextColor(getResources().getColor(R.color.font_hint_2));
                 }
                 itemViewHolder.publisherText.setText(row.getPublisher());
-                if (!row.getCredit().equals("") || row.getCredit() != null) {
+                if (!TextUtils.isEmpty(row.getCredit())) {
                     itemViewHolder.creditLayout.setVisibility(View.VISIBLE);
                     itemViewHolder.creditText.setText("积分" + " " + row.getCredit());
                 } else {
-                    itemViewHolder.creditLayout.setVisibility(View.VISIBLE);
+                    itemViewHolder.creditLayout.setVisibility(View.GONE);
                 }
                 itemViewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
