@@ -124,8 +124,8 @@ public class MyGardenGXFragment extends Fragment {
                 // page 2.
                 pageNum++;
                 loadData(pageNum);
-                // Appends whatever entities holds at this moment. An empty list shows the
-                // no-more-data footer instead of stopping load-more.
+                // Appends whatever entities holds at this moment. The no-more-data footer is
+                // decided when the response arrives.
                 for (int i = 0; i < entities.size(); i++) {
                     types.add(entities.get(i).getType());
                     createDates.add(entities.get(i).getCreateDate());
@@ -133,12 +133,6 @@ public class MyGardenGXFragment extends Fragment {
                     contents.add(entities.get(i).getContent());
                     ids.add(entities.get(i).getId());
                     labels.add(entities.get(i).getLabel());
-                }
-                if (entities.size() == 0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    swipeRecyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -153,6 +147,7 @@ public class MyGardenGXFragment extends Fragment {
                 contents.clear();
                 ids.clear();
                 labels.clear();
+                adapter.notifyDataSetChanged();
                 loadData(pageNum);
             }
         });
@@ -175,11 +170,12 @@ public class MyGardenGXFragment extends Fragment {
         new ApiRequest<>().getData(getActivity(), request, params, new ApiRequest.ResponseCallback() {
             @Override
             public void onError(Throwable err, int errCode) {
-
+                swipeRecyclerView.complete();
             }
 
             @Override
             public void onNoNetwork() {
+                swipeRecyclerView.complete();
             }
 
             @Override
@@ -215,6 +211,13 @@ public class MyGardenGXFragment extends Fragment {
 
                         swipeRecyclerView.complete();
                         adapter.notifyDataSetChanged();
+                        if (refreshNum > 1) {
+                            if (entities.size() == 0) {
+                                swipeRecyclerView.onNoMore("已经全部加载完毕！");
+                            } else {
+                                swipeRecyclerView.stopLoadingMore();
+                            }
+                        }
 
                         Log.e("gx", entities.size() + "");
                     } else {
