@@ -112,14 +112,8 @@ public class MyServiceListFragment extends Fragment {
                     labelList.add(entities.get(i).getLable());
 
                 }
-                // Since entities is empty at this point, this branch always runs, and "no more" is
-                // shown right after each load-more request is sent.
-                if (entities.size() == 0) {
-                    recyclerView.onNoMore("已经全部加载完毕！");
-                } else {
-                    recyclerView.stopLoadingMore();
-                    adapter.notifyDataSetChanged();
-                }
+                // Whether "no more" is shown is decided in the response callback, once the
+                // requested page has arrived.
 
             }
 
@@ -134,6 +128,7 @@ public class MyServiceListFragment extends Fragment {
                 contentList.clear();
                 idList.clear();
                 labelList.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(pageNum);
 
             }
@@ -297,7 +292,11 @@ public class MyServiceListFragment extends Fragment {
                             labelList.add(entities.get(i).getLable());
 
                         }
-                        recyclerView.complete();
+                        if (page > 1 && entities.size() == 0) {
+                            recyclerView.onNoMore("已经全部加载完毕！");
+                        } else {
+                            recyclerView.complete();
+                        }
                         adapter.notifyDataSetChanged();
 
                         Log.e("gx", entities.size()+"");
@@ -313,12 +312,14 @@ public class MyServiceListFragment extends Fragment {
 
             @Override
             public void onNoNetwork() {
-
+                recyclerView.complete();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Throwable error, int errorCode) {
-
+                recyclerView.complete();
+                adapter.notifyDataSetChanged();
             }
         });
 
