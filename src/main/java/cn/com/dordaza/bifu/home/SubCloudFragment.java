@@ -120,8 +120,8 @@ public class SubCloudFragment extends BaseFragment {
         recyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts paging at 1 and empties the shown rows, but allData is not
-                // cleared here, so each refresh appends the whole response to it again.
+                // Refresh restarts paging at 1 and empties the shown rows; allData is replaced
+                // with the whole response when it arrives.
                 page = 1;
                 listData.clear();
                 httpList(page);
@@ -179,12 +179,13 @@ public class SubCloudFragment extends BaseFragment {
                                 // Only a result of "1" is taken as success; a null result field
                                 // would throw here and land in the catch block.
                                 if (model.getResult().equals("1")) {
+                                    allData.clear();
                                     allData.addAll(model.getRows());
                                     LogUtils.logErrorTagged("LYG-onResponse", response);
-                                    // Rows are copied into listData only when the response holds
-                                    // more than ten; ten or fewer leaves listData empty and shows
-                                    // the empty view.
-                                    if (model.getRows().size() > 10) {
+                                    // Rows are copied into listData whenever the response holds
+                                    // any; an empty response leaves listData empty and shows the
+                                    // empty view.
+                                    if (model.getRows().size() > 0) {
                                         listData.addAll(getTenData(page));
                                     }
                                     adapter.notifyDataSetChanged();
@@ -222,7 +223,7 @@ public class SubCloudFragment extends BaseFragment {
     }
 
     /**
-     * Vertical list adapter; rows bind no data and the count is fixed.
+     * Vertical list adapter; rows bind no data and the count follows list.
      */
     private class ListAdapter extends RecyclerView.Adapter<ListAdapter.VH> {
 
@@ -250,9 +251,8 @@ public class SubCloudFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            // Always reports 20 rows, independent of list, so the data in listData does not decide
-            // how many rows appear.
-            return 20;
+            // Reports the size of list, so the data in listData decides how many rows appear.
+            return list.size();
         }
 
 
