@@ -278,6 +278,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
 
     private void loadPolicyPage(int skipCount) {
+        pageCounter = skipCount;
         if (TextUtils.isEmpty(ApiConstants.CLIENT_KEY)) {
             ApiConstants.CLIENT_KEY = "1234";
         }
@@ -309,9 +310,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     public void onError(Call call, Exception ex, int i) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
                         swipeList.complete();
-                        newsItems.clear();
-                        newsAdapter.notifyDataSetChanged();
-                        swipeList.setEmptyView(emptyView);
+                        if (skipCount == 0) {
+                            newsItems.clear();
+                            newsAdapter.notifyDataSetChanged();
+                            swipeList.setEmptyView(emptyView);
+                        }
                     }
 
                     @Override
@@ -331,8 +334,8 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                                 if (model.getData().size() > 0 && model.getData().size() < 10) {
                                     newsItems.addAll(model.getData());
                                     newsAdapter.notifyDataSetChanged();
-                                    // pageCounter drives the chained loads here. pageNum from the
-                                    // load-more listener is tracked separately.
+                                    // pageCounter drives the chained loads here; the load-more
+                                    // listener goes on from it.
                                     pageCounter++;
                                     //不足一页时继续加载下一页
                                     loadPolicyPage(pageCounter);
@@ -426,6 +429,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
         noticeSwitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (yqPosition >= yqRows.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), DetailWebView.class);
                 // yqRows is filled only by loadYuanqu, so tapping before that response arrives has
                 // no row at yqPosition.
@@ -661,6 +667,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         LogUtils.logErrorTagged("LYG", "--------------onDestroy--------------");
+        stopTextSwitch();
         // Clears every tab's flag, not only this one's, so all tabs reload the next time they are
         // shown.
         RadarConfig.section1Loaded = false;
@@ -833,6 +840,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
 
     public void startTextSwitch() {
         if (switchHandler2 != null) {
+            switchHandler2.removeMessages(0);
             switchHandler2.sendEmptyMessage(0);
         }
     }
@@ -1385,8 +1393,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
             @Override
             public void onLoadMore() {
                 // Each load-more adds 1, so after a refresh the tabs go 1, 2, 3 (recommend) or 0,
-                // 1, 2 (skip-based tabs).
-                pageNum++;
+                // 1, 2 (skip-based tabs). Skip-based tabs continue after the last skip requested,
+                // including chained loads.
+                pageNum = tabType == 1 ? pageNum + 1 : pageCounter + 1;
                 if (tabType == 1) {
                     loadRecommendPage(pageNum);
                 } else if (tabType == 4){
@@ -1476,6 +1485,8 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     // loadRecommendExtra → loadRecommendRanked. That chain stops silently if any
                     // step fails or returns a result other than "1".
                     if (newsItems.size() == 0) {
+                        swipeList.complete();
+                        swipeList.setEmptyView(emptyView);
                         loadRecommend();
                     } else {
                         swipeList.complete();
@@ -1495,6 +1506,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         if (model1 != null && model1.getResult().equals("1")) {
                             swipeList.complete();
                             if (tabType == 1) {
+                                useRecommend = false;
                                 // Keeps the full response for local paging. newsItems only gets
                                 // the slice for the requested page.
                                 recommendRows.clear();
@@ -1516,6 +1528,9 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         } else if (newsItems.size() == 0) {
                             // A non-"1" result with nothing shown also falls back to the hot-word
                             // recommendation chain.
+                            swipeList.complete();
+                            swipeList.setEmptyView(emptyView);
+                            newsAdapter.notifyDataSetChanged();
                             loadRecommend();
                         } else {
                             swipeList.complete();
@@ -1668,9 +1683,11 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                     public void onError(Call call, Exception ex, int id) {
                         LogUtils.logErrorTagged("LYG-onError-big", ex.getMessage());
                         swipeList.complete();
-                        newsItems.clear();
-                        newsAdapter.notifyDataSetChanged();
-                        swipeList.setEmptyView(emptyView);
+                        if (pageNum == 0) {
+                            newsItems.clear();
+                            newsAdapter.notifyDataSetChanged();
+                            swipeList.setEmptyView(emptyView);
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -2039,7 +2056,7 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         editIspush = bean.getIspush();
                         dingyueDialog.show();
                         searchEdit.setText(bean.getKeyword());
-                        String label = bean.getZbType();
+                        String label = TextUtils.isEmpty(bean.getZbType()) ? "" : bean.getZbType();
                         if (label.contains("申报通知")) {
                             noticeCheck.setChecked(true);
                         } else {
@@ -2105,6 +2122,8 @@ public class SubcloudBusinessFragment extends BaseFragment implements View.OnCli
                         //排除信息
                         if (!TextUtils.isEmpty(bean.getExcludeword())) {
                             excludeEdit.setText(bean.getExcludeword());
+                        } else {
+                            excludeEdit.setText("");
                         }
                     }
                 });
