@@ -263,7 +263,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             } else {
                 holder.tagRadio.setChecked(false);
             }
-            itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     LogUtils.logErrorTagged("LYG-POS2", position + "<>" + holder.getLayoutPosition());
@@ -358,11 +358,14 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         dimBackground.setVisibility(View.VISIBLE);
                         addSubscribePanel.setVisibility(View.VISIBLE);
                         editingId = row.getId();
+                        pushFlag = row.getIspush();
                         keywordEdit.setText(row.getKeyword());
                         areaFilter = collectAreaIndexes(row.getArea());
                         areaText.setText(areaFilter);
                         if (!TextUtils.isEmpty(row.getExcludeword())) {
                             excludeEdit.setText(row.getExcludeword());
+                        } else {
+                            excludeEdit.setText("");
                         }
                         tagAdapter.setSelectedList(selectedAreaSet);
                     }
@@ -404,10 +407,10 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                 String apiUrl = ApiConstants.saveTenderKeywordUrl();
                 row.getExcludeword();
                 String localAreaName = "";
-                // Only the first stored area is sent when toggling push; an empty or null list
+                // All stored areas are sent comma-joined when toggling push; an empty or null list
                 // falls back to "全国".
                 if (row.getArea() != null && row.getArea().size() > 0) {
-                    localAreaName = row.getArea().get(0);
+                    localAreaName = TextUtils.join(",", row.getArea());
                 }
                 if (TextUtils.isEmpty(localAreaName)) {
                     localAreaName = "全国";
@@ -451,9 +454,10 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                                     int result = Integer.parseInt(jsonObject.getString("Result"));
                                     if (result == 1) {
                                         // pushFlag records the last successful toggle and is later
-                                        // sent by saveSubscription, until resetSearchForm puts it
-                                        // back to "1".
+                                        // sent by saveSubscription, until resetSearchForm or the
+                                        // edit button sets it again from the row, which keeps it too.
                                         pushFlag = isChecked ? "1" : "0";
+                                        row.setIspush(pushFlag);
                                     } else {
                                         String msg = jsonObject.getString("msg");
                                         showToast(msg);
@@ -730,9 +734,9 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
                         areaFilter = areaFilter + "," + areaList.get(index) + ",";
                     }
                 }
-                // An empty selection also passes this test (-1 == -1), and substring(0, -1) would
-                // throw; the list is never empty here only if at least one tag stayed selected.
-                if (areaFilter.lastIndexOf(",") == areaFilter.length() - 1) {
+                // An empty selection also passes the comma test (-1 == -1), so it is skipped to
+                // avoid substring(0, -1).
+                if (!areaFilter.isEmpty() && areaFilter.lastIndexOf(",") == areaFilter.length() - 1) {
                     areaFilter = areaFilter.substring(0, areaFilter.length() - 1);
                     LogUtils.logErrorTagged("LYG-AREA", areaFilter);
                 }
