@@ -229,6 +229,7 @@ public class SmallClassListActivity extends BaseActivity implements ApiClient.Ap
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorAccent));
         refreshLayout.setOnRefreshListener(() -> {
             this.refreshing = true;
+            this.pageIndex = 1;
             this.loadList();
             // The spinner is hidden after a fixed 1000 ms, whether or not the list request has
             // finished.
