@@ -52,15 +52,20 @@ public class ZQYDAdapter extends RecyclerView.Adapter<ZQYDAdapter.VH> {
     public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewtype) {
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_zhaoqiye_detail, viewGroup, false);
 
-        // Every row reports position 0 and the most recently inflated view, so a listener cannot
-        // tell rows apart; mOnItemClick must be set before the first tap.
+        // Each row reports its own adapter position and view; mOnItemClick must be set before the
+        // first tap.
+        final VH holder = new VH(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClick.onItemClick(0, view);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnItemClick.onItemClick(pos, v);
             }
         });
-        return new VH(view);
+        return holder;
     }
 
     @Override
