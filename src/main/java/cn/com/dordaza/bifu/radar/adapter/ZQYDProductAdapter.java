@@ -48,16 +48,17 @@ public class ZQYDProductAdapter extends RecyclerView.Adapter<ZQYDProductAdapter.
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewtype) {
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_zhaoqiye_detail2, viewGroup, false);
+        final VH holder = new VH(view);
 
-        // Every row reports position 0 and the last inflated view; mOnItemClick must be set before
+        // Each row reports its own adapter position and view; mOnItemClick must be set before
         // the first tap.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClick.onItemClick(0, view);
+                mOnItemClick.onItemClick(holder.getAdapterPosition(), v);
             }
         });
-        return new VH(view);
+        return holder;
     }
 
     @Override
