@@ -144,6 +144,7 @@ public class QiFuFragment extends BaseFragment implements View.OnClickListener {
                 // kept alongside the new first page.
                 page = 0;
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 httpList(page);
             }
 
