@@ -200,6 +200,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
                 // rows instead of adding to them.
                 page = 0;
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 httpList(page);
             }
 
@@ -281,7 +282,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
                 holder.content.setTypeface(null, Typeface.BOLD);
                 holder.subContent.setText(Html.fromHtml("<font color=#D4A424>" + data.getProperties().getYongTu() + "</font>" + "&#8194;" +
                         "<font color=#979B9F>" + data.getProperties().getDiQu() + "</font>" + "&#8194;" +
-                        "<font color=#469DFF>" + (data.getProperties().getChangShang() != null ? data.getProperties().getChangShang().get(0) : "") + "</font>"));
+                        "<font color=#469DFF>" + (data.getProperties().getChangShang() != null && data.getProperties().getChangShang().size() > 0 ? data.getProperties().getChangShang().get(0) : "") + "</font>"));
             } else {
                 holder.content.setTypeface(null, Typeface.NORMAL);
                 holder.subContent.setText(Html.fromHtml(data.getProperties().getYongTu() + "&#8194;" + "来源:" + data.getProperties().getLaiYuan() + "&#8194;" +
