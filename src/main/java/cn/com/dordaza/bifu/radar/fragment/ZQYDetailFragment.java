@@ -149,9 +149,9 @@ public class ZQYDetailFragment extends BaseFragment implements View.OnClickListe
         titleList.add("固话(" + countG + ")");
         titleList.add("邮箱(" + countE + ")");
 
-        // Uses the activity's fragment manager, so the pager's child fragments belong to the
-        // activity rather than to this fragment.
-        adapter2 = new PagerTabAdapter(getActivity().getSupportFragmentManager(), 1, getContext(), titleList);
+        // Uses the child fragment manager, so the pager's child fragments belong to this fragment
+        // rather than to the activity.
+        adapter2 = new PagerTabAdapter(getChildFragmentManager(), 1, getContext(), titleList);
         viewPager = root.findViewById(R.id.view_pager2);
         //设置距离让ViewPager不充满屏幕
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
