@@ -178,6 +178,7 @@ public class ZhaoZiJinFragment extends BaseFragment {
                 // are never appended to stale rows.
                 page = 0;
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 httpList(page);
             }
 
