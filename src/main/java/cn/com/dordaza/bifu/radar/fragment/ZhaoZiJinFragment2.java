@@ -248,9 +248,9 @@ public class ZhaoZiJinFragment2 extends BaseFragment implements View.OnClickList
      */
     private String getIdByBankName(String bank) {
         String bankid = "";
-        for (int i = 0; i < list_org.size(); i++) {
-            if (list_org.get(i).getName().equals(bank)) {
-                bankid = list_org.get(i).getId();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getName().equals(bank)) {
+                bankid = list.get(i).getId();
             }
         }
         return bankid;
@@ -259,8 +259,8 @@ public class ZhaoZiJinFragment2 extends BaseFragment implements View.OnClickList
     private String bankId = "";
 
     /**
-     * Both this request and initorg() clear and refill list_org, which is the list the product
-     * adapter renders, so whichever response arrives last decides what the list shows.
+     * This request clears and refills list_org, which is the list the product adapter renders,
+     * so whichever product response arrives last decides what the list shows.
      */
     private void initproduct(String bankname) {
         LogUtils.e("LYG-11", Constant.UserID + "<>" + bankname);
@@ -329,8 +329,8 @@ public class ZhaoZiJinFragment2 extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Loads up to 60 entries into list_org on view creation. It does not notify the adapter, so
-     * these rows appear only when a later change triggers a redraw.
+     * Loads up to 60 organisation entries into list on view creation. The product adapter does
+     * not render this list.
      */
     private void initorg() {
         RequestParams params = new RequestParams(Constant.POST_BANK_ORG_INDEX());
@@ -351,8 +351,8 @@ public class ZhaoZiJinFragment2 extends BaseFragment implements View.OnClickList
                     BankProductEntity entity = new Gson().fromJson(response, BankProductEntity.class);
                     Log.e("1", "1");
                     if (entity.getResult().equals("1")) {
-                        list_org.clear();
-                        list_org.addAll(entity.getRows());
+                        list.clear();
+                        list.addAll(entity.getRows());
                     }
                 }
             }
