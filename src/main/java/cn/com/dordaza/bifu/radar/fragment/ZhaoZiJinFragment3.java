@@ -126,6 +126,7 @@ public class ZhaoZiJinFragment3 extends BaseFragment {
             // replaces rather than appends. Pages then go 0, 1, 2 as "skip".
             page = 0;
             listData.clear();
+            adapter.notifyDataSetChanged();
             httpList(page);
           }
 
