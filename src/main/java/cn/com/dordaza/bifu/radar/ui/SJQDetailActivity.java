@@ -180,6 +180,7 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logErrorTagged("LYG-like-err", e.getMessage());
+                        resetLike();
                     }
 
                     @Override
@@ -216,9 +217,18 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
                             likeCheckBox.setClickable(false);
                             likeCheckBox.setEnabled(false);
                             likeCheckBox.setTextColor(getResources().getColor(R.color.blue_3));
+                        } else {
+                            resetLike();
                         }
                     }
                 });
+    }
+
+    private void resetLike() {
+        likeCheckBox.setChecked(false);
+        likeCheckBox.setClickable(true);
+        likeCheckBox.setEnabled(true);
+        likeCheckBox.setTextColor(getResources().getColor(R.color.font_normal_3));
     }
 
     private void initViews() {
@@ -419,6 +429,8 @@ public class  SJQDetailActivity extends RadarActivity implements View.OnClickLis
                     like(0);
                 } else {
                     likeCheckBox.setChecked(false);
+                    likeCheckBox.setClickable(true);
+                    likeCheckBox.setEnabled(true);
                     likeCheckBox.setTextColor(getResources().getColor(R.color.font_normal_3));
                 }
             }
