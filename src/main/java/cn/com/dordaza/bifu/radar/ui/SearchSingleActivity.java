@@ -203,13 +203,13 @@ public class SearchSingleActivity extends RadarActivity {
         tagLayout.setAdapter(historyAdapter);
         tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Looks up by position in historyList. This matches the shown tag only when no
-                // empty entries were filtered out.
-                searchEdit.setText((CharSequence) historyList.get(position));
+                // Looks up by position in the filtered list that backs the adapter, so it matches
+                // the shown tag.
+                searchEdit.setText((CharSequence) list.get(position));
                 if (searchType == RadarConfig.searchTypePrimary) {
-                    AppPreferences.savePrimaryHistory(SearchSingleActivity.this, historyList.get(position));
+                    AppPreferences.savePrimaryHistory(SearchSingleActivity.this, list.get(position));
                 } else {
-                    AppPreferences.saveSecondaryHistory(SearchSingleActivity.this, historyList.get(position));
+                    AppPreferences.saveSecondaryHistory(SearchSingleActivity.this, list.get(position));
                 }
                 openSearchResult();
                 // Returning false leaves the tag's selection state to TagFlowLayout.
