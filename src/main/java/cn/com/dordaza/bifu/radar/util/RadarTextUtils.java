@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Text helpers of the radar lists.
@@ -64,11 +65,15 @@ public class RadarTextUtils {
             return "";
         }
         String t = time.replace('T', ' ').replace("Z", "");
+        boolean utc = time.contains("Z");
         String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
         for (String pattern : patterns) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
                 format.setLenient(false);
+                if (utc) {
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                }
                 long minutes = (System.currentTimeMillis() - format.parse(t).getTime()) / 60000L;
                 if (minutes < 1) return "刚刚";
                 if (minutes < 60) return minutes + "分钟前";
