@@ -253,8 +253,8 @@ public class XUtilsUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // If the Throwable has no message, null is passed as the log text.
-                Log.e("error",ex.getMessage());
+                // If the Throwable has no message, the text "null" is logged.
+                Log.e("error",String.valueOf(ex.getMessage()));
                 callback.failed();
             }
 
