@@ -112,7 +112,7 @@ public class AppPreferences {
 	/**
 	 * 获取搜索历史记录
 	 */
-	// 只获取前10个
+	// 只获取最近10个
 	public static List getSearchHistory(Context context) {
 		SharedPreferences searchHistoryPrefs = context.getSharedPreferences(
 				"search_history", Context.MODE_PRIVATE);
@@ -121,7 +121,7 @@ public class AppPreferences {
 		String[] split2 = new String[10];
 		List asList;
 		if (split.length > 10) {
-			System.arraycopy(split, 0, split2, 0, 10);
+			System.arraycopy(split, split.length - 10, split2, 0, 10);
 			asList = Arrays.asList(split2);
 		} else {
 			asList = Arrays.asList(split);
