@@ -21,8 +21,12 @@ public class InputMethodUtils {
     }
     public static void showOrHide(Context context, Activity activity){
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Throws if no view in the activity has focus, since getCurrentFocus returns null then.
-        manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+        // Uses the window's decor view when no view in the activity has focus.
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
+        manager.hideSoftInputFromWindow(focus.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
     public static boolean isShowing(Context context){
