@@ -358,7 +358,7 @@ public class SharedPreferencesUtil {
 		String[] strings =new String[10];  //固定显示内容搜索的十条记录
 		List list;
 		if(split.length>10){
-			System.arraycopy(split, 0, strings, 0, 10);
+			System.arraycopy(split, split.length - 10, strings, 0, 10);
 			list=Arrays.asList(strings);
 		}else{
 			list= Arrays.asList(split);
