@@ -113,8 +113,17 @@ private AudioRecorder(String baseDir) {
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            releaseRecorder();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseRecorder();
+        }
+    }
+
+    private void releaseRecorder() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
         }
     }
 
