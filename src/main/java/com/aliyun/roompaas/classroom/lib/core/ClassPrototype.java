@@ -242,10 +242,10 @@ public enum ClassPrototype implements Serializable, IDestroyable {
                              final OpenClassParam openClassParam,String currentUserId, final String
                                      classId, final Callback<String> callback) {
         Logger.i(TAG, "createClass: " + openClassParam);
-        // An id made only of digits is not used as a title; a title built from the user id is used
+        // An empty id or one made only of digits is not used as a title; a title built from the user id is used
         // in its place. For example, "12345" becomes RoomHelper.asRoomTitle(userId), while "math"
         // stays "math".
-        boolean param_invalid = !TextUtils.isEmpty(classId) && TextUtils.isDigitsOnly(classId);
+        boolean param_invalid = TextUtils.isEmpty(classId) || TextUtils.isDigitsOnly(classId);
         roomSceneClass.createClass(param_invalid
                 ? RoomHelper.asRoomTitle(currentUserId) : classId, parseValidNick(openClassParam, currentUserId), new Callback<CreateClassRsp>() {
             @Override
