@@ -170,7 +170,7 @@ public class NoticeDelegate implements IDestroyable {
                 boolean ellipsized = ViewUtil.isTextViewEllipsized(noticeContent);
                 // INVISIBLE rather than GONE keeps the icon's space, so the text width does not
                 // change.
-                ViewUtil.setVisibilityIfNecessary(noticeCollapseIcon, ellipsized ? View.VISIBLE : View.INVISIBLE);
+                ViewUtil.setVisibilityIfNecessary(noticeCollapseIcon, ellipsized || expanded ? View.VISIBLE : View.INVISIBLE);
             }
         });
     }
