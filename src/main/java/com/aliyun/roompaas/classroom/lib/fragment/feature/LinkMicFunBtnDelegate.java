@@ -121,7 +121,7 @@ public class LinkMicFunBtnDelegate extends BaseDestroy {
                 int positionComputed = (int) (Math.floor((lastTouchDownXY[0] - paddingWidth)
                         / itemMarginWidth));
                 Logger.i(TAG, "click: positionComputed=" + positionComputed);
-                RecyclerView.f0 holder = funList.findViewHolderForAdapterPosition(positionComputed);
+                RecyclerView.ViewHolder holder = funList.findViewHolderForAdapterPosition(positionComputed);
                 // An index with no holder, or a disabled item, leaves the tap without effect.
                 if (holder != null && holder.itemView != null
                         && holder.itemView.isEnabled() && holder.itemView.isClickable()) {
@@ -332,11 +332,11 @@ public class LinkMicFunBtnDelegate extends BaseDestroy {
      * so only the last one is applied.
      */
     public void updateStatus(@LinkMicStatus int targetStatus) {
+        Utils.cancel(updateStatusPendingFuture);
         if (targetStatus == lastedUpdatedStatus) {
             Logger.e(TAG, "updateStatus: end--invalid param: same status");
             return;
         }
-        Utils.cancel(updateStatusPendingFuture);
         updateStatusPendingFuture = ThreadUtil.schedule(() -> {
             if (!Utils.isActivityInvalid(activity)) {
                 ThreadUtil.postToUiThread(() -> updateStatusConfirmed(targetStatus));
