@@ -68,8 +68,7 @@ class DocProcessor implements IDestroyable {
             @Override
             public void onSuccess(CreateDocConversionTaskRsp data) {
                 Logger.i(TAG, "CreateDocConversionTaskRsp: onSuccess:" + data);
-                // Stored for a later getDoc. A null response leaves it as "". On success the
-                // caller is never called from here.
+                // A null response leaves it as "". On success the caller is never called from here.
                 targetDocId = data != null ? data.targetDocId : "";
                 stage.set(0);
             }
@@ -151,8 +150,6 @@ class DocProcessor implements IDestroyable {
             @Override
             public void onSuccess(String status) {
                 Logger.i(TAG, "OssUploadCallback: onSuccess:" + status);
-                // Cleared so that getDoc does not query the target of an earlier conversion after
-                // a new upload.
                 targetDocId = null;
                 reportUploadStatus(docId, 1);
                 stage.set(0);
@@ -313,16 +310,15 @@ class DocProcessor implements IDestroyable {
     }
 
     /**
-     * 获取文档，查询的是最近一次转换得到的目标文档
+     * 获取文档，查询的是传入 id 对应的文档
      *
      * @param docId    文档id
      * @param callback callback
      */
     public void getDoc(String docId, final Callback<GetDocRsp> callback) {
         CommonUtil.showDebugToast(context, "getDoc = equals:" + TextUtils.equals(sourceDocId, docId));
-        // Always queries targetDocId from the latest conversion. The docId passed in is only
-        // compared for the debug toast.
-        this.docDelegate.getDoc(targetDocId, callback);
+        // Queries the docId passed in. The comparison with sourceDocId is only for the debug toast.
+        this.docDelegate.getDoc(docId, callback);
     }
 
     /**

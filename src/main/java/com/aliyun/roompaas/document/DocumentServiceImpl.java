@@ -95,7 +95,6 @@ public class DocumentServiceImpl extends AbstractPluginService<DocumentEventHand
      * @param targetDocId 转换后的文档id
      */
     private void queryDocConvertResult(final String sourceDocId, final String targetDocId) {
-        // docProcessor.getDoc queries the last conversion's target, whatever id is given here.
         docProcessor.getDoc(targetDocId, new Callback<GetDocRsp>() {
             @Override
             public void onError(String errorMsg) {
