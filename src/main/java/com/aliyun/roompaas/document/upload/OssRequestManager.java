@@ -83,6 +83,7 @@ public class OssRequestManager implements IDestroyable {
     }
 
     private OssService mService;
+    private OSSClient mOssClient;
     public static final String OSS_ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com";
 
     /**
@@ -142,14 +143,16 @@ public class OssRequestManager implements IDestroyable {
      */
     private void initOssServiceByLazy(@NonNull OssAccessVitalBean vitalBean) {
         Credentials credentials = vitalBean.credentials;
-        // Client and credential provider are built once, from the first bean's credentials. Later
-        // calls change only the bucket and callbacks.
+        // The client is built once; each later call refreshes its credential provider from the
+        // bean's credentials, then updates the bucket and callbacks.
         if (mService == null) {
             Context appCtx;
-            OSSClient ossClient = new OSSClient(appCtx = this.appCtx,
+            OSSClient ossClient = mOssClient = new OSSClient(appCtx = this.appCtx,
                     OSS_ENDPOINT,
                     asFederationCredentialProviderWrongExpiration(appCtx, credentials));
             mService = new OssService(ossClient, BUCKET_NAME, new UIDisplay(null, null, null));
+        } else {
+            mOssClient.updateCredentialProvider(asFederationCredentialProviderWrongExpiration(appCtx, credentials));
         }
         // Runs on every call, after creation, so each request targets its own response's bucket.
         mService.setBucketName(vitalBean.ossBucket);
