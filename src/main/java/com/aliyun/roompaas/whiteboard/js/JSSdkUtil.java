@@ -78,7 +78,7 @@ public class JSSdkUtil {
         final float width = 40;
         // 40 by 22.5 gives a 16:9 page, since 22.5 / 40 = 0.5625.
         final float height = 22.5f;
-        String schemaStr = String.format(Locale.getDefault(), "{\"width\":%f,\"height\":%f,\"dpi\":144}", width, height);
+        String schemaStr = String.format(Locale.US, "{\"width\":%f,\"height\":%f,\"dpi\":144}", width, height);
         StringBuilder schemaBuilder = new StringBuilder();
         // 模块 -->  必要
         schemaBuilder.append("{\"module\":{\"document\":true}");
