@@ -234,6 +234,11 @@ public class PageArranger implements IJSApi, IReset, IDestroyable, AddBackground
             public void onAPIResult(String s) {
                 // 添加页面成功后，就给页面设置背景地址
                 String url = Utils.getValid(urlList, addedSceneCount++);
+                if (TextUtils.isEmpty(url)) {
+                    // 空地址不会有背景回调，直接继续添加下一页
+                    addSceneForSeriesBackground();
+                    return;
+                }
 
                 String intoUrl = intoUrlRootPath(url);
                 Logger.i(TAG, "onAPIResult: WB_API_ADD_ADD_SCENE, toAddSceneCount=" +
