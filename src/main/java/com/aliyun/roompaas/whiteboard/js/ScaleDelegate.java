@@ -176,11 +176,12 @@ public class ScaleDelegate extends BaseDestroy {
   }
 
   private void getScale(final PosCallback<Float> callback) {
-    // On error the callback is never called, so positionShift never shows the WebView again.
+    // On error the callback is never called, so the WebView is shown again here.
     getScale(new Callback<Float>() {
       @Override
       public void onError(String errMsg) {
         Logger.i(TAG, "getScale onError: " + errMsg);
+        showUpWebView();
       }
 
       @Override
