@@ -410,7 +410,8 @@ public class DoodleAccelerateManager implements IAccelerate {
             // "stroke".
             if (str.contains("strokeWidth")) {
                 int pos = str.indexOf(':');
-                mStokeWidth = Integer.parseInt(str.substring(pos + 1));
+                String value = str.substring(pos + 1);
+                mStokeWidth = Integer.parseInt(value.substring(2, value.length() - 2));
                 mStokeWidthPixel = convertTo4f(mStokeWidth * mScaleValue) * mDevicePixelRatio;
                 mPaint.setStrokeWidth(mStokeWidthPixel);
             } else if (str.contains("stroke")) {
