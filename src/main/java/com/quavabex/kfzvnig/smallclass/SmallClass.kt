@@ -52,4 +52,13 @@ class SmallClass : BaseActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        try {
+            mRecorder?.stop()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        super.onDestroy()
+    }
 }
