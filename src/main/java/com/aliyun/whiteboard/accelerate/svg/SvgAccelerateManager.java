@@ -157,7 +157,10 @@ public class SvgAccelerateManager implements IAccelerate {
         for (String p : brushProperties) {
             // strokeWidth is tested first because "stroke" also matches it.
             if (p.contains("strokeWidth")) {
-                mStokeWidth = Integer.parseInt(p.substring(p.indexOf(':') + 1));
+                // The value arrives wrapped in two escape or quote characters per side, as the
+                // colour does.
+                String widthString = p.substring(p.indexOf(':') + 1);
+                mStokeWidth = Integer.parseInt(widthString.substring(2, widthString.length() - 2));
                 mStokeWidthPixel = convertTo4f(mStokeWidth * mScaleValue) * mDevicePixelRatio;
                 mPaint.setStrokeWidth(mStokeWidthPixel);
             } else if (p.contains("stroke")) {
