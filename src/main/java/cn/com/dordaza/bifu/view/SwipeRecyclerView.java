@@ -86,6 +86,7 @@ public class SwipeRecyclerView extends LinearLayout {
         addView(footerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            noMore = false;
             if (listener != null) {
                 listener.onRefresh();
             }
@@ -169,11 +170,12 @@ public class SwipeRecyclerView extends LinearLayout {
         }
     }
 
-    /** true shows the indicator and asks for a refresh; false only hides it */
+    /** true shows the indicator and asks for a refresh, which turns load-more back on; false only hides it */
     public void setRefreshing(boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
         if (refreshing) {
             failed = false;
+            noMore = false;
         }
         if (refreshing && listener != null) {
             listener.onRefresh();
@@ -216,7 +218,7 @@ public class SwipeRecyclerView extends LinearLayout {
         updateFooter();
     }
 
-    /** marks the end of the list: no more load-more until resetLoadMore, the footer tells msg */
+    /** marks the end of the list: no more load-more until resetLoadMore or a refresh, the footer tells msg */
     public void onNoMore(String msg) {
         noMore = true;
         loadingMore = false;
