@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.dordaza.bifu.activities.JiFenActivity;
 import cn.com.dordaza.bifu.activities.MymsgActivity;
 import cn.com.dordaza.bifu.activities.MymsgDetailActivity;
+import cn.com.dordaza.bifu.adapter.MymsgAdapter;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
 import server.Store;
@@ -67,10 +69,30 @@ public class MineScreensTest {
         AppTestSupport.waitFor(() -> "1".equals(store.find("businessLinks", "q1001").get("isread").getAsString()));
         assertEquals("1", store.find("businessLinks", "q1001").get("isread").getAsString());
 
-        cn.com.dordaza.bifu.adapter.MymsgAdapter adapter = (cn.com.dordaza.bifu.adapter.MymsgAdapter) rv.getAdapter();
+        MymsgAdapter adapter = (MymsgAdapter) rv.getAdapter();
         adapter.onItemSwipeStart(row);
         adapter.onItemSwiped(row);
         AppTestSupport.waitFor(() -> store.find("businessLinks", "q1001") == null);
         assertNull(store.find("businessLinks", "q1001"));
+    }
+
+    @Test
+    public void messagesListLoadsTheThirdPageOnScrolling() {
+        for (int i = 0; i < 24; i++) {
+            JsonObject copy = store.find("businessLinks", "q1001").deepCopy();
+            copy.addProperty("id", "q20" + i);
+            store.add("businessLinks", copy);
+        }
+        MymsgActivity list = Robolectric.buildActivity(MymsgActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.swipe_recyclerView);
+        MymsgAdapter adapter = (MymsgAdapter) rv.getAdapter();
+        for (int rows : new int[]{10, 20}) {
+            AppTestSupport.waitFor(() -> adapter.getData().size() == rows);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.scrollBy(0, 100_000);
+        }
+        AppTestSupport.waitFor(() -> adapter.getData().size() == 25);
+        assertEquals("q1001", adapter.getData().get(24).getId());
     }
 }

@@ -289,6 +289,24 @@ public class MineTabTest {
         AppTestSupport.waitFor(() -> ((TagFlowLayout) again.findViewById(R.id.id_flowlayout_company)).getChildCount() == 1
                 && ((TagFlowLayout) again.findViewById(R.id.id_flowlayout_business)).getChildCount() == 3
                 && "苏州云帆智能科技有限公司".equals(text(again, R.id.et_company)));
+
+        // followed companies: give back the only one, then save the profile and open it again
+        again.findViewById(R.id.lr_tocompany).performClick();
+        Intent toCompanies = started(again, MyBusinessCompany.class);
+        MyBusinessCompany none = Robolectric.buildActivity(MyBusinessCompany.class, toCompanies).setup().get();
+        TagFlowLayout kept = none.findViewById(R.id.id_flowlayout_select_type);
+        AppTestSupport.waitFor(() -> kept.getChildCount() == 1);
+        kept.getChildAt(0).performClick();
+        none.findViewById(R.id.bnt_submit).performClick();
+        AppTestSupport.waitFor(none::isFinishing);
+        shadowOf(again).receiveResult(toCompanies, Activity.RESULT_OK, null);
+        AppTestSupport.waitFor(() -> again.findViewById(R.id.id_flowlayout_company).getVisibility() == View.INVISIBLE);
+        again.findViewById(R.id.bnt_submit).performClick();
+        AppTestSupport.waitFor(again::isFinishing);
+        MyBusiness reopened = Robolectric.buildActivity(MyBusiness.class).setup().get();
+        TagFlowLayout followed = reopened.findViewById(R.id.id_flowlayout_company);
+        AppTestSupport.waitFor(() -> followed.getVisibility() == View.INVISIBLE || followed.getChildCount() > 0);
+        assertEquals(0, followed.getChildCount());
     }
 
     @Test
