@@ -93,6 +93,17 @@ public class FinanceScreensTest {
         CloudBankAllProductActivity found = Robolectric.buildActivity(CloudBankAllProductActivity.class, search).setup().get();
         AppTestSupport.waitFor(() -> products(found).size() == 1);
         assertEquals("科技贷", products(found).get(0).getProductName());
+        for (int i = 0; i < 10; i++) {
+            ((SearchView) index.findViewById(R.id.middle_title_tv)).setQuery("词" + i, true);
+            next(index);
+        }
+        CloudBankIndexActivity reopened = Robolectric.buildActivity(CloudBankIndexActivity.class, start).setup().get();
+        TagFlowLayout history = reopened.findViewById(R.id.id_flowlayout_mysearch);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            shown.add(((TextView) history.getChildAt(i).findViewById(R.id.TV_RVhorLinear_title_Id_text)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("词9"));
 
         index.findViewById(R.id.lr_gxtoedit).performClick();
         CloudBankAllBanckActivity all = Robolectric.buildActivity(CloudBankAllBanckActivity.class, next(index)).setup().get();

@@ -108,9 +108,13 @@ public class ParkScreensTest {
 
     @Test
     public void noticesNewsActivitiesAndPoliciesPageAndOpenTheirItems() {
-        fill("notices", 9, null, null);    // g1001 has 3 + 9
-        pages(start(NoticeListActivity.class, new Intent().putExtra("notice_list", (java.io.Serializable) null)),
-                12, R.id.tv, "mygardenNoticeDetail.html?state=4&type=通知&pageFrom=1&id=n");
+        fill("notices", 19, null, null);    // g1001 has 3 + 19
+        NoticeListActivity notices = start(NoticeListActivity.class, new Intent().putExtra("notice_list", (java.io.Serializable) null));
+        pages(notices, 20, R.id.tv, "mygardenNoticeDetail.html?state=4&type=通知&pageFrom=1&id=n");
+        RecyclerView noticeRows = list(notices);
+        noticeRows.scrollBy(0, 100_000);   // the third page
+        AppTestSupport.waitFor(() -> !((SwipeRecyclerView) notices.findViewById(R.id.swipeRecyclerView)).isLoading());
+        assertEquals(22, noticeRows.getAdapter().getItemCount());
 
         fill("news", 9, "category", "4");
         int newsInPark = inPark("news");
