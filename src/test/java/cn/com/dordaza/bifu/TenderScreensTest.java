@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -127,6 +129,13 @@ public class TenderScreensTest {
         push.performClick();
         AppTestSupport.waitFor(() -> "1".equals(Store.str(myTenderKeywords().get(0), "ispush")));
         assertEquals("照明", Store.str(myTenderKeywords().get(0), "excludeword"));
+
+        // the tab opened anew shows the switched subscription with both its regions
+        View again = openTenderTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        again.findViewById(R.id.dingyue_zhaobiao).performClick();
+        RecyclerView shown = again.findViewById(R.id.dingyue_recycleview);
+        AppTestSupport.waitFor(() -> shown.getAdapter().getItemCount() == 1);
+        assertEquals("项目地区: 江苏,北京", ((TextView) row(shown, 0).findViewById(R.id.area_word)).getText().toString());
 
         row(list, 0).findViewById(R.id.img_edit).performClick();
         assertEquals("智慧园区", ((EditText) root.findViewById(R.id.keyword_edit)).getText().toString());
@@ -280,6 +289,14 @@ public class TenderScreensTest {
         assertTrue(thisYear, thisYear.contains("&startdate=" + year + "-01-01&enddate=" + year + "-12-31&"));
 
         pickDate(form, R.id.start_date, 2024, 5, 10);
+        // the end picker opens on the start date; confirmed unmoved, that date is shown and sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.end_date).performClick();
+        ((PopupWindow) field(form, "datePickerWindow")).getContentView().findViewById(R.id.button).performClick();
+        assertEquals("2024年5月10日", ((TextView) form.findViewById(R.id.end_date)).getText().toString());
+        form.findViewById(R.id.btn_confirm).performClick();
+        String sameDay = shadowOf(form).getNextStartedActivity().getStringExtra("url");
+        assertTrue(sameDay, sameDay.contains("&startdate=2024-05-10&enddate=2024-05-10&"));
         pickDate(form, R.id.end_date, 2024, 5, 1);
         assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
         PopupWindow picker = (PopupWindow) field(form, "datePickerWindow");
