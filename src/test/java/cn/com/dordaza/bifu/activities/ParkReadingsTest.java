@@ -35,6 +35,7 @@ import cn.com.dordaza.bifu.smallclass.ZSSmallEditClassActivity;
 import cn.com.dordaza.bifu.smallclass.ZSSmallEditDetailActivity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
+import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 import server.Store;
 
 /** Park readings (both lists), writing one with a cover, and the lecture videos. */
@@ -56,7 +57,7 @@ public class ParkReadingsTest {
 
     /** the list's row at position, once the list shows at least position+1 rows */
     static View row(Activity activity, int position) {
-        RecyclerView list = ((cn.com.dordaza.bifu.view.SwipeRecyclerView) activity.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        RecyclerView list = ((SwipeRecyclerView) activity.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -137,6 +138,14 @@ public class ParkReadingsTest {
     @Test
     public void playingALectureCountsAClickAndOpensThePlayer() {
         logIn("u1003", "13700137000", "王强");
+        Store store = AppTestSupport.server().store();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject older = store.find("lectures", "l1002").deepCopy();
+            older.addProperty("id", "l20" + i);
+            older.addProperty("title", "往期讲座" + i);
+            older.addProperty("createDate", "2023-01-" + (10 + i) + " 19:00:00");
+            store.add("lectures", older);
+        }
         CloudZSVideoListActivity activity = Robolectric.buildActivity(CloudZSVideoListActivity.class).setup().get();
         View row = row(activity, 0);
         assertEquals("精益生产实战课", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
@@ -145,7 +154,12 @@ public class ParkReadingsTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(AliyunPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(AppTestSupport.server().baseUrl() + "userfiles/video/l1001.mp4", player.getStringExtra("url"));
-        AppTestSupport.waitFor(() -> "103".equals(Store.str(AppTestSupport.server().store().find("lectures", "l1001"), "clicks")));
+        AppTestSupport.waitFor(() -> "103".equals(Store.str(store.find("lectures", "l1001"), "clicks")));
+        RecyclerView list = ((SwipeRecyclerView) activity.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        list.requestLayout();
+        AppTestSupport.waitFor(() -> !list.isLayoutRequested());
+        list.scrollBy(0, 100_000);
+        assertEquals("往期讲座1", ((TextView) row(activity, 11).findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(Robolectric.buildActivity(CloudVideoListActivity.class).setup().get());
     }
 }
