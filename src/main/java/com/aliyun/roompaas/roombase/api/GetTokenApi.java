@@ -5,9 +5,10 @@ import com.aliyun.roompaas.biz.exposable.model.TokenInfo;
 import com.aliyun.roompaas.roombase.request.GetTokenRequest;
 import com.aliyun.roompaas.roombase.response.Response;
 
-import e.a.b.a_2;
-import e.a.b.m;
-import e.a.b.q.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 
 public class GetTokenApi extends BaseAPI {
 
@@ -31,11 +32,11 @@ public class GetTokenApi extends BaseAPI {
                 try {
                     // The anonymous subclass keeps the full generic type Response<TokenInfo> so
                     // the parser can build the nested result.
-                    m<Response<TokenInfo>> reference = new m<Response<TokenInfo>>() {
+                    TypeReference<Response<TokenInfo>> reference = new TypeReference<Response<TokenInfo>>() {
                     };
-                    Response<TokenInfo> response = (Response<TokenInfo>) a_2.a(result, reference.getType(), new d_2[0]);
+                    Response<TokenInfo> response = (Response<TokenInfo>) JSON.parseObject(result, reference.getType(), new Feature[0]);
                     takeResultWithNullCheck(callback, response.result);
-                } catch (e.a.b.d_2 e) {
+                } catch (JSONException e) {
                     callback.onError(e.getMessage());
                     e.printStackTrace();
                 }
