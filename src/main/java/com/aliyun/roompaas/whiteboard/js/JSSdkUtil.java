@@ -15,8 +15,8 @@ import com.aliyun.roompaas.whiteboard.exposable.event.WhiteBoardOption;
 import com.aliyun.roompaas.whiteboard.model.ConfigDataVO;
 import com.aliyun.whiteboard.AliyunWhiteBoard;
 
-import e.a.b.a_2;
-import e.a.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Locale;
 
@@ -71,7 +71,7 @@ public class JSSdkUtil {
      * @return 返回拼接好的字符串数据
      */
     @NonNull
-    public static String assembleConfigDataAsSchemaWithOption(@NonNull WhiteBoardOption option, @NonNull e_2 replayConfigJson) {
+    public static String assembleConfigDataAsSchemaWithOption(@NonNull WhiteBoardOption option, @NonNull JSONObject replayConfigJson) {
         // 是否处于回放状态
         final boolean isReplay = option.replay;
         // 尺寸
@@ -103,7 +103,7 @@ public class JSSdkUtil {
         // Closes the schema object; the outer object is closed at the end.
         schemaBuilder.append(tail);
         // The option's serialized fields are merged in as top-level keys next to schema.
-        String configParams = a_2.c(option);
+        String configParams = JSON.toJSONString(option);
         configParams = unwrapJSON(configParams);
         schemaBuilder.append(",").append(configParams);
 
@@ -121,11 +121,11 @@ public class JSSdkUtil {
     }
 
     @NonNull
-    public static String parseConfigData4Replay(e_2 dataMap) {
+    public static String parseConfigData4Replay(JSONObject dataMap) {
         String accessToken = JSONUtil.parseStringParam(dataMap,  "accessToken");
         String docKey = JSONUtil.parseStringParam(dataMap, "docKey");
         ConfigDataVO configData = new ConfigDataVO(accessToken, docKey);
-        return a_2.c(configData);
+        return JSON.toJSONString(configData);
     }
 
     /**
