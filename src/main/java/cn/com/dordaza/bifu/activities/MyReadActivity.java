@@ -27,13 +27,14 @@ import cn.com.dordaza.bifu.view.LoadingDialog;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import h.g.l.f_2;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,13 +252,13 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                 holder.coverImage.setImageResource(R.drawable.cloud_read_bg);
             } else {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .e(R.drawable.cloud_read_bg)
-                        .c(R.drawable.cloud_read_bg)
-                        .b(R.drawable.cloud_read_bg);
-                Glide.a(MyReadActivity.this)
-                        .a(coverUrls.get(position))
-                        .a(options)
-                        .a(holder.coverImage);
+                        .placeholder(R.drawable.cloud_read_bg)
+                        .fallback(R.drawable.cloud_read_bg)
+                        .error(R.drawable.cloud_read_bg);
+                Glide.with(MyReadActivity.this)
+                        .load(coverUrls.get(position))
+                        .apply(options)
+                        .into(holder.coverImage);
             }
             //编辑
             holder.editLayout.setOnClickListener(new View.OnClickListener() {
@@ -383,9 +384,9 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
         showSlideDialog();
         // An id is sent on the policy-delete URL. On success, the list is refreshed from page 1
         // instead of removing the row locally.
-        f_2 params = new f_2(Constant.deletePolicyUrl());
+        RequestParams params = new RequestParams(Constant.deletePolicyUrl());
         LoginRequest request = new LoginRequest();
-        params.a("id", (Object) id);
+        params.addParameter("id", (Object) id);
         new ApiRequest<LoginRequest>()
                 .getData(this, request, params, new ApiRequest.Callback2() {
                     @Override
@@ -410,7 +411,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                         // 数据保护
                         if (!TextUtils.isEmpty(result)) {
                             // 1：数据获取成功。
-                            MyReadListBean statueBean = new e.k.b.f_2().a(result, MyReadListBean.class);
+                            MyReadListBean statueBean = new Gson().fromJson(result, MyReadListBean.class);
                             if (statueBean.getResult().equals("1")) {
                                 // Checked before the refresh: the deleted row was the only one, so
                                 // the server is expected to answer "无数据".
@@ -463,11 +464,11 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
         if (readBeans != null) {
             readBeans.clear();
         }
-        f_2 params = new f_2(Constant.getYqPolicyUrl());
+        RequestParams params = new RequestParams(Constant.getYqPolicyUrl());
         LoginRequest request = new LoginRequest();
-        params.a("userid", (Object) Constant.CLIENT_KEY);
-        params.a("pageNum", (Object) (pageNum + ""));
-        params.a("pageSize", (Object) (pageSize + ""));
+        params.addParameter("userid", (Object) Constant.CLIENT_KEY);
+        params.addParameter("pageNum", (Object) (pageNum + ""));
+        params.addParameter("pageSize", (Object) (pageSize + ""));
         new ApiRequest<LoginRequest>()
                 .getData(this, request, params, new ApiRequest.Callback2() {
                     @Override
@@ -489,7 +490,7 @@ public class MyReadActivity extends BaseActivity implements View.OnClickListener
                         // 数据保护
                         if (!TextUtils.isEmpty(result)) {
                             // 1：数据获取成功。
-                            MyReadListBean myReadListBeans = new e.k.b.f_2().a(result, MyReadListBean.class);
+                            MyReadListBean myReadListBeans = new Gson().fromJson(result, MyReadListBean.class);
                             if (myReadListBeans.getResult().equals("1")) {
                                 // A refresh replaces the list, while load-more appends to it. All
                                 // ten lists are cleared together to keep them parallel.
