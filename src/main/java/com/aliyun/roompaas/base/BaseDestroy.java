@@ -1,6 +1,6 @@
 package com.aliyun.roompaas.base;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -21,7 +21,7 @@ public class BaseDestroy implements IDestroyable {
      * 销毁操作, 标记为已销毁; 子类覆写时需调用此方法
      */
     @Override
-    @i_2
+    @CallSuper
     public void destroy() {
         this.isDestroyed.set(true);
     }

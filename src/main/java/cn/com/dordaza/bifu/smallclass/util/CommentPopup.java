@@ -15,12 +15,12 @@ import android.view.animation.TranslateAnimation;
 
 import cn.com.dordaza.bifu.R;
 
-import razerdp.basepopup.g_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup with up, down, add and delete actions that act on the position set by setPosition.
  */
-public class CommentPopup extends g_2 implements View.OnClickListener {
+public class CommentPopup extends BasePopupWindow implements View.OnClickListener {
     private View upView;
     private View downView;
     private View addView;

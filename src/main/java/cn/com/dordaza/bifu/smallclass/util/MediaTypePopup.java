@@ -9,13 +9,13 @@ import android.widget.Button;
 import cn.com.dordaza.bifu.R;
 import cn.com.dordaza.bifu.smallclass.edit.OnIndexCallback;
 
-import razerdp.basepopup.g_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Reuses the take-photo layout but relabels its buttons. It reports 1 for text, 2 for voice, 3 for
  * image/video and 0 for cancel.
  */
-public class MediaTypePopup extends g_2 {
+public class MediaTypePopup extends BasePopupWindow {
 
     private Button btnText;
     private Button btnMediaPicker;

@@ -13,13 +13,13 @@ import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.List;
 
-import razerdp.basepopup.g_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Bottom popup with pick, video, camera and cancel buttons. pictureMode 1 allows one selection;
  * any other mode allows 2.
  */
-public class TakePhotoPopup extends g_2 {
+public class TakePhotoPopup extends BasePopupWindow {
 
     private Button btnPics;
     private Button btnVideo;
