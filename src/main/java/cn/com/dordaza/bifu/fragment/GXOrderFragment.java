@@ -127,9 +127,8 @@ public class GXOrderFragment extends Fragment{
 
             @Override
             public void onLoadMore() {
-                // The request runs asynchronously, so the loop below still sees the previous
-                // page's data_list (or an empty one if the request already cleared it), not the
-                // page just asked for.
+                // initNotice clears data_list before its request goes out, so the loop below adds
+                // nothing; the page's rows, and the end of the list, come with the response.
                 pagerNum=pagerNum+1;
                 initNotice(pagerNum);
                 for (int i = 0; i < data_list.size(); i++) {
