@@ -245,7 +245,6 @@ public class CloudZSNEWSListActivity extends BaseActivity {
                 swipeRecyclerView.complete();
                 if (!refresh) {
                     pageNum = page - 1;
-                    swipeRecyclerView.stopLoadingMore();
                 }
             }
 

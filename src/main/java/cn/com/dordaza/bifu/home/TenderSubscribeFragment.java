@@ -562,8 +562,7 @@ public class TenderSubscribeFragment extends BaseFragment implements View.OnClic
             @Override
             public void onRefresh() {
                 // A refresh resets paging so the result handler clears old items before adding
-                // page 0, and turns load-more back on after an earlier short page's onNoMore.
-                swipeRecyclerView.resetLoadMore();
+                // page 0; the list itself turns load-more back on after a short page's onNoMore.
                 pageNum = 0;
                 loadBidList(0);
             }
