@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's server, which can't be had. It answers, by GET and by POST:
@@ -61,6 +62,8 @@ public class StubServer {
     private final Store store;
     private final Api api;
     private final String baseUrl;
+    private final AtomicInteger inHand = new AtomicInteger();
+    private volatile long lastDone;
 
     private StubServer(int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -75,7 +78,15 @@ public class StubServer {
             return t;
         });
         http.setExecutor(pool);
-        http.createContext("/", this::handle);
+        http.createContext("/", ex -> {
+            inHand.incrementAndGet();
+            try {
+                handle(ex);
+            } finally {
+                lastDone = System.currentTimeMillis();
+                inHand.decrementAndGet();
+            }
+        });
     }
 
     public static StubServer start(int port) {
@@ -98,6 +109,11 @@ public class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** whether no request has been in hand for the last millis (the tests wait for this between steps) */
+    public boolean quiet(long millis) {
+        return inHand.get() == 0 && System.currentTimeMillis() - lastDone >= millis;
     }
 
     public void stop() {

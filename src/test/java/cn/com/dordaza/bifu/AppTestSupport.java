@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +19,7 @@ import server.StubServer;
 public final class AppTestSupport {
 
     private static StubServer server;
+    private static Object lastApplication;
 
     private AppTestSupport() {
     }
@@ -26,7 +29,18 @@ public final class AppTestSupport {
             server = StubServer.start(0);
             System.setProperty("bifu.server", server.baseUrl());
         }
+        // a new test: the last one's requests and answers end first, so that none of them changes
+        // this test's data or client key
+        if (RuntimeEnvironment.getApplication() != lastApplication) {
+            lastApplication = RuntimeEnvironment.getApplication();
+            settle();
+        }
         return server;
+    }
+
+    /** runs the main looper until the stand-in server has had no request in hand for 100 ms */
+    public static void settle() {
+        waitFor(() -> server.quiet(100));
     }
 
     /** the value of the field name that o's class declares (the screens keep their lists in private fields) */

@@ -117,7 +117,7 @@ public class BusinessCircleTest {
         for (ShangJiQuanModel.RowsBean r : items(wanted)) assertEquals("1", r.getTypes());
         assertEquals(4, ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().getCount());
 
-        settle();
+        AppTestSupport.settle();   // the tab loads its first page more than once: a late one would clear the second
         list(all).scrollBy(0, 100_000);
         AppTestSupport.waitFor(() -> items(all).size() == 12);
 

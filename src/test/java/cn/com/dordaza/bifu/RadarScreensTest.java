@@ -115,6 +115,7 @@ public class RadarScreensTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("");
         search.findViewById(R.id.shuaixuan_1).performClick();
         popupTag(0);
+        AppTestSupport.waitFor(() -> companies.size() == 5);
         search.findViewById(R.id.fab).performClick();
         Dialog regions = field(search, "regionDialog");
         RecyclerView provinces = regions.findViewById(R.id.window_recyclerview);
@@ -209,6 +210,7 @@ public class RadarScreensTest {
 
         services.getView().findViewById(R.id.sub_dk_2).performClick();   // 科技金融服务
         AppTestSupport.waitFor(() -> rows.size() == 1);
+        AppTestSupport.settle();   // a chosen type is asked for twice (its click and the view model)
         services.getView().findViewById(R.id.sub_dk_2).performClick();   // again: the filter is cleared
         AppTestSupport.waitFor(() -> rows.size() == 4);
         services.getView().findViewById(R.id.sub_dk_3).performClick();   // 标准化服务

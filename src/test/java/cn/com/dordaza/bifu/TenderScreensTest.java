@@ -126,6 +126,7 @@ public class TenderScreensTest {
 
         RecyclerView list = root.findViewById(R.id.dingyue_recycleview);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.settle();   // the list is loaded twice after the save: a late answer would flip the pressed switch back
         Switch push = row(list, 0).findViewById(R.id.switch_send);
         push.setPressed(true);
         push.performClick();
