@@ -28,10 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import okhttp3.Dispatcher;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,12 +202,8 @@ public class TenderScreensTest {
         // the tab opens on 招标公告: 13 of the subscribed keyword's tenders (t1001 and the 12 added)
         // the tab loads its keywords twice (on opening and on resuming) and each answer refreshes the
         // list: wait until no request is out and the list holds the last first page
-        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        AppTestSupport.waitFor(() -> {
-            boolean quiet = requests.runningCallsCount() == 0;
-            shadowOf(Looper.getMainLooper()).idle();
-            return quiet && list.getAdapter().getItemCount() == 10 && !bids.getSwipeRefreshLayout().isRefreshing();
-        });
+        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && !bids.getSwipeRefreshLayout().isRefreshing());
         row(list, 0);
         AppTestSupport.waitFor(() -> {
             row(list, 0);   // laid out at row()'s fixed size before each scroll
