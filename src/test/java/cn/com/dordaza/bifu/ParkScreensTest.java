@@ -197,6 +197,19 @@ public class ParkScreensTest {
     }
 
     @Test
+    public void supplyAndDemandListLoadsThePagesAfterTheSecondOnScrolling() {
+        fill("supplies", 20, null, null);
+        int inPark = inPark("supplies");
+        RecyclerView rows = list(start(CloudGXListActivity.class, null));
+        for (int shown : new int[]{10, 20}) {
+            AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == shown);
+            settle();
+            rows.scrollBy(0, 100_000);
+        }
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == inPark);
+    }
+
+    @Test
     public void rentalsPublishEditDeleteAndTheListShowsThem() {
         CloudFWOrderActivity form = start(CloudFWOrderActivity.class, null);
         fillForm(form, "星湖街办公室对外出租", "办公室 精装", "一百平方米");

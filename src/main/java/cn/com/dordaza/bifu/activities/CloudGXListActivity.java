@@ -82,9 +82,8 @@ public class CloudGXListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // loadData is asynchronous. When this loop runs, entities has just been cleared by
-                // loadData, so it normally adds nothing, and the real rows are appended later in
-                // the callback. The entities.size() check below is likewise read before any
-                // response arrives.
+                // loadData, so it normally adds nothing, and the real rows, and the end of the
+                // list, are handled later in the callback.
                 pageNum++;
                 loadData(pageNum, false);
                 for (int i = 0; i < entities.size(); i++) {
@@ -97,9 +96,7 @@ public class CloudGXListActivity extends BaseActivity {
                 }
 
 
-                if (entities.size() == 0) {
-                    swipeRecyclerView.onNoMore("已经全部加载完毕！");
-                } else {
+                if (entities.size() != 0) {
                     swipeRecyclerView.stopLoadingMore();
                     adapter.notifyDataSetChanged();
                 }
@@ -146,6 +143,7 @@ public class CloudGXListActivity extends BaseActivity {
 
             @Override
             public void onNoNetwork() {
+                onError(null, 0);
             }
 
             @Override
@@ -200,7 +198,11 @@ public class CloudGXListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t, int errCode) {
-
+                // a failed page is asked for again on the next load-more
+                swipeRecyclerView.complete();
+                if (!isClear) {
+                    pageNum = number - 1;
+                }
             }
         });
     }
