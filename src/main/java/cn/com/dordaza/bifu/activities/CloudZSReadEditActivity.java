@@ -39,6 +39,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.obs.services.ObsClient;
+import com.obs.services.exception.ObsException;
 import com.obs.services.model.PutObjectResult;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -347,8 +348,20 @@ public class CloudZSReadEditActivity extends BaseActivity implements View.OnClic
                     searchConditions = searchConditions.substring(0, searchConditions.length() - 1);
 
                     // This upload call blocks, so it must stay off the main thread. The form below
-                    // is sent only after it returns.
-                    PutObjectResult result = obsClient.putObject(bucketName, objectName, file);
+                    // is sent only after it returns; a failed upload ends the send with a toast.
+                    PutObjectResult result;
+                    try {
+                        result = obsClient.putObject(bucketName, objectName, file);
+                    } catch (ObsException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissSlideDialog();
+                                AppUtils.showToast(CloudZSReadEditActivity.this, "服务器请求失败");
+                            }
+                        });
+                        return;
+                    }
                     Log.i("PutObject", result.toString());
 
                     // The public address is rebuilt from the bucket name and the object key rather

@@ -119,6 +119,14 @@ public class ParkReadingsTest {
         ((EditText) edit.findViewById(R.id.et_name)).setText("园区企业出海经验分享会");
         ((EditText) edit.findViewById(R.id.et_tel3)).setText("出海 贸易");
         ((EditText) edit.findViewById(R.id.et_content)).setText("三家企业分享东南亚市场经验");
+        // the object store out of reach: the send ends with a toast, and the form can be sent again
+        java.lang.reflect.Field endpoint = CloudZSReadEditActivity.class.getDeclaredField("obsEndpoint");
+        endpoint.setAccessible(true);
+        Object reachable = endpoint.get(edit);
+        endpoint.set(edit, "http://127.0.0.1:1/");
+        edit.findViewById(R.id.bnt_submit).performClick();
+        AppTestSupport.waitFor(() -> "服务器请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        endpoint.set(edit, reachable);
         edit.findViewById(R.id.bnt_submit).performClick();
         Intent next = started(edit, ZSSmallEditClassActivity.class);
 
