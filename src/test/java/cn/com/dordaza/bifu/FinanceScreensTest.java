@@ -180,6 +180,7 @@ public class FinanceScreensTest {
         assertEquals("张三", Store.str(applies.get(0), "contacts"));
         assertEquals("u1001", Store.str(applies.get(0), "userid"));
         assertEquals("流动资金贷款", Store.str(applies.get(0), "loanPurpose"));
+        assertEquals("每月付息", Store.str(applies.get(0), "repaymentMethod"));
     }
 
     private static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {

@@ -193,6 +193,7 @@ public class CloudBankOrederActivity extends BaseActivity implements View.OnClic
             entity.addParameter("contacts", textView932.getText().toString());//联系人
             entity.addParameter("businessName",textView932222.getText().toString() );//企业名称
             entity.addParameter("loanPurpose", textView935.getText().toString());//贷款用途
+            entity.addParameter("repaymentMethod", textView9356.getText().toString());//还款方式
             entity.addParameter("applicationDeadline", textView934.getText().toString());//申请期限
             entity.addParameter("applicationAmount", textView931.getText().toString());//申请金额
             entity.addParameter("productId", id);//产品id
