@@ -59,6 +59,7 @@ import cn.com.dordaza.bifu.activities.NewCloudZSReadEditActivity;
 import cn.com.dordaza.bifu.activities.NewMyReadActivity;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
+import cn.com.dordaza.bifu.utils.SoftApplication;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 import server.Store;
 
@@ -326,7 +327,9 @@ public class MineTabTest {
 
     @Test
     public void settingsPagesVersionDownloadAndLogout() throws Exception {
+        Robolectric.buildActivity(MySetActivity.class).setup().destroy();   // a settings screen closed before is let go
         MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
+        assertEquals(1, AppTestSupport.<java.util.List<?>>field(SoftApplication.instance, "activities").size());
         assertEquals("v1.0", ((TextView) set.findViewById(R.id.ver_text)).getText().toString());
         int[] pages = {R.id.cl_fa, R.id.cl_fw, R.id.cl_ys, R.id.cl_use};
         String[] names = {"licensingAgreement.html?type=4", "serviceAgreement.html", "secretAgreement.html", "help.html"};

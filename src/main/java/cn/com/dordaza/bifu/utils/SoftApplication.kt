@@ -20,6 +20,7 @@ import com.umeng.socialize.UMShareAPI
 import com.xuexiang.xupdate.XUpdate
 
 import java.io.File
+import java.lang.ref.WeakReference
 
 import org.xutils.DbManager
 import org.xutils.x
@@ -61,11 +62,12 @@ class SoftApplication : Application() {
             return daoConfig
         }
 
-    private val activities = mutableListOf<Activity>()
+    private val activities = mutableListOf<WeakReference<Activity>>()
 
-    /** keeps the screens that are open, so that they can be closed together */
+    /** keeps the screens that are open, so that they can be closed together; a finished one is let go */
     fun addActivity(activity: Activity) {
-        activities.add(activity)
+        activities.removeAll { it.get()?.isDestroyed ?: true }
+        activities.add(WeakReference(activity))
     }
 
     override fun onCreate() {
