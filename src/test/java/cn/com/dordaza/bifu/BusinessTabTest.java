@@ -48,6 +48,7 @@ import cn.com.dordaza.bifu.home.SubcloudBusinessFragment;
 import cn.com.dordaza.bifu.radar.util.RadarConfig;
 import cn.com.dordaza.bifu.utils.ApiConstants;
 import cn.com.dordaza.bifu.utils.AppPreferences;
+import cn.com.dordaza.bifu.utils.DragGridLayout;
 import cn.com.dordaza.bifu.view.SwipeRecyclerView;
 
 /** The business-opportunities tab of the main screen: category tabs, feeds, policy subscriptions, area. */
@@ -144,7 +145,7 @@ public class BusinessTabTest {
         tab.getView().findViewById(R.id.more_tab).performClick();
         PopupWindow more = field(tab, "moreWindow");
         assertTrue(more.isShowing());
-        List<Integer> order = ((cn.com.dordaza.bifu.utils.DragGridLayout) field(tab, "moreDragGrid")).getDragArr();
+        List<Integer> order = ((DragGridLayout) field(tab, "moreDragGrid")).getDragArr();
         order.remove(Integer.valueOf(5));
         order.add(0, 5);
         more.dismiss();
@@ -154,6 +155,15 @@ public class BusinessTabTest {
         // shown so the next time the tab is made
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("关注", "综合", "本地", "产业", "园区", "政策", "技术", "创投", "会展"), titles(openTab(again)));
+    }
+
+    @Test
+    public void dragGridShowsItsItemsOnceAndTakesATapWithoutAListener() {
+        DragGridLayout grid = new DragGridLayout(app, null);   // as a layout inflates it
+        grid.setItems(List.of("园区", "政策"), 2, 3);
+        grid.setItems(List.of("园区", "政策", "产业"), 2, 3);
+        assertEquals(3, grid.getChildCount());
+        grid.getChildAt(1).performClick();
     }
 
     @Test

@@ -149,9 +149,11 @@ public class DragGridLayout extends GridLayout {
         dragArr = new ArrayList<>();
         int count = items.size();
         textViews.clear();
+        removeAllViews();
         if (selectType == 1) {
             for (int i = 0; i < count; i++) {
                 addItem(items.get(i), selectType, i);
+                dragArr.add(i);
             }
 
         } else {
@@ -284,8 +286,11 @@ public class DragGridLayout extends GridLayout {
         public void onClick(View v) {
                 LogUtils.logErrorTagged("LYG-DRAG-singleClick", v.getTag() + "");
 
-            // The view tag must be an Integer for this cast.
-            itemClickListener.onItemClick((int) v.getTag(),v);
+            // The view tag must be an Integer for this cast. A grid inflated from a layout has no
+            // listener.
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick((int) v.getTag(),v);
+            }
             v.setBackgroundResource(R.drawable.drag_select_bg);
         }
     };
