@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Lays out children left to right and wraps to a new row when the next child would not fit.
- * Children must use MarginLayoutParams, or the cast in compute fails.
+ * Children get MarginLayoutParams, which compute reads.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -97,19 +97,16 @@ public class FlowLayout extends ViewGroup {
             childWidth = params.leftMargin + params.rightMargin + childWidth;
             childHeight = params.topMargin + params.bottomMargin + childHeight;
 
-            maxHeight = Math.max(maxHeight, childHeight);
             // 1.判断childView是否能够和前一个child处于同一个行.
             if (allChildWidth + childWidth <= widthSize) {// 同一行 记录基本信息
                 allChildWidth = allChildWidth + childWidth;
+                maxHeight = Math.max(maxHeight, childHeight);
             } else {// 不能在同一行 ,换到新的一行,修改top值.
-                // A new row starts at the left padding plus the child's width. The right padding
-                // is also added, so the left value below is shifted by paddingRight in every
-                // wrapped row. For example, with padding 10/10 and a child of width 50 on a new
-                // row, left is 20, not 10.
-                allChildWidth = getPaddingLeft() + getPaddingRight() + childWidth;
-                // The row height is the tallest child in the row. maxHeight has already taken in
-                // this child at line 301, so a wrapped child that is taller than the row it leaves
-                // makes that row taller.
+                // A new row starts at the left padding plus the child's width, so its first
+                // child's left is the left padding, as in the first row.
+                allChildWidth = getPaddingLeft() + childWidth;
+                // The row height is the tallest child in the row; a wrapped child starts the
+                // height of its own row.
                 top = top + maxHeight;
                 maxHeight = childHeight;
                 isOneLine = false;
@@ -137,4 +134,23 @@ public class FlowLayout extends ViewGroup {
         return map;
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
 }
