@@ -22,10 +22,9 @@ import java.util.List;
 public class ZqyDetailPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * titles is static, so creating a new adapter replaces the titles seen by every existing
-     * instance.
+     * Each adapter's own tab titles.
      */
-    private static List<String> titles;
+    private List<String> titles;
     /**
      * Only essayCount has the explicit initializer; the others default to 0 as fields.
      */

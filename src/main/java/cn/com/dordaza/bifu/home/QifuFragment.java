@@ -367,8 +367,8 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                             }
 
                             // Only code 0 counts as a good radar response; anything else, or a
-                            // body that did not parse, leaves the list as it was and shows the
-                            // empty view.
+                            // body that did not parse, adds nothing and shows the empty view (a
+                            // refresh page has emptied the list).
                             if (productEntity != null && productEntity.getCode() == 0) {
                                 if (sectionNumber == 1) {
                                     serviceList.addAll(productEntity.getData());
@@ -395,6 +395,11 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                                 }
                             } else {
                                 swipeRecyclerView.setEmptyView(emptyView);
+                                if (sectionNumber == 1) {
+                                    serviceAdapter.notifyDataSetChanged();
+                                } else {
+                                    robotAdapter.notifyDataSetChanged();
+                                }
                             }
                         } catch (Exception e) {
                             LogUtils.logErrorTagged("LYG", "Exception: " + e.getMessage());
@@ -494,6 +499,7 @@ public class QifuFragment extends BaseFragment implements View.OnClickListener {
                                 }
                             } else {
                                 swipeRecyclerView.setEmptyView(emptyView);
+                                bankAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             LogUtils.logErrorTagged("LYG", "Exception: " + e.getMessage());

@@ -90,8 +90,8 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Reads the count from the first row only. A result of "1" with an empty rows list makes
-     * get(0) throw inside the callback.
+     * Reads the count from the first row only. A result of "1" with an empty rows list leaves the
+     * count as it is.
      */
     private void loadPublishCount() {
         //发布数量显示
@@ -106,7 +106,7 @@ public class RadarFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onResponse(String response, int id) {
                         SJQNumModel results = new Gson().fromJson(response, SJQNumModel.class);
-                        if (results.getResult().equals("1")) {
+                        if (results.getResult().equals("1") && !results.getRows().isEmpty()) {
                             int max = results.getRows().get(0).getSjldbusinessNum();
 
                             shangjiquanCount.setText(max + " 发布");

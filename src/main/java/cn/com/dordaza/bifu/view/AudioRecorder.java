@@ -125,10 +125,13 @@ private AudioRecorder(String baseDir) {
             recorder.release();
             recorder = null;
         }
+        // a recording that did not start has no file to hand out
+        outputPath = null;
     }
 
     public void stopRecording() {
-        // Requires a successful start(), since recorder is null otherwise.
+        // Does nothing without a started recording.
+        if (recorder == null) return;
         recorder.stop();
         recorder.release();
         // Nulling the recorder ends the polling loop, because the next tick returns without

@@ -43,7 +43,7 @@ public class OssRequestManager implements IDestroyable {
      */
     private Reference<Callback<InputStream>> downloadCallbackRef;
     /**
-     * Only the latest upload callback is kept; a new upload replaces the earlier reference.
+     * The latest upload's callback; each upload's listener keeps the one of its own upload.
      */
     private Reference<Callback<String>> callbackRef;
 
@@ -94,6 +94,7 @@ public class OssRequestManager implements IDestroyable {
 
     //上传回调
     private IOssUpload asUploadCallback() {
+        final Reference<Callback<String>> ownCallbackRef = callbackRef;
         return new IOssUpload() {
             @Override
             public void updateProgress(int precent) {
@@ -103,18 +104,19 @@ public class OssRequestManager implements IDestroyable {
             public void uploadComplete() {
                 Logger.i(TAG, "uploadComplete: " );
                 // The callback always receives the literal "Success".
-                Utils.callSuccess(callbackRef, "Success");
+                Utils.callSuccess(ownCallbackRef, "Success");
             }
             @Override
             public void uploadFail(String errorMsg) {
                 Logger.i(TAG, "uploadFail: " + errorMsg);
-                Utils.callError(callbackRef, errorMsg);
+                Utils.callError(ownCallbackRef, errorMsg);
             }
         };
     }
 
     //下载回调
     private IOssDownload asDownloadCallback() {
+        final Reference<Callback<InputStream>> ownDownloadCallbackRef = downloadCallbackRef;
         return new IOssDownload() {
             @Override
             public void downloadProgress(int percent) {
@@ -124,7 +126,7 @@ public class OssRequestManager implements IDestroyable {
             @Override
             public void downloadFail(String errorMsg) {
                 Logger.i(TAG, "onDownloadFail: " + errorMsg);
-                Utils.callError(downloadCallbackRef, errorMsg);
+                Utils.callError(ownDownloadCallbackRef, errorMsg);
             }
 
             @Override
@@ -132,7 +134,7 @@ public class OssRequestManager implements IDestroyable {
                 Logger.i(TAG, "updateProgress: " + inputStream);
                 // Any other result type is dropped and the callback is never called.
                 if (inputStream instanceof InputStream) {
-                    Utils.callSuccess(downloadCallbackRef, (InputStream) inputStream);
+                    Utils.callSuccess(ownDownloadCallbackRef, (InputStream) inputStream);
                 }
             }
         };

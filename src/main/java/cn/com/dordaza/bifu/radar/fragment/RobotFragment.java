@@ -377,6 +377,8 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
                 .addParams("skip", sikp + "")
                 .addParams("limit", "10")
                 .addParams("timestamp", timestamp)
+                .addParams("use", type1)
+                .addParams("location", type2)
                 .build()
                 .connTimeOut(20000)
                 .readTimeOut(20000)
@@ -507,6 +509,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
             popupWindow.dismiss();
             // Saved so the next popup opens with this tag selected.
             typePos1 = position;
+            recyclerView.setRefreshing(true);
             return false;
         });
 
@@ -596,6 +599,7 @@ public class RobotFragment extends BaseFragment implements View.OnClickListener 
 
             typePos2 = position;
             popupWindow.dismiss();
+            recyclerView.setRefreshing(true);
             return false;
         });
 

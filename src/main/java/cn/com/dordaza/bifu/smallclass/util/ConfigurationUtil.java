@@ -68,11 +68,7 @@ public class ConfigurationUtil {
 	public static final String AddClickCour = BASE_URL + "MasterInfo/AddClickCour";
 	public static final String GETVIEWSRECORDLIST_URL = BASE_URL + "UserInfo/GetMyViewRecord";//我的浏览记录
 	public static final String GETMYCOUPONLIST_URL = BASE_URL + "Coupon/GetMyCouponList";//我的优惠券列表
-	/**
-	 * Written as a full literal rather than from BASE_URL, so it does not follow changes to
-	 * BASE_URL.
-	 */
-	public static final String GETMYSTULIST_URL = "https://api.learnhub.example/api/Student/GetMyStuList";//我的学生列表
+	public static final String GETMYSTULIST_URL = BASE_URL + "Student/GetMyStuList";//我的学生列表
 	public static final String GETMYSCORELISTNEW_URL = BASE_URL + "Student/GetMyScoreListnew";  //我的成绩列表
 	public static final String GET_MY_TARGET_SCHOOL_LIST = BASE_URL + "Student/GetMyTargetSchoolList";//获取我的目标院校
 	/**
@@ -145,10 +141,7 @@ public class ConfigurationUtil {
 	public static final String GETDETAIL_URL = BASE_URL + "/MicroClass/GetDetail";
 	public static final String UPDATE_URL = BASE_URL + "/MicroClass/Update";
 	public static final String ADDVOICE_URL = BASE_URL + "/MicroClass/AddVoice";
-	/**
-	 * A full literal. It keeps pointing at this host even if BASE_URL is changed.
-	 */
-	public static final String FIRSTNEWS_URL = "https://api.learnhub.example/api/FirstNews/GetNewsList";
+	public static final String FIRSTNEWS_URL = BASE_URL + "FirstNews/GetNewsList";
 	public static final String GETBASICNEWS_URL = BASE_URL + "/MicroClass/GetBasicNews";
 	public static final String MOVEDPOSITION_URL = BASE_URL + "/MicroClass/MovedPosition";
 	public static final String DELETEARCITLE_URL = BASE_URL + "/MicroClass/DeleteArcitle";
@@ -196,51 +189,47 @@ public class ConfigurationUtil {
 	public static final String SUBMIT_HOMEWORK_GETANS_SHEET = BASE_URL + "HomeworkHelp/SubmitHomeWorkGetAnswerSheet";
 	public static final String SUBMIT_ANSWER_SHEET = BASE_URL + "HomeworkHelp/StudentSubmitAnswerSheet";
 	public static final String STUDENT_SUBMIT_HOMEWORK_LIST = BASE_URL + "HomeworkHelp/StudentSubmitHomeWorkList";//作业详情页面 作业人员列表
-	/**
-	 * A full literal rather than BASE_URL + path, so it is unaffected by edits to BASE_URL.
-	 */
-	public static final String TEACHER_CHOOSE_CLASS = "https://api.learnhub.example/api/HomeworkHelp/TeacherChooseClass"; //选择班级 接口
+	public static final String TEACHER_CHOOSE_CLASS = BASE_URL + "HomeworkHelp/TeacherChooseClass"; //选择班级 接口
 
 	public static final String GET_TEACHER_HOMEWORK_LIST = BASE_URL + "HomeworkHelp/GetTeacherHomeWorkList";
 	public static final String GET_TEACHER_HOMEWORK_DETAIL = BASE_URL + "HomeworkHelp/GetTeacherHomeWorkDetail";
 	public static final String TEACHERUPDATEHOMEWORK = BASE_URL + "HomeworkHelp/TeacherUpdateHomeWork";
 	//首页新的接口--AddOrUpdateStudentInfo
-	public static final String ADDORUPDATESTUDENTINFO_URL = "https://api.learnhub.example/api/Student/AddOrUpdateStudentInfo";
-	public static final String GET_STUDENT_JOB_URL = "https://api.learnhub.example/api//HomeworkHelp/GetStudentJobList";
-	public static final String GET_MASTER_JOBLIST = "https://api.learnhub.example/api//HomeworkHelp/GetMasterJobList";
-	public static final String GETMIDSERCHLIST_URL = "https://api.learnhub.example/api/Dict/GetMidSerchList";
-	public static final String DELETECORRECTINFO = "https://api.learnhub.example/api//HomeworkHelp/DeleteCorrectInfo";
+	public static final String ADDORUPDATESTUDENTINFO_URL = BASE_URL + "Student/AddOrUpdateStudentInfo";
+	public static final String GET_STUDENT_JOB_URL = BASE_URL + "/HomeworkHelp/GetStudentJobList";
+	public static final String GET_MASTER_JOBLIST = BASE_URL + "/HomeworkHelp/GetMasterJobList";
+	public static final String GETMIDSERCHLIST_URL = BASE_URL + "Dict/GetMidSerchList";
+	public static final String DELETECORRECTINFO = BASE_URL + "/HomeworkHelp/DeleteCorrectInfo";
 	//用于在线课堂调整到使用接口
-	public static final String VIDEOPLAYING = "https://api.learnhub.example/api/KnowledgePay/VideoPlaying";//在线课堂
+	public static final String VIDEOPLAYING = BASE_URL + "KnowledgePay/VideoPlaying";//在线课堂
 	/**
 	 * A key name, not an address. It is kept here next to the URLs.
 	 */
 	public static final String LOGIN_STATUE = "login_statue";
 
-	public static final String FAMILY_SCHOOL_DATA = "https://api.learnhub.example/api//Member/FamilySchoolData"; //家校沟通
-	public static final String FAMILY_SCHOOL_TABLIST = "https://api.learnhub.example/api//Member/FamilySchoolTabList";//家校沟通类型列表
-	public static final String NEW_HOME = "https://api.learnhub.example/api/Member/GetIndexPageTabList";//首页接口
-	public static final String NEW_HOME_TOUTIAO = "https://api.learnhub.example/api/Member/GetIndexPageList";//头条首页获取接口
-	public static final String BIND_CLASS_USER = "https://api.learnhub.example/api/KnowledgePay/StudentBindClass";
-	public static final String PLAT_FORM_USER = "https://api.learnhub.example/api/KnowledgePay/SettlementPlatform";//接口3：家校结算接口
-	public static final String KNOWLEDGE_PAY_USER = "https://api.learnhub.example/api/KnowledgePay/UserRecharge";//接口1：点击立即充值接口
-	public static final String ACCOUNT_DETAILS_USER = "https://api.learnhub.example/api/KnowledgePay/AccountDetails";//查看详情和右侧流水账单接口
-	public static final String ORDER_INFO_CREATE_USER = "https://api.learnhub.example/api/Order/SpecialColumOrder";
-	public static final String CHOOSE_CAMPUS_CLASS_USER = "https://api.learnhub.example/api/KnowledgePay/ChooseCampusAndClass"; //选择校区和班级的接口
-	public static final String GETHOMEWORKDETAIL = "https://api.learnhub.example/api//HomeworkHelp/GetHomeWorkDetail";
-	public static final String GETTAGPASTER_URL = "https://api.learnhub.example/api/HomeworkHelp/GetTagPaster";
-	public static final String GETTEACHERHOMEWORKDETAIL = "https://api.learnhub.example/api/HomeworkHelp/AddTecherCorrectOrRdeo";
-	public static final String POSTIL_RESULT = "https://api.learnhub.example/api//HomeworkHelp/PostilResult";
-	public static final String work_details = "https://api.learnhub.example/api/HomeworkHelp/GetHoneWorkDetail";
-	public static final String GET_INDEX_PAGE_LIST = "https://api.learnhub.example/api//Member/GetIndexPageList";
-	public static final String GETCORRECTMSG_URL = "https://api.learnhub.example/api/HomeworkHelp/GetCorrectMsg";
-	public static final String GETMSGSTATUS_URL = "https://api.learnhub.example/api/UserInfo/GetMsgStatus"; //是否有未读的消息判断
-	public static final String GETHOTKEYWORD_URL = "https://api.learnhub.example/api/Dict/GetHotKeyWord";//获取热门搜索
+	public static final String FAMILY_SCHOOL_DATA = BASE_URL + "/Member/FamilySchoolData"; //家校沟通
+	public static final String FAMILY_SCHOOL_TABLIST = BASE_URL + "/Member/FamilySchoolTabList";//家校沟通类型列表
+	public static final String NEW_HOME = BASE_URL + "Member/GetIndexPageTabList";//首页接口
+	public static final String NEW_HOME_TOUTIAO = BASE_URL + "Member/GetIndexPageList";//头条首页获取接口
+	public static final String BIND_CLASS_USER = BASE_URL + "KnowledgePay/StudentBindClass";
+	public static final String PLAT_FORM_USER = BASE_URL + "KnowledgePay/SettlementPlatform";//接口3：家校结算接口
+	public static final String KNOWLEDGE_PAY_USER = BASE_URL + "KnowledgePay/UserRecharge";//接口1：点击立即充值接口
+	public static final String ACCOUNT_DETAILS_USER = BASE_URL + "KnowledgePay/AccountDetails";//查看详情和右侧流水账单接口
+	public static final String ORDER_INFO_CREATE_USER = BASE_URL + "Order/SpecialColumOrder";
+	public static final String CHOOSE_CAMPUS_CLASS_USER = BASE_URL + "KnowledgePay/ChooseCampusAndClass"; //选择校区和班级的接口
+	public static final String GETHOMEWORKDETAIL = BASE_URL + "/HomeworkHelp/GetHomeWorkDetail";
+	public static final String GETTAGPASTER_URL = BASE_URL + "HomeworkHelp/GetTagPaster";
+	public static final String GETTEACHERHOMEWORKDETAIL = BASE_URL + "HomeworkHelp/AddTecherCorrectOrRdeo";
+	public static final String POSTIL_RESULT = BASE_URL + "/HomeworkHelp/PostilResult";
+	public static final String work_details = BASE_URL + "HomeworkHelp/GetHoneWorkDetail";
+	public static final String GET_INDEX_PAGE_LIST = BASE_URL + "/Member/GetIndexPageList";
+	public static final String GETCORRECTMSG_URL = BASE_URL + "HomeworkHelp/GetCorrectMsg";
+	public static final String GETMSGSTATUS_URL = BASE_URL + "UserInfo/GetMsgStatus"; //是否有未读的消息判断
+	public static final String GETHOTKEYWORD_URL = BASE_URL + "Dict/GetHotKeyWord";//获取热门搜索
 	/**
-	 * Stylesheet path on the API host. It sits outside "/api/", so it cannot be built from
-	 * BASE_URL.
+	 * Stylesheet path on the API host. It sits outside "/api/", so it is built from BASE_IP.
 	 */
-	public static final String HTTPCSS = "https://api.learnhub.example/html/firstNews.css";
+	public static final String HTTPCSS = BASE_IP + "/html/firstNews.css";
 
 	/**
 	 * Tool pages on separate hosts. The trailing slash is part of each value.
@@ -256,19 +245,19 @@ public class ConfigurationUtil {
 	public static final String COLLECT_UPDATE = "collect_update"; //收藏和取消收藏刷新
 
 
-	public static final String GETSPECIALCOLUMLIST = "https://api.learnhub.example/api/KnowledgePay/GetSpecialColumList";//获取特色课列表
-	public static final String AUTHORSPECIALCOLUMLIST = "https://api.learnhub.example/api/KnowledgePay/AuthorSpecialColumList";//达人页面专栏课
-	public static final String SPECIALCOLUMCLASSIFYTAG = "https://api.learnhub.example/api/KnowledgePay/SpecialColumClassifyTag";
-	public static final String GETMASTERQUESTIONLIST = "https://api.learnhub.example/api/Comment/GetMasterQuestion";//讲师详情问答
-	public static final String GETSPECIALCOLUMCOMMENTLIST = "https://api.learnhub.example/api/Comment/GetSpecialColumCommentList";//课程评论列表
-	public static final String SPECIALCOLUMDETAIL = "https://api.learnhub.example/api//KnowledgePay/SpecialColumDetail";//特色课详情
-	public static final String OUTLINELIST = "https://api.learnhub.example/api/KnowledgePay/OutLineList";//播放列表大纲介绍接口
-	public static final String SPECIALCOLUMHOMEPAGE = "https://api.learnhub.example/api/KnowledgePay/SpecialColumHomePage";//特色课首页获取
+	public static final String GETSPECIALCOLUMLIST = BASE_URL + "KnowledgePay/GetSpecialColumList";//获取特色课列表
+	public static final String AUTHORSPECIALCOLUMLIST = BASE_URL + "KnowledgePay/AuthorSpecialColumList";//达人页面专栏课
+	public static final String SPECIALCOLUMCLASSIFYTAG = BASE_URL + "KnowledgePay/SpecialColumClassifyTag";
+	public static final String GETMASTERQUESTIONLIST = BASE_URL + "Comment/GetMasterQuestion";//讲师详情问答
+	public static final String GETSPECIALCOLUMCOMMENTLIST = BASE_URL + "Comment/GetSpecialColumCommentList";//课程评论列表
+	public static final String SPECIALCOLUMDETAIL = BASE_URL + "/KnowledgePay/SpecialColumDetail";//特色课详情
+	public static final String OUTLINELIST = BASE_URL + "KnowledgePay/OutLineList";//播放列表大纲介绍接口
+	public static final String SPECIALCOLUMHOMEPAGE = BASE_URL + "KnowledgePay/SpecialColumHomePage";//特色课首页获取
 
-	public static final String HAVEBOUGHTSPECIALCOLUMLIST = "https://api.learnhub.example/api/KnowledgePay/HaveBoughtSpecialColumList";
-	public static final String GETTOPICLIST = "https://api.learnhub.example/api/FirstNews/GetTopicList"; //话题列表接口
-	public static final String SchoolAndMasterDynamic = "https://api.learnhub.example/api/FirstNews/SchoolAndMasterDynamic"; //读家长接口
-	public static final String Recommendation = "https://api.learnhub.example/api/FirstNews/Recommendation";
+	public static final String HAVEBOUGHTSPECIALCOLUMLIST = BASE_URL + "KnowledgePay/HaveBoughtSpecialColumList";
+	public static final String GETTOPICLIST = BASE_URL + "FirstNews/GetTopicList"; //话题列表接口
+	public static final String SchoolAndMasterDynamic = BASE_URL + "FirstNews/SchoolAndMasterDynamic"; //读家长接口
+	public static final String Recommendation = BASE_URL + "FirstNews/Recommendation";
 
 
 	/**
