@@ -599,7 +599,9 @@ final class Api {
             return o;
         }
         JsonObject o = ok("验证码发送成功");
-        o.addProperty("code", code);
+        // a reset code goes to the phone alone (here, the console), never to the one who asks
+        if ("2".equals(template)) System.out.println("[stub] sms to " + phone + ": " + code);
+        else o.addProperty("code", code);
         o.addProperty("phone", phone);
         o.addProperty("userid", u == null ? "" : str(u, "id"));
         o.addProperty("url", "");

@@ -158,12 +158,19 @@ public class BusinessTabTest {
     }
 
     @Test
-    public void dragGridShowsItsItemsOnceAndTakesATapWithoutAListener() {
+    public void dragGridShowsItsItemsOnceTakesATapWithoutAListenerAndHighlightsByTag() {
         DragGridLayout grid = new DragGridLayout(app, null);   // as a layout inflates it
         grid.setItems(List.of("园区", "政策"), 2, 3);
         grid.setItems(List.of("园区", "政策", "产业"), 2, 3);
         assertEquals(3, grid.getChildCount());
         grid.getChildAt(1).performClick();
+
+        // a saved order: 产业 (tag 5) first
+        grid.setDragArrBySaveLocal(List.of(5, 3, 4));
+        grid.setItems(List.of("产业", "园区", "政策"), 2, 0);
+        grid.highlightChild(5);
+        assertEquals(R.drawable.drag_select_bg, shadowOf(grid.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.selector_tv_bg, shadowOf(grid.getChildAt(2).getBackground()).getCreatedFromResId());
     }
 
     @Test

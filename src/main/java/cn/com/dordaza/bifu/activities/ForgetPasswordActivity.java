@@ -19,7 +19,8 @@ import cn.com.dordaza.bifu.utils.AppPreferences;
 import cn.com.dordaza.bifu.utils.AppUtils;
 
 /**
- * Forgotten password: an SMS code to the registered phone, then a new password for it.
+ * Forgotten password: an SMS code to the registered phone, then a new password for it; the server
+ * checks the code sent with the new password.
  */
 public class ForgetPasswordActivity extends BaseActivity {
 
@@ -28,7 +29,6 @@ public class ForgetPasswordActivity extends BaseActivity {
     private EditText passwordEdit;
     private EditText passwordEnsureEdit;
     private Button sendCodeButton;
-    private String verifyCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,6 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void onSuccess2(String json) {
                 VerifyCodeEntity resp = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, VerifyCodeEntity.class);
                 if (resp != null && "1".equals(resp.getResult())) {
-                    verifyCode = resp.getCode() == null ? "" : resp.getCode();
                     AppPreferences.putLongValue(ForgetPasswordActivity.this, "expiresIn", System.currentTimeMillis() + 600 * 1000);
                     AppUtils.showToast(ForgetPasswordActivity.this, "验证码发送成功");
                 } else {
@@ -92,10 +91,6 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(code)) {
             AppUtils.showToast(this, "验证码不能为空");
-            return false;
-        }
-        if (TextUtils.isEmpty(verifyCode) || !verifyCode.equals(code)) {
-            AppUtils.showToast(this, "验证码有误");
             return false;
         }
         if (password.length() < 6 || password.length() > 12 || !AppUtils.isPasswordValid(password)) {

@@ -243,8 +243,8 @@ public class DragGridLayout extends GridLayout {
 
 
     /**
-     * Style 1 matches docType to the child index directly. Other styles subtract the tag offset of
-     * 3, so docType 5 highlights child 2.
+     * Style 1 matches docType to the child index directly. Other styles highlight the child whose
+     * tag is docType, wherever a saved order or a drag has put it.
      */
     public void highlightChild(int docType) {
         int childCount = getChildCount();
@@ -257,7 +257,7 @@ public class DragGridLayout extends GridLayout {
                 }
             } else {
                 LogUtils.logErrorTagged("LYG-DRAG-updateClick", docType + "<>" + i+"<>"+childAt.getTag()+"<>"+childCount);
-                if (docType - 3 == i) {
+                if (docType == (int) childAt.getTag()) {
                     childAt.setBackgroundResource(R.drawable.drag_select_bg);
                 }
             }

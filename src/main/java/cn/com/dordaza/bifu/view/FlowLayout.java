@@ -49,7 +49,7 @@ public class FlowLayout extends ViewGroup {
             }
             case MeasureSpec.AT_MOST: {
 
-                // UNSPECIFIED matches neither case, so that dimension stays 0.
+                // An UNSPECIFIED width matches neither case, so the width stays 0.
                 width = map.get("allChildWidth");
                 break;
             }
@@ -59,6 +59,7 @@ public class FlowLayout extends ViewGroup {
                 height = heightSize;
                 break;
             }
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST: {
                 height = map.get("allChildHeight");
                 break;

@@ -27,5 +27,9 @@ public class FlowLayoutTest {
         assertEquals(10, flow.getChildAt(2).getLeft());   // the second row, below the first row's height
         assertEquals(20, flow.getChildAt(2).getTop());
         assertEquals(50, flow.getMeasuredHeight());
+        // in a vertical scroll view
+        flow.measure(View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(50, flow.getMeasuredHeight());
     }
 }
